@@ -1,0 +1,18 @@
+package app.clean.finish;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Keeps no reference to the fragment; messages only get default handling.
+ */
+public class CleanHandler extends Handler {
+
+    public CleanHandler(UninstallFragment2 fragment) {
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,19 @@
+package app.clean.finish;
+
+import android.view.View;
+
+public class RefreshTask2 implements Runnable {
+    public final ScanFinishFragment fragment;
+
+    public RefreshTask2(ScanFinishFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.showResult();
+        if(ScanFinishFragment.getProposalText(fragment)!= null){
+            ScanFinishFragment.getProposalText(fragment).setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.clean.finish;
+
+import com.weltenex.sd.jy.mvp.view.fragment.CleanFragment;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that posts a storage arc tick to the UI thread.
+ */
+public class StoreProgressTask extends TimerTask {
+    public final CleanFragment fragment;
+    /**
+     * This is the target progress for the storage arc. The tick runnable compares it as an int.
+     */
+    public final double duration;
+
+    public StoreProgressTask(CleanFragment fragment, double duration) {
+        this.fragment = fragment;
+        this.duration = duration;
+    }
+
+    @Override
+    public void run() {
+        // This runs on the timer thread, so the view update is posted to the UI thread.
+        fragment.getActivity().runOnUiThread(new StoreProgressTickRunnable(this));
+    }
+}

@@ -1,0 +1,14 @@
+package app.clean.finish;
+
+import app.clean.list.adapter.SelectionListener;
+
+/**
+ * Selection callback handed to the adapter; it holds the fragment it reports to.
+ */
+public class UninstallListener implements SelectionListener {
+    public final UninstallFragment2 fragment;
+
+    public UninstallListener(UninstallFragment2 fragment) {
+        this.fragment = fragment;
+    }
+}

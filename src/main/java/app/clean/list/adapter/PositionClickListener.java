@@ -1,0 +1,31 @@
+package app.clean.list.adapter;
+
+import android.view.View;
+
+import app.clean.finish.ActionCallbackAdapter;
+import app.clean.finish.UninstallFragment2;
+import app.util2.AppInfo;
+import app.util2.Listener;
+
+/**
+ * Row click handler bound to one adapter position. A new instance is made on every bind, so it
+ * matches the row currently shown.
+ */
+public class PositionClickListener implements View.OnClickListener {
+    public final int position;
+    public final InstalledAppAdapter adapter;
+
+    public PositionClickListener(InstalledAppAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Listener listener = this.adapter.context;
+        AppInfo info = this.adapter.apps.get(this.position);
+        int position = this.position;
+        // adapter.context must be an ActionCallbackAdapter, or this cast throws.
+        UninstallFragment2.uninstallAppAt(((ActionCallbackAdapter) listener).fragment, position);
+    }
+}

@@ -1,0 +1,43 @@
+package app.clean.listener;
+
+import android.content.ContentValues;
+import android.view.View;
+
+import app.util2.ClearCategory;
+import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
+
+import junk.model.JunkGroup;
+
+/**
+ * 保存该项为剩余文件的监听器
+ *
+ * 将该Item以剩余文件类型写入数据库，成功后从列表中移除并刷新
+ */
+public class RemainFileInsertListener implements View.OnClickListener {
+    public final ItemLongClickListener2 owner;
+    public final AddTrustDialog dialog;
+
+    public RemainFileInsertListener(ItemLongClickListener2 owner, AddTrustDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        ContentValues cv = new ContentValues();
+        cv.put("file_name", owner.item.fileName);
+        cv.put("file_path", owner.item.filePath);
+        cv.put("file_size", owner.item.size);
+        // The category is stored as an enum ordinal, so reordering ClearCategory changes what
+        // stored rows mean.
+        cv.put("file_type", ClearCategory.REMAIN.ordinal());
+        // The item leaves the list only if the insert succeeds; on failure the list is unchanged.
+        if (JunkListAdapter.getDbManager(owner.outer).insert(cv)) {
+            // 删除这项
+            ((JunkGroup) JunkListAdapter.getGroups(owner.outer).get(owner.position)).children.remove(owner.item);
+
+            owner.outer.refreshData(true);
+        }
+    }
+}

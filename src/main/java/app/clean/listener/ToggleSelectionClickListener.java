@@ -1,0 +1,44 @@
+package app.clean.listener;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.clean.killer.ProcessKiller;
+
+import junk.model.JunkChild;
+import junk.model.JunkGroup;
+
+/**
+ * 垃圾项Dialog中确认按钮的点击监听器
+ * 切换选中状态，或将该项从分组中移除
+ */
+public class ToggleSelectionClickListener implements View.OnClickListener {
+    public final ItemClickListener2 owner;
+    public final Dialog dialog;
+
+    public ToggleSelectionClickListener(ItemClickListener2 owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+        JunkChild item1 = owner.item;
+        // Type 0 items only flip their selection; every other type is removed from its group and
+        // its process killed.
+        if (item1.config.type == 0) {
+            // 切换选中状态
+            item1.setSelect(item1.select ^ 1);
+        } else {
+            // 从所属分组中移除，并扣除其大小
+            ((JunkGroup) JunkListAdapter.getGroups(owner.outer).get(owner.position)).children.remove(owner.item);
+            ((JunkGroup) JunkListAdapter.getGroups(owner.outer).get(owner.position)).size -= owner.item.size;
+
+            ProcessKiller.killProcess(JunkListAdapter.getActivity(owner.outer).getApplicationContext(), owner.item);
+
+        }
+        // Refreshes in both branches, after the dialog has closed.
+        owner.outer.refreshData(true);
+    }
+};

@@ -1,0 +1,18 @@
+package app.clean.process.impl;
+
+import app.ui.base.Attachable;
+import app.ui.base.PresenterHolder;
+import app.clean.process.contract.CleanContract;
+import di.binding.ApiPrefsBinding;
+
+import javax.inject.Inject;
+
+public class CachePresenter extends PresenterHolder<CleanContract> implements Attachable {
+
+    /**
+     * The injected ApiPrefsBinding is neither stored nor used.
+     */
+    @Inject
+    public CachePresenter( ApiPrefsBinding prefsBinding) {
+    }
+}

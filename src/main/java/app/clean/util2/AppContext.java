@@ -1,0 +1,7 @@
+package app.clean.util2;
+
+import android.content.Context;
+
+public class AppContext {
+    public static Context context;
+}

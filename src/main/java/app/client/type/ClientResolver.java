@@ -1,0 +1,84 @@
+package app.client.type;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.push.login.config.ClientConfigReader;
+import app.push.login.crypto.CipherCodec;
+import app.push.login.log.DebugLog;
+import app.util.MessageFormatter;
+
+import com.baidu.android.pushservice.jni.BaiduAppSSOJni;
+
+public class ClientResolver {
+    public ClientType clientType;
+    public InstallTimeoutTask lightApp;
+    public PushAppInfo pushApp;
+    public SdkAppInfo sdkApp;
+
+    /**
+     * Only the field matching clientType is filled; WEBAPP_CLIENT and UNKNOWN_CLIENT carry none.
+     */
+    public static ClientResolver resolve(Context context, String packageName) {
+        // Initialised on every call, before the push lookup reads from it.
+        AppLogger.getInstance(context).init(context);
+        PushAppInfo pushInfo = AppLogger.getInstance(context).getPushApp(packageName);
+        // A push entry with an empty appId counts as missing, so the SDK lookup runs.
+        if (pushInfo == null || TextUtils.isEmpty(pushInfo.appId)) {
+            SdkClientManager sdkPeer = SdkClientManager.getInstance(context);
+            SdkAppInfo sdkInfo = sdkPeer.findApp(packageName, sdkPeer.apps);
+            if (sdkInfo == null) {
+                // The encrypted config is read only when the in-memory SDK list has no match.
+                sdkInfo = tryDecodeConfig(sdkPeer, packageName);
+            }
+            // An SDK entry without an appId is treated as absent, so web apps are checked before
+            // light apps.
+            if (sdkInfo == null || sdkInfo.appId == null) {
+                BlockList webAppStore = BlockList.getInstance(context);
+                WebAppInfo webAppInfo = (WebAppInfo) webAppStore.get(packageName);
+                if (webAppInfo != null) {
+                    return new ClientResolver(ClientType.WEBAPP_CLIENT);
+                }
+                LightAppStore lightAppManager = LightAppStore.getInstance(context);
+                InstallTimeoutTask lightApp = (InstallTimeoutTask) lightAppManager.get(packageName);
+                if (lightApp != null) {
+                    ClientResolver peer = new ClientResolver(ClientType.LIGHT_APP_CLIENT_NEW);
+                    peer.lightApp = lightApp;
+                    return peer;
+                }
+                return new ClientResolver(ClientType.UNKNOWN_CLIENT);
+            }
+            ClientResolver peer2 = new ClientResolver(ClientType.SDK_CLIENT);
+            peer2.sdkApp = sdkInfo;
+            return peer2;
+        }
+        ClientResolver peer3 = new ClientResolver(ClientType.PUSH_CLIENT);
+        peer3.pushApp = pushInfo;
+        return peer3;
+    }
+
+    public ClientResolver(ClientType clientType) {
+        this.clientType = clientType;
+    }
+
+    // Falls back to the natively encrypted app list read from the config.
+    private static SdkAppInfo tryDecodeConfig(SdkClientManager sdkPeer, String packageName) {
+        SdkAppInfo sdkApp = null;
+        // Yields null on an empty config, any Exception, or a native library failure.
+        try {
+            String strApps = ClientConfigReader.readConfig(sdkPeer.context, "com.baidu.push.sdkr");
+            if (!TextUtils.isEmpty(strApps)) {
+                byte[] cipherBuffer = CipherCodec.decode(strApps.getBytes());
+                sdkApp = sdkPeer.findApp(packageName, sdkPeer.parseApps(new String(BaiduAppSSOJni.decryptAES(cipherBuffer, cipherBuffer.length, 0))));
+            } else {
+                DebugLog.info(SdkClientManager.TAG, "ClientManager init strApps empty.");
+            }
+        } catch (Exception e) {
+            String str = SdkClientManager.TAG;
+            MessageFormatter.logError(e, MessageFormatter.begin("error : "), str);
+        } catch (UnsatisfiedLinkError e2) {
+            DebugLog.error(SdkClientManager.TAG, e2);
+        }
+        return sdkApp;
+    }
+}

@@ -1,0 +1,502 @@
+package app.device;
+
+import app.push.helper.PushUtils;
+import app.util.StringPool;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.text.TextUtils;
+import android.webkit.URLUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.Proxy;
+import java.net.URL;
+import java.util.zip.GZIPOutputStream;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import org.json.JSONObject;
+
+public final class HttpHelper {
+    public static final String[] strings = new String[]{
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString(""),
+            internString("")};
+
+    // Removes the repeating five-value XOR mask from a stored string
+    private static String internString(String s) {
+        char[] cs = s.toCharArray();
+        for (int i = 0; i < cs.length; i++) {
+            int k = i % 5;
+            cs[i] = (char) (cs[i] ^ (k == 0 ? 124 : k == 1 ? 99 : k == 2 ? 85 : k == 3 ? 6 : 37));
+        }
+        return StringPool.intern(cs);
+    }
+
+    public static int postJson(Context context, JSONObject jSONObject, boolean z) {
+        String resolveUrl = JsonCacheStore.resolveUrl();
+        new StringBuilder(strings[49]).append(resolveUrl);
+        AppLog.reserved1();
+        AppLog.reserved1();
+        boolean z2 = false;
+        if (!StringUtils.isBlank(resolveUrl)) {
+            JsonCacheStore.baseUrl = JsonCacheStore.getBaseUrl();
+            if (!(StringUtils.isBlank(resolveUrl) || StringUtils.isBlank(JsonCacheStore.baseUrl))) {
+                z2 = resolveUrl.equals(JsonCacheStore.baseUrl);
+            }
+            // plain http is only accepted for the configured base URL
+            if (z2) {
+                z2 = URLUtil.isHttpUrl(resolveUrl);
+            } else {
+                z2 = URLUtil.isHttpsUrl(resolveUrl);
+            }
+            if (!z2) {
+                AppLog.reserved5();
+            }
+        }
+        if (!z2) {
+            return -1;
+        }
+        HttpURLConnection openConnection2 = openConnection2(context, resolveUrl);
+        openConnection2.setConnectTimeout(30000);
+        openConnection2.setReadTimeout(30000);
+        openConnection2.setDoOutput(true);
+        openConnection2.setDoInput(true);
+        openConnection2.setUseCaches(false);
+        if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+            System.setProperty(strings[8], strings[7]);
+        }
+        try {
+            openConnection2.setRequestMethod(strings[34]);
+        } catch (ProtocolException e) {
+            e.printStackTrace();
+        }
+        String stringBuilder = jSONObject != null ? jSONObject.toString() : "";
+        if (StringUtils.isBlank(stringBuilder)) {
+            AppLog.reserved2();
+            return -2;
+        }
+        openConnection2.setRequestProperty(strings[45], strings[44]);
+        openConnection2.setRequestProperty(strings[10], strings[37]);
+        openConnection2.setRequestProperty(strings[40], strings[37]);
+        openConnection2.setRequestProperty(strings[43], DeviceUtils.getMetaDataValue(context));
+        String buildToken = stringBuilder == null ? JsonCacheStore.buildToken() : JsonCacheStore.encodeCompressed(stringBuilder, 2);
+        boolean z3 = false;
+        String encoded;
+        if (!(StringUtils.isBlank(buildToken) || StringUtils.isBlank(encoded = JsonCacheStore.encodeBase64(buildToken)))) {
+            openConnection2.setRequestProperty(strings[39], new StringBuilder(strings[47]).append(encoded).toString());
+            openConnection2.setRequestProperty(strings[42], strings[29]);
+            z3 = true;
+        } else {
+            AppLog.reserved2();
+        }
+        boolean z4 = z3;
+        if (!z4) {
+            AppLog.reserved2();
+            return -3;
+        }
+        try {
+            byte[] bytes = stringBuilder.getBytes(strings[29]);
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
+            gZIPOutputStream.write(bytes);
+            gZIPOutputStream.close();
+            bytes = byteArrayOutputStream.toByteArray();
+            byteArrayOutputStream.close();
+            openConnection2.setRequestProperty(strings[46], String.valueOf(bytes.length));
+            OutputStream outputStream = openConnection2.getOutputStream();
+            outputStream.write(bytes);
+            outputStream.flush();
+            outputStream.close();
+        } catch (UnsupportedEncodingException e2) {
+            e2.printStackTrace();
+            return -4;
+        } catch (IOException e22) {
+            e22.printStackTrace();
+            return -4;
+        }
+        try {
+            int responseCode = openConnection2.getResponseCode();
+            new StringBuilder(strings[38]).append(responseCode);
+            AppLog.reserved2();
+            switch (responseCode) {
+                case 200:
+                    openConnection2.disconnect();
+                    return 200;
+                case 401:
+                    AppLog.reserved3();
+                    openConnection2.disconnect();
+                    return 401;
+                case 404:
+                    openConnection2.disconnect();
+                    return 404;
+                case 429:
+                    openConnection2.disconnect();
+                    return 429;
+                default:
+                    switch (responseCode / 100) {
+                        case 5:
+                            openConnection2.disconnect();
+                            return 500;
+                        default:
+                            break;
+                    }
+                    openConnection2.disconnect();
+                    return -5;
+            }
+        } catch (ProtocolException e222) {
+            new StringBuilder(strings[41]).append(e222.getMessage());
+            AppLog.reserved5();
+            openConnection2.disconnect();
+            return -1;
+        } catch (IOException e2222) {
+            new StringBuilder(strings[48]).append(e2222.getMessage());
+            AppLog.reserved5();
+            openConnection2.disconnect();
+            return -1;
+        } catch (AssertionError e3) {
+            new StringBuilder(strings[32]).append(e3.toString());
+            AppLog.reserved5();
+            openConnection2.disconnect();
+            return -1;
+        } catch (Throwable th) {
+            openConnection2.disconnect();
+            throw th;
+        }
+    }
+
+    public static String fetchString(String str, int i, long j) {
+        new StringBuilder(strings[25]).append(str);
+        AppLog.reserved2();
+        if (j < 200 || j > 60000) {
+            j = 2000;
+        }
+        InputStream inputStream2 = null;
+        HttpURLConnection httpURLConnection = null;
+        int i2 = 0;
+        while (true) {
+            int responseCode = 0;
+            String stringBuilder = null;
+            try {
+                try {
+                    httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                    httpURLConnection.addRequestProperty(strings[4], strings[9]);
+                    httpURLConnection.setRequestProperty(strings[10], strings[1]);
+                    if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+                        System.setProperty(strings[8], strings[7]);
+                    }
+                    responseCode = httpURLConnection.getResponseCode();
+                    new StringBuilder(strings[13]).append(responseCode);
+                    AppLog.reserved1();
+                    if (responseCode == 200) {
+                        inputStream2 = httpURLConnection.getInputStream();
+                        stringBuilder = new String(PushUtils.readStreamToBytes(inputStream2), strings[29]);
+                    }
+                } catch (SSLPeerUnverifiedException e3) {
+                    AppLog.error(strings[11], strings[6]);
+                } catch (Exception e4) {
+                    AppLog.reserved6();
+                } catch (AssertionError e5) {
+                    new StringBuilder(strings[32]).append(e5.toString());
+                    AppLog.reserved5();
+                }
+            } catch (Throwable th) {
+                if (inputStream2 != null) {
+                    try {
+                        inputStream2.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
+                throw th;
+            }
+            if (stringBuilder != null) {
+                try {
+                    inputStream2.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                httpURLConnection.disconnect();
+                if (responseCode >= 200 && responseCode < 300) {
+                    return stringBuilder;
+                }
+                if (responseCode >= 400 && responseCode < 500) {
+                    switch (responseCode) {
+                        case 400:
+                            new StringBuilder(strings[27]).append(str);
+                            AppLog.reserved2();
+                            return strings[22];
+                        case 401:
+                            new StringBuilder(strings[26]).append(str);
+                            AppLog.reserved2();
+                            return strings[21];
+                        case 404:
+                            new StringBuilder(strings[5]).append(str);
+                            AppLog.reserved2();
+                            return strings[21];
+                        case 406:
+                            new StringBuilder(strings[31]).append(str);
+                            AppLog.reserved2();
+                            return strings[21];
+                        case 408:
+                            new StringBuilder(strings[28]).append(str);
+                            AppLog.reserved2();
+                            return strings[21];
+                        case 409:
+                            new StringBuilder(strings[30]).append(str);
+                            AppLog.reserved2();
+                            return strings[21];
+                    }
+                    return null;
+                } else if (responseCode < 500 || responseCode >= 600) {
+                    new StringBuilder(strings[3]).append(responseCode).append(strings[2]).append(str);
+                    AppLog.reserved2();
+                    return strings[21];
+                } else {
+                    new StringBuilder(strings[24]).append(responseCode).append(strings[2]).append(str);
+                    AppLog.reserved2();
+                    return strings[21];
+                }
+            }
+            // any other status or failure is retried after a pause
+            if (inputStream2 != null) {
+                try {
+                    inputStream2.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+            if (i2 >= 5) {
+                return strings[23];
+            }
+            i2++;
+            try {
+                Thread.sleep(j);
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    public static byte[] downloadBytes(String str, int i, long j) {
+        byte[] bArr = null;
+        int i3 = 0;
+        while (i3 < 4) {
+            new StringBuilder(strings[12]).append(str);
+            AppLog.reserved2();
+            InputStream inputStream3 = null;
+            HttpURLConnection httpURLConnection3 = null;
+            int i4 = 0;
+            while (true) {
+                int responseCode = 0;
+                int contentLength = 0;
+                boolean received = false;
+                try {
+                    try {
+                        httpURLConnection3 = (HttpURLConnection) new URL(str).openConnection();
+                        httpURLConnection3.setRequestProperty(strings[10], strings[1]);
+                        httpURLConnection3.addRequestProperty(strings[4], strings[9]);
+                        if (Integer.parseInt(Build.VERSION.SDK) < 8) {
+                            System.setProperty(strings[8], strings[7]);
+                        }
+                        responseCode = httpURLConnection3.getResponseCode();
+                        new StringBuilder(strings[13]).append(responseCode);
+                        AppLog.reserved1();
+                        if (responseCode == 200) {
+                            contentLength = httpURLConnection3.getContentLength();
+                            inputStream3 = httpURLConnection3.getInputStream();
+                            if (inputStream3 != null) {
+                                bArr = PushUtils.readStreamToBytes(inputStream3);
+                            } else {
+                                bArr = null;
+                            }
+                            received = true;
+                        }
+                    } catch (SSLPeerUnverifiedException e3) {
+                        AppLog.error(strings[11], strings[6]);
+                    } catch (Exception e6) {
+                        AppLog.reserved6();
+                    }
+                } catch (Throwable th) {
+                    if (inputStream3 != null) {
+                        try {
+                            inputStream3.close();
+                        } catch (IOException e5) {
+                        }
+                    }
+                    if (httpURLConnection3 != null) {
+                        httpURLConnection3.disconnect();
+                    }
+                    throw th;
+                }
+                if (inputStream3 != null) {
+                    try {
+                        inputStream3.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (httpURLConnection3 != null) {
+                    httpURLConnection3.disconnect();
+                }
+                if (received) {
+                    if (200 == responseCode) {
+                        // a body shorter than the announced length counts as a failed attempt
+                        try {
+                            if (contentLength == 0 || bArr.length >= contentLength) {
+                                break;
+                            }
+
+                            AppLog.reserved2();
+                        } catch (Exception e1) {
+                            AppLog.reserved6();
+                        }
+                    } else {
+                        StringBuilder stringBuilder;
+                        if (400 == responseCode) {
+                            stringBuilder = new StringBuilder(strings[0]);
+                        } else if (404 == responseCode) {
+                            stringBuilder = new StringBuilder(strings[5]);
+                        } else {
+                            stringBuilder = new StringBuilder(strings[3]);
+                            stringBuilder.append(responseCode);
+                            stringBuilder.append(strings[2]);
+                        }
+                        stringBuilder.append(str);
+                        AppLog.reserved2();
+                    }
+                    bArr = null;
+                    break;
+                }
+                if (i4 < 5) {
+                    i4++;
+                    try {
+                        Thread.sleep(i4 * 5000L);
+                    } catch (InterruptedException e) {
+                    }
+                    continue;
+                }
+                bArr = null;
+                break;
+            }
+            if (bArr != null) {
+                return bArr;
+            }
+            i3++;
+        }
+        return bArr;
+    }
+
+    public static HttpURLConnection openConnection2(Context context, String str) {
+        try {
+            HttpURLConnection httpURLConnection;
+            URL url = new URL(str);
+            if (context.getPackageManager().checkPermission(strings[14], context.getPackageName()) == 0) {
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(strings[19])).getActiveNetworkInfo();
+                if (activeNetworkInfo != null && activeNetworkInfo.getType() != 1) {
+                    String extraInfo = activeNetworkInfo.getExtraInfo();
+                    if (extraInfo != null && (extraInfo.equals(strings[16]) || extraInfo.equals(strings[18]) || extraInfo.equals(strings[17]))) {
+                        InetSocketAddress inetSocketAddress = new InetSocketAddress(strings[15], 80);
+                        Proxy proxy = new Proxy(Proxy.Type.HTTP, inetSocketAddress);
+                        httpURLConnection = (HttpURLConnection) url.openConnection(proxy);
+                        return httpURLConnection;
+                    }
+                }
+            }
+            httpURLConnection = (HttpURLConnection) url.openConnection();
+            return httpURLConnection;
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            return null;
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void configureConnection(HttpURLConnection httpURLConnection, boolean z) {
+        if (httpURLConnection == null) {
+            AppLog.reserved5();
+        } else {
+            if (z) {
+                try {
+                    httpURLConnection.setDoOutput(true);
+                    httpURLConnection.setDoInput(true);
+                    httpURLConnection.setRequestMethod(strings[34]);
+                } catch (ProtocolException e3) {
+                    e3.printStackTrace();
+                }
+            }
+            httpURLConnection.setUseCaches(false);
+            httpURLConnection.setRequestProperty(strings[35], strings[36]);
+            httpURLConnection.setRequestProperty(strings[33], strings[29]);
+            httpURLConnection.setConnectTimeout(30000);
+            httpURLConnection.setReadTimeout(30000);
+        }
+    }
+
+    public static boolean isEmptyValue(String str) {
+        return TextUtils.isEmpty(str) || str.equals(strings[21]) || str.equals(strings[22]) || str.equals(strings[23]) || str.equals(strings[20]);
+    }
+}

@@ -1,0 +1,312 @@
+package app.download.service;
+
+import app.core.DeviceInfo;
+import app.core.PushInitializer;
+import app.device.AppLog;
+import app.device.DeviceInfoReporter;
+import app.device.DeviceUtils;
+import app.device.NetworkChecker;
+import app.device.PrefsStore;
+import app.device.StatsRecorder;
+import app.push.command.ConnectionEntry;
+import app.push.command.ConnectionManager;
+import app.push.command.PushRegistrar;
+import app.push.command.ReportUtils;
+import app.push.helper.PushUtils;
+import app.util.MessageFormatter;
+
+import cn.jpush.android.service.PushService;
+
+import media.box.DataBox;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+public final class PushServiceHandler extends Handler {
+    public static final String[] strings;
+    public final WeakReference<PushService> serviceRef;
+
+    // Builds the string table by XOR-decoding each entry
+    static {
+        String[] decoded = new String[3];
+        String encoded = "";
+        int state = -1;
+        int index = 0;
+        outer: while (true) {
+            char[] chars = encoded.toCharArray();
+            int length = chars.length;
+            int pos;
+            int decoding;
+            if (length <= 1) {
+                pos = 0;
+                decoding = 1;
+            } else {
+                pos = 0;
+                decoding = 0;
+            }
+            while (true) {
+                if (decoding != 0) {
+                    int next = pos;
+                    while (true) {
+                        char c = chars[pos];
+                        int keyIndex = next % 5;
+                        chars[pos] = (char) (c ^ (keyIndex != 0 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? 94 : 37 : 66 : 71 : 114));
+                        next++;
+                        if (length != 0) {
+                            break;
+                        }
+                        pos = length;
+                    }
+                    pos = next;
+                    decoding = 0;
+                    continue;
+                }
+                if (length <= pos) {
+                    String value = MessageFormatter.getString(chars);
+                    if (state != 0) {
+                        if (state == 1) {
+                            decoded[index] = value;
+                            strings = decoded;
+                            break outer;
+                        }
+                        decoded[index] = value;
+                        encoded = "";
+                        state = 0;
+                        index = 1;
+                    } else {
+                        decoded[index] = value;
+                        encoded = "";
+                        state = 1;
+                        index = 2;
+                    }
+                    break;
+                }
+                decoding = 1;
+            }
+        }
+    }
+
+    public PushServiceHandler(PushService service) {
+        this.serviceRef = new WeakReference<>(service);
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        new StringBuilder(strings[1]).append(msg.toString());
+        AppLog.reserved1();
+        
+        PushService service = this.serviceRef.get();
+        if (service == null) {
+            AppLog.reserved3();
+        } else {
+            Context ctx = service.getApplicationContext();
+            
+            switch (msg.what) {
+                case 1001:
+                    AppLog.reserved2();
+                    service.stopSelf();
+                    DeviceUtils.scheduleAlarm(service.getApplicationContext());
+                    PushRegistrar.setStatus(ctx, PackageState.DISCONNECTED);
+                    return;
+                case 1002:
+                    ReportUtils.startReport(ctx, PushService.O00000o0,
+                        PushService.O00000oO_4, PushService.O00000o_4);
+                    return;
+                case 1003:
+                    service.stopSelf();
+                    return;
+                case 1004:
+                    PushService.O000000o(service, true);
+                    return;
+                case 1005:
+                    PushService.O000000o(service, false);
+                    return;
+                case 1006:
+                    removeMessages(1011);
+                    removeMessages(1010);
+                    sendEmptyMessageDelayed(1011, 3000L);
+                    return;
+                case 1007:
+                    sendEmptyMessageDelayed(1010, 200L);
+                    return;
+                case 1009: {
+                    if (PushService.O00000o(service) == null) {
+                        AppLog.reserved3();
+                    } else {
+                        ConnectionManager mgr = PushService.O00000o(service);
+                        long id = BlockList.lastId.get();
+                        mgr.dispatchMessage(id, (DataBox) msg.obj);
+                    }
+                    return;
+                }
+                case 1010:
+                    PushService.O000000o(PushService.O00000Oo(service));
+                    return;
+                case 1011:
+                    PushService.O000000o(service);
+                    return;
+                case 1022:
+                    PushService.O00000o0(service);
+                    return;
+                case 1031:
+                    DeviceUtils.scheduleAlarm(service.getApplicationContext());
+                    return;
+                case 7301: {
+                    long id = msg.getData().getLong(strings[2]);
+                    AppLog.debug(PushService.O00000oo[5],
+                        PushService.O00000oo[71] + id);
+                    
+                    if (id != BlockList.lastId.get()) {
+                        AppLog.reserved2();
+                        return;
+                    }
+                    if (service.O0000OoO.hasMessages(1022)) {
+                        service.O0000OoO.removeMessages(1022);
+                    }
+                    service.O0000o0 = System.currentTimeMillis();
+                    service.O0000o00_3 = 0;
+                    SdkAppInfo.getInstance(service.getApplicationContext()).refresh(service.getApplicationContext());
+                    
+                    // At most once a day
+                    long lastDaily = PrefsStore.getLong(DeviceInfo.strings[20], 0L);
+                    long dailyNow = System.currentTimeMillis();
+                    if (dailyNow - lastDaily > 86400000L) {
+                        PrefsStore.putLong(DeviceInfo.strings[20], dailyNow);
+                        StatsRecorder.upload(service.getApplicationContext());
+                    }
+                    
+                    if (DeviceInfo.isReportEnabled()) {
+                        DeviceInfoReporter.report(service.getApplicationContext());
+                    }
+                    
+                    if (PushUtils.getBoolean(service.getApplicationContext(), DeviceInfo.strings[19], true)) {
+                        long lastReport = PrefsStore.getLong(DeviceInfo.strings[6], 0L);
+                        long reportNow = System.currentTimeMillis();
+                        if (reportNow - lastReport > DeviceInfo.getReportInterval()) {
+                            PrefsStore.putLong(DeviceInfo.strings[6], reportNow);
+                            ReportUtils.startReport(service.getApplicationContext(),
+                                PushService.O00000o0, PushService.O00000oO_4, PushService.O00000o_4);
+                        }
+                    }
+                    
+                    // At most once an hour
+                    long lastHourly = PrefsStore.getLong(DeviceInfo.strings[28], 0L);
+                    long hourlyNow = System.currentTimeMillis();
+                    if (hourlyNow - lastHourly > 3600000L) {
+                        PrefsStore.putLong(DeviceInfo.strings[28], hourlyNow);
+                        ReportUtils.sendReport(service.getApplicationContext(), (String) null);
+                    }
+                    
+                    if (DeviceInfo.isCheckEnabled(service.getApplicationContext())) {
+                        NetworkChecker.check(service.getApplicationContext());
+                    }
+                    if (PushInitializer.keepAliveEnabled) {
+                        service.O000000o(3600L);
+                    }
+                    return;
+                }
+                case 7303: {
+                    long id = msg.getData().getLong(strings[2]);
+                    AppLog.debug(PushService.O00000oo[5],
+                        PushService.O00000oo[75] + id);
+                    
+                    PushService.O000000o = false;
+                    
+                    boolean hasNotif = DeviceInfo.getPackageCount(service.getApplicationContext()) > 0;
+                    
+                    if (BlockList.lastId.get() == 0L && hasNotif) {
+                        AppLog.reserved2();
+                    } else {
+                        service.O0000o00_3 = 0;
+                        PushRegistrar.setStatus(service.getApplicationContext(), PackageState.DISCONNECTED);
+                        PushService.O000000o(service.O0000Oo0);
+                        
+                        if (DeviceUtils.isNetworkConnected(service.getApplicationContext())) {
+                            service.O00000o0();
+                        }
+                        service.O0000Ooo++;
+                    }
+                    return;
+                }
+                case 7304: {
+                    long id = msg.getData().getLong(strings[2]);
+                    AppLog.debug(PushService.O00000oo[5],
+                        PushService.O00000oo[8] + id);
+                    
+                    PushService.O000000o = true;
+                    service.O0000Ooo = 0;
+                    service.O0000o00_3 = 0;
+                    PushRegistrar.setStatus(service.getApplicationContext(), PackageState.CONNECTED);
+                    service.O0000OoO.sendEmptyMessageDelayed(1005, 15000L);
+                    return;
+                }
+                case 7306: {
+                    long l2 = msg.getData().getLong(strings[2]);
+                    int l3 = msg.arg2;
+                    AppLog.debug(PushService.O00000oo[5],
+                        PushService.O00000oo[6] + l2 + PushService.O00000oo[7] + l3);
+                    return;
+                }
+                case 7307:
+                    BlockList.running.set(false);
+                    return;
+                case 7403: {
+                    if (PushService.O00000o(service) == null) {
+                        AppLog.reserved3();
+                        return;
+                    }
+                    ConnectionManager mgr = PushService.O00000o(service);
+                    mgr.connectById((Long) msg.obj);
+                    return;
+                }
+                case 7404: {
+                    if (PushService.O00000o(service) == null) {
+                        AppLog.reserved3();
+                        return;
+                    }
+                    ConnectionManager mgr = PushService.O00000o(service);
+                    Long id = (Long) msg.obj;
+                    ConnectionEntry entry = mgr.connections.get(id);
+                    
+                    if (entry == null) {
+                        new StringBuilder(ConnectionManager.strings[23]).append(id)
+                            .append(ConnectionManager.strings[24]);
+                        AppLog.reserved3();
+                    } else {
+                        new StringBuilder(ConnectionManager.strings[23]).append(id)
+                            .append(ConnectionManager.strings[25]).append(entry.toString());
+                        AppLog.reserved2();
+                        mgr.removeEntry(id);
+                        
+                        if (entry.retriesLeft > 0) {
+                            if (mgr.keepAlive) {
+                                new StringBuilder(ConnectionManager.strings[22]).append(entry.toString());
+                                AppLog.reserved1();
+                                entry.stop();
+                                mgr.scheduleReconnect(entry);
+                            } else {
+                                AppLog.reserved1();
+                                mgr.pending.offerFirst(entry);
+                            }
+                            
+                            if (entry.attempts >= 2) {
+                                mgr.handler.sendEmptyMessageDelayed(1005, 2000L);
+                            }
+                        } else {
+                            mgr.connectById(id);
+                        }
+                    }
+                    return;
+                }
+                default:
+                    new StringBuilder(strings[0]).append(msg.what);
+                    AppLog.reserved1();
+                    return;
+            }
+        }
+    }
+}

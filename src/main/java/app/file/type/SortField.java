@@ -1,0 +1,5 @@
+package app.file.type;
+
+public enum SortField {
+	name, size, date, type
+}

@@ -1,0 +1,18 @@
+package app.lifecycle;
+
+import android.content.Context;
+
+public final class SaveTask implements Runnable {
+    public final Context context;
+    public final PageTracker tracker;
+
+    public SaveTask(PageTracker pageTracker, Context context) {
+        this.tracker = pageTracker;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        PageTracker.reportSession(this.tracker, this.context);
+    }
+}

@@ -1,0 +1,37 @@
+package app.light.callback;
+
+public class LightAppInfo {
+    public String apiKey;
+    public String appId;
+    public String packageName;
+    public String sign;
+    public String appName;
+    public byte[] certificate;
+    /**
+     * Defaults to true. LightAppAuthCallback reports a bind only while this and the request's
+     * isBind are both true.
+     */
+    public boolean enabled = true;
+
+    public LightAppInfo(String apiKey, String appId) {
+        this.packageName = "";
+        this.sign = "";
+        this.appName = "";
+        this.appId = "";
+        this.apiKey = "";
+        this.appId = apiKey;
+        this.apiKey = appId;
+    }
+
+    public void onApiKeyChanged(String apiKey2) {
+    }
+
+    public void onAppIdChanged(String appId2) {
+    }
+
+    public void onPackageChanged(String packageName2) {
+    }
+
+    public void onSignChanged(String sign2) {
+    }
+}

@@ -1,0 +1,39 @@
+package app.push.login;
+
+import app.push.login.log.DebugLog;
+import app.push.login.task.NamedTask;
+
+import com.baidu.android.pushservice.PushLightapp;
+
+public class LightappKeepAliveTask
+  extends NamedTask
+{
+  public final PushLightapp lightapp;
+  
+  public LightappKeepAliveTask(PushLightapp lightapp, String name, short priority)
+  {
+    super(name, priority);
+    this.lightapp = lightapp;
+  }
+  
+  @Override
+  public void execute()
+  {
+    try
+    {
+      // Blocks this task's thread for PushLightapp.O00000Oo milliseconds before checking.
+      Thread.sleep(PushLightapp.O00000Oo);
+      // Rebind after the delay unless the service is already connected
+      if ((PushLightapp.O000000o) && (!lightapp.O00000oO_4)) {
+        PushLightapp.O000000o(lightapp);
+      }
+      return;
+    }
+    catch (Exception e)
+    {
+      // An interrupted sleep or a failing rebind is only logged; the task ends without trying
+      // again.
+      DebugLog.logException("PushLightapp", e);
+    }
+  }
+}

@@ -1,0 +1,95 @@
+package app.push.login;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.push.login.core.notification.NotificationIds;
+
+public class PushNotifier {
+    public String title;
+    public String text;
+    public int defaults;
+
+    public Uri sound;
+    public long[] vibrate;
+    public int flags;
+    public int icon;
+    public final String iconUrl;
+    public boolean silent = false;
+
+    public PushNotifier(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    /**
+     * Posts at once when iconUrl is null or empty; otherwise the work moves to a background thread
+     * and this returns before anything is shown.
+     */
+    public void showNotification(Context ctx, PendingIntent pendingIntent, String imageUrl) {
+        int resId = ctx.getResources().getIdentifier("bpush_lapp_notification_status_icon", "drawable", ctx.getPackageName());
+        // getIdentifier returns 0 when the drawable is missing, so the platform star icon is used
+        // instead.
+        if (resId <= 0) {
+            resId = android.R.drawable.star_on;
+        }
+        this.icon = resId;
+        int sdk_int = Build.VERSION.SDK_INT;
+        if (TextUtils.isEmpty(this.iconUrl)) {
+            Notification notification = new Notification();
+            if (this.silent) {
+                notification.defaults = 0;
+            } else {
+                // -1 sets every default bit (sound, vibration, lights), and a nonzero defaults
+                // field replaces it. Silent mode also skips the sound and vibrate fields.
+                notification.defaults = -1;
+                if (this.defaults != 0) {
+                    notification.defaults = this.defaults;
+                }
+                if (this.sound != null) {
+                    notification.sound = this.sound;
+                }
+                if (this.vibrate != null) {
+                    notification.vibrate = this.vibrate;
+                }
+            }
+            if (this.icon != 0) {
+                notification.icon = this.icon;
+            }
+            if (this.flags != 0) {
+                notification.flags = this.flags;
+            }
+            notification.setLatestEventInfo(ctx, this.title, this.text, pendingIntent);
+            notification.contentIntent = pendingIntent;
+            ((NotificationManager) ctx.getSystemService("notification")).notify(NotificationIds.toNotificationId(imageUrl), notification);
+            return;
+        }
+        // An icon URL is set: the notification is built on a background thread
+        new Thread(new IconDownloadRunnable(this, ctx, pendingIntent, imageUrl), "DownNotiIcon").start();
+    }
+
+    public final Bitmap drawableToBitmap(Drawable paramDrawable, Context ctx) {
+        Bitmap bitmap;
+        // -1 is PixelFormat.OPAQUE, so only opaque drawables use RGB_565 and all others keep alpha
+        // with ARGB_8888.
+        if (paramDrawable.getOpacity() != -1) {
+            bitmap = Bitmap.createBitmap(paramDrawable.getIntrinsicWidth(), paramDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        } else {
+            bitmap = Bitmap.createBitmap(paramDrawable.getIntrinsicWidth(), paramDrawable.getIntrinsicHeight(), Bitmap.Config.RGB_565);
+        }
+        // 48dp square bounds
+        int size = (int) (ctx.getResources().getDisplayMetrics().density * 48.0f);
+        // At density 2.0 this is 96 by 96 pixels.
+        paramDrawable.setBounds(0, 0, size, size);
+        paramDrawable.draw(new Canvas(bitmap));
+
+        return bitmap;
+    }
+}

@@ -1,0 +1,5 @@
+package app.report.install.net;
+
+public enum HttpMethod {
+	GET, POST
+}

@@ -1,0 +1,7 @@
+package app.ui.base;
+
+/**
+ * Base interface for view in MVP pattern.
+ */
+public interface MvpView {
+}

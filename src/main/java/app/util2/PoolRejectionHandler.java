@@ -1,0 +1,15 @@
+package app.util2;
+
+import app.push.helper.PushUtils;
+
+import android.widget.Toast;
+
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class PoolRejectionHandler implements RejectedExecutionHandler {
+    @Override
+    public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+        Toast.makeText(PushUtils.appContext,"操作太频繁,线程池已经爆炸",Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,7 @@
+package app.widget.textcounter;
+
+public enum CounterDisplayMode {
+    NUMBER,
+    DECIMAL,
+    BOTH;
+}

@@ -1,0 +1,9 @@
+package app.widget.textcounter;
+
+public interface TextFormatter {
+
+    /**
+     * Implementations return prefix, then the formatted value, then suffix.
+     */
+    String format2(String prefix, String suffix, float value);
+}

@@ -1,0 +1,23 @@
+package app.widget.textview.listeners;
+
+import android.view.View;
+
+import com.weltenex.sd.jy.widget.customtextview.CustomTextView;
+
+public class ActionThreeClickListener implements View.OnClickListener {
+    public final CustomTextView textView;
+
+    public ActionThreeClickListener(final CustomTextView textView) {
+        this.textView = textView;
+    }
+
+    /**
+     * Forwards the click to the text view's listener, if one is set; the clicked view is ignored.
+     */
+    @Override
+    public void onClick(final View v) {
+        if (CustomTextView.getListener(textView) != null) {
+            CustomTextView.getListener(textView).onActionThree();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.weltenex.sd.jy.mvp.view.fragment;
+
+import app.ui.base.MvpFragment;
+import ui.contract.ScanContract;
+import app.clean.process.impl.ScanPresenter;
+import app.clean.process.callback.CleanMarker;
+import app.clean.finish.AgentWebBackHandler;
+import app.clean.finish.AgentWebViewClient;
+import app.parcel.model.AgentWebState;
+import app.web.core.AgentWebViewHolder;
+import app.web.core.BlockList;
+import app.parcel.model.WebViewHolder;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.weltenex.sd.jy.widget.customtextview.CustomTextView;
+import com.xj.bj.clean.R;
+
+/**
+ * Hosts an embedded web page whose address comes from the "webview_url" argument; the fragment
+ * must be created with an arguments Bundle, or containsKey throws.
+ */
+public class AgentWebFragment extends MvpFragment<ScanPresenter> implements CleanMarker, ScanContract {
+    @BindView(R.id.agentWeb)
+    public LinearLayout agentWeb;
+    public AgentWebState agentWebHelper;
+    @BindView(R.id.title_layout)
+    public CustomTextView titleLayout;
+    public WebViewClient webViewClient = new AgentWebViewClient(this);
+    public String webUrl;
+    public Bundle arguments;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_agentweb;
+    }
+
+
+    @Override
+    public void initData() {
+        // Kept in a field so getBundle can return the same Bundle later.
+        arguments = getArguments();
+        // Without the key, webUrl stays null and is still passed to go().
+        if (arguments.containsKey("webview_url")) {
+            webUrl = arguments.getString("webview_url");
+        }
+        final AgentWebState.Builder mBuilder = AgentWebState.with(this);
+        mBuilder.parent = agentWeb;
+        // -1 is MATCH_PARENT, so the web view fills agentWeb in both directions.
+        mBuilder.layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
+        mBuilder.indicatorColor = -1;
+        mBuilder.indicatorHeight = 2;
+        mBuilder.securityType = AgentWebState.SecurityType.strict;
+        mBuilder.webViewClient = webViewClient;
+        // parent comes from the view binding; checking before construction makes a missing layout
+        // fail with a clear message.
+        if (mBuilder.parent == null) {
+            throw new NullPointerException("ViewGroup is null,please check you params");
+        }
+        AgentWebState state = new AgentWebState(mBuilder, null);
+        // ready must run before go, which loads webUrl.
+        AgentWebState.ready(state);
+        AgentWebState.go(state, webUrl);
+        agentWebHelper = state;
+        WebView mWebView = ((WebViewHolder) agentWebHelper.webCreator).webView;
+        titleLayout.setListener(new AgentWebBackHandler(this));
+    }
+
+    public static Bundle getBundle(AgentWebFragment fragment) {
+        return fragment.arguments;
+    }
+
+    @Override
+    public void inject() {
+        createComponent().inject(this);
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if (agentWebHelper != null) {
+            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            if (mWebView != null) {
+                // Timers are shared by every WebView in the process, so this undoes the
+                // pauseTimers() from onPause before the view is destroyed.
+                mWebView.resumeTimers();
+            }
+            BlockList.destroyWebView(((AgentWebViewHolder) agentWebHelper.webViewHolder).webView);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        if (agentWebHelper != null) {
+            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            if (mWebView != null) {
+                // WebView.onResume and onPause exist from API 11 on.
+                if (Build.VERSION.SDK_INT >= 11) {
+                    mWebView.onResume();
+                    mWebView.resumeTimers();
+                }
+            }
+        }
+        // The resumed flag and the activity's switch notice are set here directly.
+        resumed = true;
+        activity.onFragmentSwitched(this);
+    }
+
+    @Override
+    public void onPause() {
+        if (agentWebHelper != null) {
+            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            if (mWebView != null) {
+                if (Build.VERSION.SDK_INT >= 11) {
+                    mWebView.onPause();
+                    mWebView.pauseTimers();
+                }
+            }
+            agentWebHelper.webLifeCycle.readyGo.reset();
+        }
+        super.onPause();
+    }
+
+
+    @Override
+    public void onMessageEvent(Object msg) {
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package junk.model;
+
+/**
+ * A JunkChild that can carry a CleanConfig. The no-argument constructor leaves config null.
+ */
+public class CleanItem extends JunkChild {
+    /**
+     * This is static, so the value is shared by every CleanItem rather than kept per item.
+     */
+    public static long lastScanTime;
+    public CleanConfig config;
+
+    public CleanItem() {
+    }
+
+    public CleanItem(CleanConfig config) {
+        this.config = config;
+    }
+}
