@@ -1,9 +1,5 @@
 package app.ui.base;
 
-import O00000Oo.O000000o.O000000o.O0000OoO;
-import O00000Oo.O0000Ooo.O000000o.O0000oOO;
-import O00000Oo.O0000Ooo.O000000o.O00oOooo;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,13 +9,14 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.weltenex.sd.jy.app.MyApp;
 import com.xj.bj.clean.R;
-
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Sets the layout, binds views, registers with EventBus, and tracks the activity in MyApp's
  * activity manager until destroy.
  */
-public abstract class BaseActivity extends O0000OoO {
+public abstract class BaseActivity extends AppCompatActivity {
 	public Activity activity;
 	public Unbinder unbinder;
 
@@ -41,46 +38,37 @@ public abstract class BaseActivity extends O0000OoO {
 	public abstract void initData();
 
 	public void replaceFragment(int layoutId, BaseFragment fragment, boolean addToBackStack, boolean animated) {
-		O00oOooo transaction = O00000oO().O000000o();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		if (animated) {
 			// 4097: fragment open transition
-			((O00000Oo.O0000Ooo.O000000o.O000000o_2) transaction).O0000O0o = 4097;
-			((O00000Oo.O0000Ooo.O000000o.O000000o_2) transaction).O00000o0 = R.anim.slide_right_in;
-			((O00000Oo.O0000Ooo.O000000o.O000000o_2) transaction).O00000o = R.anim.slide_left_out;
-			((O00000Oo.O0000Ooo.O000000o.O000000o_2) transaction).O00000oO_4 = R.anim.slide_left_in;
-			((O00000Oo.O0000Ooo.O000000o.O000000o_2) transaction).O00000oo = R.anim.slide_right_out;
+			transaction.setTransition(4097);
+			transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
 		}
 
-		((O00000Oo.O0000Ooo.O000000o.O000000o_2) transaction).O000000o(layoutId, fragment, null);
+		transaction.replace(layoutId, fragment, null);
 
 		if (addToBackStack) {
-			O00000Oo.O0000Ooo.O000000o.O000000o_2 record = (O00000Oo.O0000Ooo.O000000o.O000000o_2) transaction;
 			// Throws before any back-stack state is changed when the record does not allow it.
-			if (!record.O0000Oo) {
-				throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-			}
-			record.O0000Oo0 = true;
-			record.O0000OoO = null;
+			transaction.addToBackStack(null);
 		} else {
 			// Runs before the transaction is committed below.
 			popTopFragment();
 		}
 
-		transaction.O00000Oo();
+		transaction.commitAllowingStateLoss();
 	}
 
 	public void popBackStack() {
-		ArrayList<O00000Oo.O0000Ooo.O000000o.O000000o_2> backStack = ((O0000oOO) O00000oO()).O0000Oo;
-		// A null list counts as zero entries. A pop happens only when there is at least one entry.
-		int backStackEntryCount = backStack != null ? backStack.size() : 0;
+		// A pop happens only when there is at least one entry.
+		int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
 		if (backStackEntryCount > 0) {
-			O00000oO().O00000o();
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 
 	public void popTopFragment() {
-		O00000oO().O000000o((String) null, 1);
+		getSupportFragmentManager().popBackStack((String) null, 1);
 	}
 
 	public void onFragmentSwitched(BaseFragment fragment) {

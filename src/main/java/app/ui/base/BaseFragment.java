@@ -1,23 +1,21 @@
 package app.ui.base;
 
-import O00000Oo.O0000Ooo.O000000o.O0000oOO;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseFragment extends O00000Oo.O0000Ooo.O000000o.O0000OOo_2 {
+public abstract class BaseFragment extends Fragment {
 	public BaseActivity activity;
 	public Context context;
 	public Unbinder unbinder;
@@ -27,15 +25,15 @@ public abstract class BaseFragment extends O00000Oo.O0000Ooo.O000000o.O0000OOo_2
 	public abstract void initData();
 
 	@Override
-	public void O000000o(Context context) {
-		super.O000000o(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// The host must be a BaseActivity, or this cast throws ClassCastException.
 		activity = (BaseActivity) context;
 		this.context = context;
 	}
 
 	@Override
-	public View O000000o(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// The view is inflated and bound only once per instance. Later calls reuse it and clear
 		// needInitData, so initData is not repeated.
@@ -57,33 +55,32 @@ public abstract class BaseFragment extends O00000Oo.O0000Ooo.O000000o.O0000OOo_2
 	public boolean needInitData = true;
 
 	@Override
-	public void O00000Oo(Bundle savedInstanceState) {
-		super.O00000Oo(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (needInitData) {
 			initData();
 		}
 	}
 
 	@Override
-	public void O000OO() {
-		super.O000OO();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void O000000o(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 	}
 
 	@Override
-	public void O00000o0(Bundle savedInstanceState) {
-		super.O00000o0(savedInstanceState);
-		// Registered here and unregistered in O000OO00. onMessageEvent ensures there is a
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Registered here and unregistered in onDestroy. onMessageEvent ensures there is a
 		// subscriber method.
 		EventBus.getDefault().register(this);
 	}
 
 	public void finishOrPop() {
-		ArrayList<O00000Oo.O0000Ooo.O000000o.O000000o_2> backStack = ((O0000oOO) activity.O00000oO()).O0000Oo;
-		int backStackEntryCount = backStack != null ? backStack.size() : 0;
+		int backStackEntryCount = activity.getSupportFragmentManager().getBackStackEntryCount();
 		// With an empty or missing back stack, the activity finishes. Otherwise one entry is
 		// popped.
 		if (backStackEntryCount <= 0) {
@@ -99,34 +96,34 @@ public abstract class BaseFragment extends O00000Oo.O0000Ooo.O000000o.O0000OOo_2
 	}
 
 	@Override
-	public void O000OOo0() {
-		super.O000OOo0();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void O000OOo() {
-		super.O000OOo();
+	public void onResume() {
+		super.onResume();
 		activity.onFragmentSwitched(this);
 	}
 
 	@Override
-	public void O000OOOo() {
-		super.O000OOOo();
+	public void onDetach() {
+		super.onDetach();
 	}
 
 	@Override
-	public void O000OOoO() {
-		super.O000OOoO();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void O000OOoo() {
-		super.O000OOoo();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void O000OO00() {
-		super.O000OO00();
+	public void onDestroy() {
+		super.onDestroy();
 		// unbinder stays null if the view was never inflated.
 		if (unbinder != null) {
 			unbinder.unbind();

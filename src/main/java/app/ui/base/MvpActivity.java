@@ -41,7 +41,7 @@ public abstract class MvpActivity<T extends Attachable> extends BaseActivity imp
         // Both levels are checked, because either the holder or its inner presenter may be unset.
         if(presenter != null){
             if(((PresenterHolder)presenter).presenter != null)
-                ((PresenterHolder)presenter).presenter.O000000o();
+                ((PresenterHolder)presenter).presenter.dispose();
         }
     }
 

@@ -55,22 +55,22 @@ public abstract class MvpFragment<T extends Attachable> extends BaseFragment imp
 
 
     @Override
-    public void O000OO00() {
-        super.O000OO00();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void O000OO() {
-        super.O000OO();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Either the holder or its inner presenter may be null if injection did not happen.
         if(presenter != null){
             if(((PresenterHolder)presenter).presenter != null)
-                ((PresenterHolder)presenter).presenter.O000000o();
+                ((PresenterHolder)presenter).presenter.dispose();
         }
     }
 
     @Override
-    public void O000000o(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // inject() must come before attachView. Without it, presenter is null and the view is not
         // attached.
         inject();

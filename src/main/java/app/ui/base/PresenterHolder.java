@@ -1,12 +1,12 @@
 package app.ui.base;
 
-import O0000O0o.O000000o.O000000o.O000000o_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PresenterHolder<T extends MvpView> implements Attachable<T>{
     /**
      * May be null. Callers check it before calling it.
      */
-    public O000000o_2 presenter;
+    public CompositeDisposable presenter;
 
     public void attachView(T view) {
     }

@@ -3,10 +3,12 @@ package app.ui.base;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Saves a subclass-supplied tag under "supportTag" and hands it back on restore.
  */
-public abstract class TaggedFragment extends O00000Oo.O0000Ooo.O000000o.O0000OOo_2 {
+public abstract class TaggedFragment extends Fragment {
 
     public TaggedFragment(){
         getClass().getSimpleName();
@@ -17,8 +19,8 @@ public abstract class TaggedFragment extends O00000Oo.O0000Ooo.O000000o.O0000OOo
     public abstract void restoreTag(String tag);
 
     @Override
-    public void O00000o0(Bundle savedInstanceState) {
-        super.O00000o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // restoreTag is called only when saved state exists and holds a non-empty "supportTag".
         if (savedInstanceState != null) {
             final String supportTag = savedInstanceState.getString("supportTag");
@@ -29,32 +31,32 @@ public abstract class TaggedFragment extends O00000Oo.O0000Ooo.O000000o.O0000OOo
     }
 
     @Override
-    public void O000OO00() {
-        super.O000OO00();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void O00000Oo(Bundle savedInstanceState) {
-        super.O00000Oo(savedInstanceState);
-        O0000ooO();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getView();
     }
 
     @Override
-    public void O000OOo0() {
-        super.O000OOo0();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void O000OOo() {
-        super.O000OOo();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
-     * This writes the key that O00000o0 reads. A null tag is stored as null and later skipped as
+     * This writes the key that onCreate reads. A null tag is stored as null and later skipped as
      * empty.
      */
     @Override
-    public void O00000oO(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (outState != null) {
             outState.putString("supportTag", provideTag());
         }
