@@ -4,7 +4,7 @@ import com.weltenex.sd.jy.mvp.model.http.api.MyApis;
 
 import javax.inject.Provider;
 
-public final class ApiRepositoryFactory implements O00000oo.O000000o.O00000Oo_2 {
+public final class ApiRepositoryFactory implements dagger.internal.Factory {
     public final Provider<MyApis> apisProvider;
 
     public ApiRepositoryFactory(Provider<MyApis> apisProvider) {

@@ -1,6 +1,6 @@
 package di.prefs;
 
-public final class PrefsStoreFactory implements O00000oo.O000000o.O00000Oo_2 {
+public final class PrefsStoreFactory implements dagger.internal.Factory {
     public static final PrefsStoreFactory INSTANCE = new PrefsStoreFactory();
 
     @Override

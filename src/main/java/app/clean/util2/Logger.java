@@ -8,7 +8,7 @@ public class Logger {
     public static void debug(String m) {
         if (enabled) {
             Object[] args = new Object[0];
-            LoggerHolder.printer.log(4, null, m, args);
+            LoggerHolder.logger.log(4, null, m, args);
         }
     }
 }

@@ -7,7 +7,7 @@ import di.binding.ApiPrefsBinding;
 
 import javax.inject.Inject;
 
-public class ScanPresenter extends PresenterHolder<ScanContract> implements Attachable {
+public class ScanPresenter extends PresenterHolder<ScanContract> implements Attachable<ScanContract> {
 
 
     /**

@@ -26,11 +26,11 @@ public class WelcomeActivity extends Activity {
         PreferenceHolder holder = PreferenceHolder.getInstance();
         if (holder.context == null) {
             holder.context = this;
-            holder.preferences = PreferenceManager.getDefaultSharedPreferences(holder.context);
+            holder.prefs = PreferenceManager.getDefaultSharedPreferences(holder.context);
         }
         // Defaults to false, so a fresh install shows the privacy dialog. The value is true once
         // "agreement" has been stored.
-        Boolean isFirstBoot = PreferenceHolder.getInstance().preferences.getBoolean("agreement", false);
+        Boolean isFirstBoot = PreferenceHolder.getInstance().prefs.getBoolean("agreement", false);
         if (!isFirstBoot) {
             showPrivacyDialog();
         } else {

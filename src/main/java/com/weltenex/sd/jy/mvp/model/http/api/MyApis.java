@@ -1,6 +1,6 @@
 package com.weltenex.sd.jy.mvp.model.http.api;
 
-import O0000O0o.O000000o.O00000oo_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -12,5 +12,5 @@ public interface MyApis {
      * the request body.
      */
     @POST("info/getxdinfo")
-    O00000oo_2<Object> getxdInfo(@Body String body) ;
+    Observable<Object> getxdInfo(@Body String body) ;
 }
