@@ -12,4 +12,9 @@ public class StorageStats {
 
     //手机自身已经使用的存储
     public long usedBytes;
+
+    // The same figures under the names that CleanFragment and PhoneInfoActivity use
+    public long availableBytes;
+    public long totalSize;
+    public long availableSize;
 }
