@@ -20,7 +20,9 @@ public class DownloadManager2 extends WeakObservable {
     public long timestamp;
     public InstalledAppsCache appsCache;
     public boolean running = false;
-    public SilverActivity.CleanTaskArgs activityCallback;
+    public SilverActivity.CleanTaskArgs pendingResult;
+    // read by SilverActivity.onResume: when set, the junk screen scans again
+    public boolean needRescan;
 
     public Context appContext;
     /**

@@ -1,16 +1,12 @@
 package app.util;
 
-import app.launcher.db.ListHelper;
 import app.push.helper.PushUtils;
 import app.push.login.log.DebugLog;
 
 import android.content.Context;
 import android.util.Log;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParser;
@@ -59,14 +55,6 @@ public class MessageFormatter {
      */
     public static int mapRangeInt(int val, int base, int multiplier, int divisor) {
         return (val - base) * multiplier / divisor;
-    }
-
-    /**
-     * Mutates the caller's builder and returns its whole content, not just the appended part.
-     */
-    public static String appendViewInfo(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.O0000Ooo());
-        return sb.toString();
     }
 
     public static String concatInt(String a, int b) {
@@ -173,20 +161,6 @@ public class MessageFormatter {
         list.add(b);
         list.add(c);
         list.add(d);
-    }
-
-    /**
-     * flush receives target before it is cleared; afterwards target holds exactly b, c, d, e, f in
-     * that order.
-     */
-    public static void refillList(List source, ArrayList target, String first, Object b, Object c, Object d, Object e, Object f) {
-        ListHelper.flush(source, target, first);
-        target.clear();
-        target.add(b);
-        target.add(c);
-        target.add(d);
-        target.add(e);
-        target.add(f);
     }
 
     public static void logJsonException(JSONException e, StringBuilder sb, String tag) {

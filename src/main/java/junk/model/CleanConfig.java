@@ -13,4 +13,5 @@ public class CleanConfig {
     public String subtitle = "";
     public int progress;
     public int fileCount;
+    public int priority;
 }

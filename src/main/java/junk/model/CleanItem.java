@@ -9,11 +9,14 @@ public class CleanItem extends JunkChild {
      */
     public static long lastScanTime;
     public CleanConfig config;
+    /** The app type the process killer reads: config.progress, 1 user / 0 system. */
+    public int type;
 
     public CleanItem() {
     }
 
     public CleanItem(CleanConfig config) {
         this.config = config;
+        this.type = config.progress;
     }
 }

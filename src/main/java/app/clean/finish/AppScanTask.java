@@ -34,7 +34,7 @@ public class AppScanTask extends AsyncTask<Void, Void, Void> {
                 appInfo.icon = scanner.drawableToBitmap(((PackageInfo) UninstallFragment.getInstalledPackages(scanner).get(i)).applicationInfo.loadIcon(UninstallFragment.getPackageManager(scanner)));
                 // An AppInfo is built for every non-system app but is discarded when its package
                 // name is in the white list.
-                if (!UninstallFragment.getWhiteList(scanner).contains(((PackageInfo) UninstallFragment.getInstalledPackages(scanner).get(i)).packageName)) {
+                if (!UninstallFragment.getIgnoredPackages(scanner).contains(((PackageInfo) UninstallFragment.getInstalledPackages(scanner).get(i)).packageName)) {
                     UninstallFragment.getAppInfos(scanner).add(appInfo);
                 }
             }

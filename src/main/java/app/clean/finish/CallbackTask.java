@@ -1,12 +1,15 @@
 package app.clean.finish;
 
-import app.core.base.callback.BaseCallback;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+
 import app.util2.AppInfo;
 
 /**
- * Keeps one AppInfo together with the UninstallFragment2 it was created for.
+ * Keeps one AppInfo together with the UninstallFragment2 it was created for, and stores the size
+ * the package manager reports for it.
  */
-public class CallbackTask extends BaseCallback {
+public class CallbackTask extends IPackageStatsObserver.Stub implements Runnable {
     public final AppInfo appInfo;
     public final UninstallFragment2 fragment;
 
@@ -15,4 +18,19 @@ public class CallbackTask extends BaseCallback {
         this.appInfo = appInfo;
     }
 
+    @Override
+    public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
+        if (succeeded && stats != null) {
+            appInfo.size = stats.codeSize + stats.dataSize + stats.cacheSize;
+            // May arrive on a binder thread; the list is refreshed on the fragment's handler.
+            fragment.handler.post(this);
+        }
+    }
+
+    @Override
+    public void run() {
+        if (UninstallFragment2.adapter != null) {
+            UninstallFragment2.adapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -6,9 +6,9 @@ import app.clean.util.DividerDecoration;
 import app.news.model.JunkItem;
 import app.ui.base.TaggedFragment;
 
-import O00000Oo.O0000OOo.O0000Oo0.O0000o0;
-import O00000Oo.O0000OOo.O0000Oo0.O0000oO0;
-import O00000oO.O0000Oo0.O000000o.O000000o_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import app.animation.view.ViewHelper;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
@@ -98,8 +98,8 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
     }
 
     @Override
-    public void O00000Oo(Bundle savedInstanceState) {
-        super.O00000Oo(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         View view = getView();
         if (view == null) {
@@ -146,12 +146,12 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         idleView.getViewTreeObserver().addOnGlobalLayoutListener(new CenterLayoutListener(this));
 
 
-        O000000o_2.O000000o(sunCenterView, 0f);
-        O000000o_2.O000000o(successSizeView, 0f);
-        O000000o_2.O000000o(historyView, 0f);
-        O000000o_2.O00000o0(contentView, contentHeight);
-        O000000o_2.O000000o(sunView, 0f);
-        O000000o_2.O00000Oo(sunView, 0F);
+        ViewHelper.setAlpha(sunCenterView, 0f);
+        ViewHelper.setAlpha(successSizeView, 0f);
+        ViewHelper.setAlpha(historyView, 0f);
+        ViewHelper.setTranslationY(contentView, contentHeight);
+        ViewHelper.setAlpha(sunView, 0f);
+        ViewHelper.setRotation(sunView, 0F);
 
         // Both -1 and 0 show the so_beautiful text at 22sp in place of a size.
         if (cleanedSize == -1) {
@@ -277,26 +277,62 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
 
 
     @Override
-    public void O000OOo() {
-        super.O000OOo();
-        // The view scrolls back to the top only when a new intent was flagged. O000OOoo sets that
-        // flag on the presenter.
+    public void onResume() {
+        super.onResume();
+        // The view scrolls back to the top only when a new intent was flagged. onPause sets that
+        // flag on the activity.
         if (((SilverActivity) getActivity()).isNewIntentReceived()) {
             scrollView.scrollTo(0, 0);
         }
     }
 
     @Override
-    public void O000OOoo() {
-        super.O000OOoo();
-        ((SilverActivity) getActivity()).getPresenter().setNewIntentReceived(true);
+    public void onPause() {
+        super.onPause();
+        ((SilverActivity) getActivity()).getInstance().setNewIntentReceived(true);
     }
 
     public static void fadeOutIdle(CleanFinishFragment cleanFinishFragment) {
-        O0000oO0 animator = O0000o0.O000000o(cleanFinishFragment.idleView);
-        animator.O00000o(0.0f);
-        animator.O000000o(500L);
-        animator.O000000o(new FragmentClickHandler(cleanFinishFragment));
-        animator.O00000Oo();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(cleanFinishFragment.idleView);
+        animator.translationX(0.0f);
+        animator.setDuration(500L);
+        animator.setListener(new FragmentClickHandler(cleanFinishFragment));
+        animator.start();
+    }
+
+    public static ImageView getBlingView(CleanFinishFragment fragment) {
+        return fragment.blingView;
+    }
+
+    public static ImageView getSunView(CleanFinishFragment fragment) {
+        return fragment.sunView;
+    }
+
+    public static ImageView getSunCenterView(CleanFinishFragment fragment) {
+        return fragment.sunCenterView;
+    }
+
+    public static TextView getSuccessSizeView(CleanFinishFragment fragment) {
+        return fragment.successSizeView;
+    }
+
+    public static TextView getHistoryView(CleanFinishFragment fragment) {
+        return fragment.historyView;
+    }
+
+    public static View getContentView(CleanFinishFragment fragment) {
+        return fragment.contentView;
+    }
+
+    public static View getIdleView(CleanFinishFragment fragment) {
+        return fragment.idleView;
+    }
+
+    public static int getContentWidth(CleanFinishFragment fragment) {
+        return fragment.contentWidth;
+    }
+
+    public static List<JunkItem> getJunkList(CleanFinishFragment fragment) {
+        return fragment.junkList;
     }
 }

@@ -58,8 +58,8 @@ public class CleaningFragment extends TaggedFragment {
     }
 
     @Override
-    public void O00000Oo(Bundle savedInstanceState) {
-        super.O00000Oo(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         View view = getView();
     }
@@ -103,8 +103,8 @@ public class CleaningFragment extends TaggedFragment {
     }
 
     @Override
-    public void O000OOOo() {
-        super.O000OOOo();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
         if (waveView != null) {
             waveView.stopWave();
@@ -179,7 +179,7 @@ public class CleaningFragment extends TaggedFragment {
         progressView.setText(deletingText + junkChild.name);
     }
 
-    public void setData(ArrayList<JunkChild> data, long totalSize) {
+    public void setData(List<JunkChild> data, long totalSize) {
         this.junkItems = data;
         this.totalSize = totalSize;
     }
@@ -273,7 +273,7 @@ public class CleaningFragment extends TaggedFragment {
             if (cleaningFragment == null)
                 return;
             super.handleMessage(msg);
-            if (!cleaningFragment.O00oOooo() || cleaningFragment.O000O0OO() || cleaningFragment.getActivity() == null) {
+            if (!cleaningFragment.isAdded() || cleaningFragment.isRemoving() || cleaningFragment.getActivity() == null) {
                 //  如果界面未显示，继续循环
                 cleaningFragment.handler.sendEmptyMessageDelayed(17, 200);
                 return;

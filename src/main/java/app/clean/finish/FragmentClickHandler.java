@@ -5,7 +5,7 @@ import android.view.View;
 import app.clean.process.callback.AttachWatcher;
 
 /**
- * Starts the bling animation of CleanFinishFragment on click.
+ * Starts the bling animation of CleanFinishFragment when the idle view's animation ends.
  */
 public class FragmentClickHandler extends AttachWatcher {
     public final CleanFinishFragment fragment;
@@ -15,8 +15,8 @@ public class FragmentClickHandler extends AttachWatcher {
     }
 
     @Override
-    public void onClick(View view) {
-        // Every click starts the bling animation, whatever view was clicked.
+    public void onAnimationEnd(View view) {
+        // The idle view's animation has ended: the bling plays.
         CleanFinishFragment.startBlingAnimation(fragment);
     }
 }

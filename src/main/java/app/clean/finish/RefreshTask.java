@@ -13,7 +13,7 @@ public class RefreshTask implements Runnable {
 
     @Override
     public void run() {
-        UninstallFragment2.attachViews(this.owner, UninstallFragment2.getRootView(this.owner));
+        UninstallFragment2.bindViews(this.owner, UninstallFragment2.getRootView(this.owner));
         UninstallFragment2.showNoData(this.owner);
         UninstallFragment2.bindListeners(this.owner);
     }

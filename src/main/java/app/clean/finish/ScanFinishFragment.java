@@ -72,14 +72,13 @@ public class ScanFinishFragment extends TaggedFragment {
             if (m != null) {
                 super.handleMessage(msg);
                 // Retry later while the fragment is not ready to show anything
-                if (!m.O00oOooo() || m.O000O0OO() || !m.O000O0oO() || m.getActivity() == null) {
+                if (!m.isAdded() || m.isRemoving() || !m.isVisible() || m.getActivity() == null) {
                     // Retries at most 10 times, 100 ms apart, about one second in all; then the
                     // message is dropped. This class never resets retryCount, so once it reaches
-                    // 10, messages that arrive while not ready are dropped at once. A retry always
-                    // posts 17, so an early 257 ends up as showResult, not the callback.
+                    // 10, messages that arrive while not ready are dropped at once.
                     if (ScanFinishFragment.getRetryCount(m) < 10) {
                         ScanFinishFragment.incrementRetryCount(m);
-                        m.uiHandler.sendEmptyMessageDelayed(17, 100);
+                        m.uiHandler.sendEmptyMessageDelayed(msg.what, 100);
                         return;
                     }
                     return;
@@ -150,7 +149,7 @@ public class ScanFinishFragment extends TaggedFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        O0000ooO();
+        getView();
         int color = this.headerColor;
     }
 
@@ -176,10 +175,10 @@ public class ScanFinishFragment extends TaggedFragment {
     public void onResume() {
         super.onResume();
         // isReady is set by onCreateView, so only the first resume after each view creation posts
-        // a ResumeTask 100 ms later.
+        // a RefreshTask2 100 ms later.
         if (this.isReady) {
             this.isReady = false;
-            this.uiHandler.postDelayed(new ResumeTask(this), 100);
+            this.uiHandler.postDelayed(new RefreshTask2(this), 100);
         }
     }
 
@@ -214,7 +213,7 @@ public class ScanFinishFragment extends TaggedFragment {
         TextView sizeText = (TextView) headerView.findViewById(R.id.tv_size);
         TextView unitText = (TextView) headerView.findViewById(R.id.tv_unit);
         headText.setGravity(1);
-        headText.setText(O000000o(R.string.scan_progress_end));
+        headText.setText(getString(R.string.scan_progress_end));
         // Size and unit are set only when exactly two parts come back.
         String[] units = PushUtils.formatSizeWithUnit(this.totalSize);
         if (units.length == 2) {

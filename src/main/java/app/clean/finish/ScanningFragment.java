@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.ui.base.TaggedFragment;
 
+import com.weltenex.sd.jy.mvp.view.activity.SilverActivity;
 import com.weltenex.sd.jy.widget.customview.WaveLoadingView;
 import com.xj.bj.clean.R;
 
@@ -69,9 +70,11 @@ public class ScanningFragment extends TaggedFragment {
         int value;
 
         int Ampl = 33;
-        if (transition == resources.getDrawable(R.drawable.drawable_blue2green)) {
+        // the activity's own instances tell the stage (a new getDrawable would never match)
+        SilverActivity activity = (SilverActivity) getActivity();
+        if (transition == activity.blueToGreenDrawable || transition == activity.blueToGreenDrawable2) {
             value = 10;
-        } else if (transition == resources.getDrawable(R.drawable.drawable_green2oragle)) {
+        } else if (transition == activity.greenToOrangeDrawable || transition == activity.greenToOrangeDrawable2) {
             value = 10 * 3;
         } else {
             value = 10 * 7;
@@ -83,6 +86,7 @@ public class ScanningFragment extends TaggedFragment {
 
         // A null transition, or a missing header, only skips the animation.
         if (this.headerLayout != null && transition != null) {
+            this.headerLayout.setBackground(transition);
             transition.startTransition(duration);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * Consumes all touch events.
  */
 public class TouchConsumeListener implements View.OnTouchListener {
-    public TouchConsumeListener(TimeUtil owner) {
+    public TouchConsumeListener(CleaningFragment owner) {
     }
 
     @Override

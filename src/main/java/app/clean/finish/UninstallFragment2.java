@@ -1,9 +1,8 @@
 package app.clean.finish;
 
 import app.push.helper.PushUtils;
-import core.data.entity.ResultData;
 
-import aidl.content.pm.PackageStatsObserver;
+import android.content.pm.IPackageStatsObserver;
 
 import app.util2.AppInfo;
 import app.util2.IgnoredPackages;
@@ -65,11 +64,6 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
 
 
     @Override
-    public void onAppsLoaded(ResultData result) {
-
-    }
-
-    @Override
     public String provideTag() {
         return null;
     }
@@ -82,8 +76,8 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAttached(Context context) {
-        super.onAttached(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         //再次获取信息
         appItems = ((UninstallActivity) getActivity()).getAppList();
         packageNames = IgnoredPackages.create().getPackages();
@@ -92,7 +86,7 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
             final AppInfo appInfo = appItems.get(i);
             try {
                 // 通过反射查询应用占用空间，结果回调给CallbackTask
-                Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class);
+                Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                 getPackageSizeInfo.invoke(packageManager, appInfo.pkgName, new CallbackTask(this, appInfo));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,7 +105,7 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
         // The adapter gets the same map instance that onClick reads and clears.
         adapter = new InstalledAppAdapter(appItems, selectedItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(PushUtils.appContext));
-        recyclerView.addDivider(new DividerDecoration(PushUtils.appContext, 0));
+        recyclerView.addItemDecoration(new DividerDecoration(PushUtils.appContext, 0));
         recyclerView.setAdapter(adapter);
 
         adapter.notifyDataSetChanged();
@@ -131,7 +125,7 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
 
     public static void bindListeners(UninstallFragment2 fragment) {
         fragment.deleteButton.setOnClickListener(fragment);
-        adapter.itemClickListener = new ItemClickListener(fragment);
+        adapter.context = new ActionCallbackAdapter(fragment);
         adapter.selectionListener = new UninstallListener(fragment);
     }
 
@@ -161,8 +155,8 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         receiver = new UninstallReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -174,7 +168,7 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_uninstall, container, false);
         // Runs RefreshTask 300 ms after the view is created, once this view has been returned.
         handler.postDelayed(new RefreshTask(this), 300L);
@@ -229,8 +223,8 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
     }
 
     @Override
-    public void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the static adapter and undoes the registration from onCreated. Leaving this
         // view also finishes the host activity.
         adapter = null;
@@ -248,10 +242,10 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
                 if (removedPackages.containsKey(data)) {
                     Log.d("AppUninstallReceiver", MessageFormatter.buildObjectString("packageName:", data, "/mMIList.get(packageName):").append
                             (removedPackages.get(data)).toString());
-                    // Unboxing to int makes the next call List.remove(int), which removes by index
-                    // and not by object.
-                    int position = removedPackages.get(data);
-                    appItems.remove(position);
+                    // The row is looked up by package: earlier removals shift the recorded positions.
+                    for (int position = appItems.size() - 1; position >= 0; position--) {
+                        if (data.equals(appItems.get(position).pkgName)) appItems.remove(position);
+                    }
                     Log.d("AppUninstallReceiver", appItems.toString());
                     //通知列表刷新
                     adapter.notifyDataSetChanged();

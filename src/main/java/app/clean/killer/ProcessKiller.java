@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.xj.bj.clean.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ProcessKiller
@@ -95,7 +96,7 @@ public class ProcessKiller
                         if (killable0 instanceof  CleanItem)
                         {
                             CleanItem junkChild = (CleanItem) killable0;
-                            if (junkChild.type == 1)
+                            if (junkChild.type == 1 && Arrays.asList(packages).contains(junkChild.config.title))
                             {
                                 killable = true;
                                 break;

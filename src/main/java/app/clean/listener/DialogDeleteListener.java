@@ -31,6 +31,7 @@ public class DialogDeleteListener implements View.OnClickListener {
 		dialog.cancel();
 		// The entry leaves the list before deletion starts, so the UI never waits on the disk.
 		JunkListAdapter.getGroups(this.adapter).get(groupPosition).children.remove(this.item);
+		JunkListAdapter.getGroups(this.adapter).get(groupPosition).size -= this.item.size;
 		this.adapter.refreshData(true);
 		List<String> paths = this.item.paths;
 

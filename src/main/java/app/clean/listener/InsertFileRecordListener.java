@@ -8,10 +8,10 @@ import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
 import junk.model.JunkGroup;
 
 public class InsertFileRecordListener implements View.OnClickListener {
-    public final FileRecordHolder holder;
+    public final ItemIconLongClickListener holder;
     public final AddTrustDialog dialog;
 
-    public InsertFileRecordListener(FileRecordHolder holder, AddTrustDialog dialog) {
+    public InsertFileRecordListener(ItemIconLongClickListener holder, AddTrustDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -21,15 +21,16 @@ public class InsertFileRecordListener implements View.OnClickListener {
         // The dialog closes before the insert, whether or not it succeeds.
         dialog.dismiss();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("file_name", holder.item.path);
-        contentValues.put("file_path", holder.item.path);
+        contentValues.put("file_name", holder.item.packageName);
+        contentValues.put("file_path", holder.item.packageName);
         contentValues.put("file_size", holder.item.size);
         // Stores the enum ordinal, so reordering ClearCategory changes what existing rows mean.
         contentValues.put("file_type", ClearCategory.APKFILE.ordinal());
         // The item leaves its group and the list refreshes only when the insert succeeds.
-        if (JunkListAdapter.getDbManager(holder.outer).insert(contentValues)) {
-            ((JunkGroup)JunkListAdapter.getGroups(holder.outer).get(holder.position)).items.remove(holder.item);
-            holder.outer.refreshData(true);
+        if (JunkListAdapter.getDbManager(holder.host).insert(contentValues)) {
+            ((JunkGroup)JunkListAdapter.getGroups(holder.host).get(holder.position)).children.remove(holder.item);
+            JunkListAdapter.getGroups(holder.host).get(holder.position).size -= holder.item.size;
+            holder.host.refreshData(true);
         }
     }
 }

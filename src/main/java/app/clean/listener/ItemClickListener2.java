@@ -33,12 +33,12 @@ public class ItemClickListener2 implements View.OnClickListener {
         btnCheck.setText(R.string.clear);
         tvTitleInfoBar.setText(this.item.name);
         // Items of config type 0 get no force-stop or uninstall controls. Their action button
-        // toggles selection, reading not_checked when checkState is 1 and check otherwise. All
+        // toggles selection, reading not_checked when select is 1 and check otherwise. All
         // other types keep the clear label.
-        if (this.item.config.type == 0) {
+        if (this.item.config.progress == 0) {
             tvForceStop.setVisibility(View.GONE);
             imgUninstallApp.setVisibility(View.GONE);
-            btnCheck.setText(1 == this.item.checkState ? R.string.not_checked : R.string.check);
+            btnCheck.setText(1 == this.item.select ? R.string.not_checked : R.string.check);
         }
 
         tvRamSize.setText(PushUtils.formatSize(this.item.size));

@@ -26,8 +26,7 @@ public class ItemLongClickListener2 implements View.OnLongClickListener {
         addTrustDialog.setNameText(this.item.name);
         addTrustDialog.setAddButtonListener(new RemainFileInsertListener(this, addTrustDialog));
         addTrustDialog.setCanceledOnTouchOutside(true);
-        // Returns false, so the long press is not reported as consumed and a click may still
-        // follow on release.
-        return false;
+        // Returns true to consume the long press, so no click follows on release.
+        return true;
     }
 }

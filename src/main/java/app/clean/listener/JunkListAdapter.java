@@ -202,7 +202,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				} else {
 					holder.sizeText.setText(PushUtils.formatByteSize(child.size));
 					holder.labelText.setText(folder.path);
-					holder.rootLayout.setOnLongClickListener(new FolderLongClickListener(this, folder, groupPosition));
+					holder.rootLayout.setOnLongClickListener(new ItemLongClickListener(this, folder, groupPosition));
 				}
 				if ("com.android.system.cache".equals(folder.folderName)) {
 					holder.iconView.setImageResource(R.drawable.system_cache_icon);
@@ -273,7 +273,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				CleanItem cleanItem = (CleanItem) child;
 				holder.subscriptLayout.setVisibility(View.GONE);
 				// cleanType 0 and 1 pick both the label and whether the small icon shows.
-				int type = cleanItem.config.cleanType;
+				int type = cleanItem.config.progress;
 				if (type == 0) {
 					holder.labelText.setText(R.string.system_app_enable_clean);
 					holder.smallIconView.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				} else {
 					holder.iconView.setImageDrawable(cleanItem.icon);
 				}
-				holder.rootLayout.setOnLongClickListener(new CleanItemLongClickListener(this, cleanItem));
+				holder.rootLayout.setOnLongClickListener(new CheckStateLongClickListener(this, cleanItem));
 			}
 		} else if (child instanceof JunkFile) {
 			JunkFile file = ((JunkFile) child);
@@ -374,7 +374,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				holder = (GroupViewHolder) convertView.getTag();
 			}
 
-			holder.headerCheckBox.setOnClickListener(new GroupCheckListener(this, group));
+			holder.headerCheckBox.setOnClickListener(new CheckToggleListener(this, group));
 			holder.headerNameText.setText(group.groupName);
 			holder.headerCountText.setText(PushUtils.formatByteSize(group.size));
 
@@ -508,16 +508,16 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 						// so calling this twice with the same value leaves defaultSelect as it was
 						// after the first call.
 						if (file.select != select) {
-							file.defaultSelect = !file.defaultSelect;
+							file.isSelect = !file.isSelect;
 						}
 						file.select = select;
 					}
 					if (item.select != select) {
-						item.defaultSelect = !item.defaultSelect;
+						item.isSelect = !item.isSelect;
 					}
 				} else {
 					if (item.select != select) {
-						item.defaultSelect = !item.defaultSelect;
+						item.isSelect = !item.isSelect;
 					}
 				}
 				item.select = select;
@@ -552,6 +552,8 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 			}
 		}
 		notifyDataSetChanged();
+		// the selected total may have changed: have the host update its button
+		sendRefreshMessage();
 	}
 
 	@SuppressLint("NewApi")
@@ -607,6 +609,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 			// is removed.
 			if (app.packageName.startsWith(removeFileDir)) {
 				removes.add(app);
+				group.size -= app.size;
 			}
 		}
 		children.removeAll(removes);
@@ -680,7 +683,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		handler.sendMessage(msg);
 	}
 
-	public static JunkFolder findFolder(JunkListAdapter adapter, int groupPosition, String folderName) {
+	public static JunkFolder findCacheGroupItem(JunkListAdapter adapter, int groupPosition, String folderName) {
 		for (JunkChild child : adapter.groups.get(groupPosition).children) {
 			if (!(child instanceof JunkFolder)) {
 				continue;
@@ -704,15 +707,15 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		return adapter.groups;
 	}
 
-	public static void checkGroup(JunkListAdapter adapter, int select, JunkGroup group) {
+	public static void applyGroupChecked(JunkListAdapter adapter, int select, JunkGroup group) {
 		adapter.setGroupChecked(select, group);
 	}
 
-	public static void removeFiles(JunkListAdapter adapter, String path, int groupPosition) {
+	public static void removeFilesUnderDirFor(JunkListAdapter adapter, String path, int groupPosition) {
 		adapter.removeFilesUnderDir(path, groupPosition);
 	}
 
-	public static void requestRefresh(JunkListAdapter adapter) {
+	public static void notifyRefresh(JunkListAdapter adapter) {
 		adapter.sendRefreshMessage();
 	}
 

@@ -26,8 +26,8 @@ public class RemainFileInsertListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         ContentValues cv = new ContentValues();
-        cv.put("file_name", owner.item.fileName);
-        cv.put("file_path", owner.item.filePath);
+        cv.put("file_name", owner.item.name);
+        cv.put("file_path", owner.item.rootPath);
         cv.put("file_size", owner.item.size);
         // The category is stored as an enum ordinal, so reordering ClearCategory changes what
         // stored rows mean.
@@ -36,6 +36,7 @@ public class RemainFileInsertListener implements View.OnClickListener {
         if (JunkListAdapter.getDbManager(owner.outer).insert(cv)) {
             // 删除这项
             ((JunkGroup) JunkListAdapter.getGroups(owner.outer).get(owner.position)).children.remove(owner.item);
+            JunkListAdapter.getGroups(owner.outer).get(owner.position).size -= owner.item.size;
 
             owner.outer.refreshData(true);
         }

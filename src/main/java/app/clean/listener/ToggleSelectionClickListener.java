@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.clean.killer.ProcessKiller;
 
-import junk.model.JunkChild;
+import junk.model.CleanItem;
 import junk.model.JunkGroup;
 
 /**
@@ -24,10 +24,10 @@ public class ToggleSelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        JunkChild item1 = owner.item;
+        CleanItem item1 = owner.item;
         // Type 0 items only flip their selection; every other type is removed from its group and
         // its process killed.
-        if (item1.config.type == 0) {
+        if (item1.config.progress == 0) {
             // 切换选中状态
             item1.setSelect(item1.select ^ 1);
         } else {

@@ -36,6 +36,7 @@ public class TrustDialogConfirmListener implements View.OnClickListener {
 			}
 			// Both removals use child.position, which must still point at the same group.
 			JunkListAdapter.getGroups(child.adapter).get(child.position).children.remove(child.item);
+			JunkListAdapter.getGroups(child.adapter).get(child.position).size -= child.item.size;
 			child.adapter.refreshData(true);
 		}
 	}

@@ -38,8 +38,7 @@ public class TrustDialogLongClickListener implements View.OnLongClickListener {
         trustDialog.setAddButtonListener(new AddCacheFileListener(this, trustDialog));
 
         trustDialog.setCanceledOnTouchOutside(true);
-        // Returning false leaves the long press unconsumed, so a click listener on the same view
-        // can still fire on release.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
     }
 }

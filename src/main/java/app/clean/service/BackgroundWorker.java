@@ -5,8 +5,15 @@ import common.service.BaseBackgroundService;
 import com.weltenex.sd.jy.service.BackgroundDoSomethingService;
 
 public class BackgroundWorker extends BaseBackgroundService {
+    public final BackgroundDoSomethingService service;
 
     public BackgroundWorker(BackgroundDoSomethingService s) {
         super();
+        service = s;
+    }
+
+    @Override
+    public void run() {
+        service.clean();
     }
 }

@@ -48,7 +48,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void O000000o(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 
         if (orientation == 0) {
             int left = parent.getPaddingLeft();

@@ -17,7 +17,7 @@ public class RecyclerDataObserver extends RecyclerView.AdapterDataObserver {
      */
     @Override
     public void onChanged() {
-        RecyclerViewPlus.updateEmptyViewOf(recyclerView);
+        RecyclerViewPlus.refreshEmptyView(recyclerView);
     }
 
 }

@@ -1,14 +1,14 @@
 package app.digest.impl;
 
-import app.digest.key.DigestUpdater;
+import com.bumptech.glide.load.Key;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
 /**
- * Empty implementation of {@link DigestUpdater} interface
+ * Empty implementation of {@link Key} interface
  */
-public final class NoOpDigestUpdater implements DigestUpdater {
+public final class NoOpDigestUpdater implements Key {
 
     /**
      * Shared stateless instance. update adds nothing, so the digest is left exactly as it was
@@ -17,7 +17,7 @@ public final class NoOpDigestUpdater implements DigestUpdater {
     public static final NoOpDigestUpdater INSTANCE = new NoOpDigestUpdater();
 
     @Override
-    public void update(MessageDigest digest) throws UnsupportedEncodingException {
+    public void updateDiskCacheKey(MessageDigest digest) throws UnsupportedEncodingException {
 
     }
 }

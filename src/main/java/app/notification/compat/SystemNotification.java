@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import app.push.login.core.util.DebugLog;
+import app.push.login.log.DebugLog;
 
 public class SystemNotification implements NotificationBuilder {
 	public final Notification notification;

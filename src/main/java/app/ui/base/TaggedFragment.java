@@ -10,8 +10,14 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class TaggedFragment extends Fragment {
 
+    public final String fragmentTag;
+
     public TaggedFragment(){
-        getClass().getSimpleName();
+        fragmentTag = getClass().getSimpleName();
+    }
+
+    public String getFragmentTag() {
+        return fragmentTag;
     }
 
     public abstract String provideTag();

@@ -1,17 +1,21 @@
 package app.uninstall.model;
 
-import core.data.entity.BlockList;
+import androidx.fragment.app.FragmentManager;
 
+/**
+ * SilverActivity's fragment switcher: shows one tagged fragment in the container and hides the
+ * one shown before.
+ */
 public class AppItem extends AppItemBase {
     
-    public String label;
-    public int position;
+    public String currentTag;
+    public int containerId;
 
-    public String packageName;
+    public String lastTag;
 
-    public AppItem(BlockList blockList, int i) {
-        super(blockList);
-        // Only the position is set here; label and packageName stay null until assigned.
-        this.position = i;
+    public AppItem(FragmentManager fragmentManager, int i) {
+        super(fragmentManager);
+        // Only the container is set here; both tags stay null until a fragment is shown.
+        this.containerId = i;
     }
 }

@@ -1,19 +1,19 @@
 package app.uninstall.model;
 
-import core.data.entity.BlockList;
-import core.data.entity.ItemListener;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class AppItemBase {
     
-    public BlockList data;
-    public ItemListener listener = null;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction = null;
     /**
-     * New items start selected unless a caller clears this flag.
+     * True while no transaction is open.
      */
-    public boolean selected = true;
+    public boolean committed = true;
     
 
-    public AppItemBase(BlockList blockList) {
-        this.data = blockList;
+    public AppItemBase(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 }

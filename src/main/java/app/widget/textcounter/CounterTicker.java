@@ -12,11 +12,11 @@ public class CounterTicker implements Runnable {
     public float previousValue;
 
     /**
-     * Shows the value, capped at endValue, then reposts itself after intervalMillis. Removing
-     * callbacks first keeps at most one pending post.
+     * Shows the value, capped at endValue, then reposts itself after intervalMillis until the
+     * value shown last has reached endValue. Removing callbacks first keeps at most one pending post.
      */
     public void run() {
-        if (step >= 0 ? currentValue >= previousValue : currentValue <= previousValue) {
+        if (step >= 0 ? previousValue < endValue : previousValue > endValue) {
             final float value = currentValue <= endValue ? currentValue : endValue;
             view.setCurrentTextValue(value);
             currentValue = previousValue = currentValue;

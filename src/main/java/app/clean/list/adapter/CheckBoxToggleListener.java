@@ -26,7 +26,7 @@ public class CheckBoxToggleListener implements View.OnClickListener {
         }
         // A non-null selectionListener must be an UninstallListener.
         if (adapter.selectionListener != null) {
-            UninstallFragment2.refreshCount(((UninstallListener) adapter.selectionListener).fragment);
+            UninstallFragment2.refreshCountText(((UninstallListener) adapter.selectionListener).fragment);
         }
     }
 }

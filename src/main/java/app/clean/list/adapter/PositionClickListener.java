@@ -26,6 +26,6 @@ public class PositionClickListener implements View.OnClickListener {
         AppInfo info = this.adapter.apps.get(this.position);
         int position = this.position;
         // adapter.context must be an ActionCallbackAdapter, or this cast throws.
-        UninstallFragment2.uninstallAppAt(((ActionCallbackAdapter) listener).fragment, position);
+        UninstallFragment2.uninstallAt(((ActionCallbackAdapter) listener).fragment, position);
     }
 }

@@ -22,7 +22,7 @@ import com.xj.bj.clean.R;
 
 import java.util.List;
 
-import O00000oO.O00000o0.O000000o.O0000OoO;
+import com.bumptech.glide.Glide;
 
 /**
  * News list shown after cleaning. getContentItemViewType picks the layout for each row. A read row
@@ -140,11 +140,6 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
     public String logTag = "RecommendAdapter";
 
     @Override
-    public void O00000Oo(RecyclerView.ViewHolder holder) {
-        holder.O00000o0();
-    }
-
-    @Override
     public void bindContentItem(RecyclerViewPlus.HeaderFooterAdapter.ItemViewHolder viewHolder, int position) {
         // Progress, default and footer rows bind no data but still get the click listener below.
         // Only the empty row returns early without one.
@@ -157,9 +152,9 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
                 holder.getAuthor(holder).setText(item.getSource());
                 holder.getPublishTime(holder).setText(item.getPublishTime());
                 holder.getTitle(holder).setText(item.getTitle());
-                O0000OoO.O00000Oo(PushUtils.appContext).O000000o(item.getThumbnailPicS1()).O00000o().O000000o(holder.getImage1(holder));
-                O0000OoO.O00000Oo(PushUtils.appContext).O000000o(item.getThumbnailPicS2()).O00000o().O000000o(holder.getImage2(holder));
-                O0000OoO.O00000Oo(PushUtils.appContext).O000000o(item.getThumbnailPicS3()).O00000o().O000000o(holder.getImage3(holder));
+                Glide.with(PushUtils.appContext).load(item.getThumbnailPicS1()).centerCrop().into(holder.getImage1(holder));
+                Glide.with(PushUtils.appContext).load(item.getThumbnailPicS2()).centerCrop().into(holder.getImage2(holder));
+                Glide.with(PushUtils.appContext).load(item.getThumbnailPicS3()).centerCrop().into(holder.getImage3(holder));
 
                 // An item counts as read when the setting stored under its id string holds that
                 // same id, which is how markItemRead writes it.
@@ -172,7 +167,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
             holder123.getAuthor(holder123).setText(items.get(position).getSource());
             holder123.getPublishTime(holder123).setText(items.get(position).getPublishTime());
             holder123.getContent(holder123).setText(items.get(position).getTitle());
-            O0000OoO.O00000Oo(PushUtils.appContext).O000000o(items.get(position).getThumbnailPicS1()).O00000o().O000000o(holder123.getBitmap(holder123));
+            Glide.with(PushUtils.appContext).load(items.get(position).getThumbnailPicS1()).centerCrop().into(holder123.getBitmap(holder123));
 
             if (PushUtils.getDefaultIntSetting("" + items.get(position).getId()) == items.get(position).getId()) {
                 markItemRead(viewHolder, position);

@@ -1,22 +1,26 @@
 package app.clean.process.callback;
 
-import common.view.listener.ViewAttachListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import android.view.View;
 
 /**
- * Both callbacks do nothing, so attach and detach events are ignored.
+ * All callbacks do nothing; subclasses override the animator events they need.
  */
-public class AttachWatcher implements ViewAttachListener {
+public class AttachWatcher implements ViewPropertyAnimatorListener {
 
 
     @Override
-    public void onViewAttached(View viewAttached) {
+    public void onAnimationStart(View viewAttached) {
 
     }
 
     @Override
-    public void onViewDetached(View viewDetached) {
+    public void onAnimationEnd(View viewDetached) {
 
+    }
+
+    @Override
+    public void onAnimationCancel(View view) {
     }
 }

@@ -20,7 +20,7 @@ public class AnimCancelListener extends AttachWatcher {
         // More-function slides out first. visible is a Boolean, so a null value throws on unboxing
         // here. The spin is stopped only when visible is true and the cylinder still has an
         // animation.
-        CleanActivity.slideOutMoreFunction(reveal.activity);
+        CleanActivity.slideUpAnimLayout(reveal.activity);
         if (reveal.visible && CleanActivity.getCylinderView(reveal.activity).getAnimation() != null) {
             CleanActivity.getCylinderView(reveal.activity).clearAnimation();
             CleanActivity.getAnimator(reveal.activity).cancel();

@@ -26,7 +26,7 @@ public class CenterDialogListener implements CenterDialog.ClickListener {
                 this.activity.finish();
             }
         } else {
-            WelcomeActivity.invokePrivacyDialog(this.activity);
+            WelcomeActivity.openPrivacyDialog(this.activity);
             if (!this.activity.isFinishing()) {
                 centerDialog.dismiss();
             }

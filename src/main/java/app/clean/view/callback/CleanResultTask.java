@@ -22,7 +22,7 @@ public class CleanResultTask implements Runnable{
     @Override
     public void run() {
         Log.i("CleanActivity", MessageFormatter.newBuilder("run: ").append(SystemClock.currentThreadTimeMillis()).toString());
-        CleanActivity.showResult(activity, flag);
+        CleanActivity.showDetermine(activity, flag);
     }
 
 }

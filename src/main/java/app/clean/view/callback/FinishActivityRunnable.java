@@ -1,7 +1,7 @@
 package app.clean.view.callback;
 
 import app.base.EmptyMarker;
-import O0000Oo0.O000000o.O000000o.O00000o_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FinishActivityRunnable implements Runnable {
     public final ScaleInClickListener scaleInClickListener;
@@ -13,7 +13,7 @@ public class FinishActivityRunnable implements Runnable {
     @Override
     public void run() {
         // Runs 1 s after the scale-in ends. The EmptyMarker goes out before the activity finishes.
-        O00000o_2.O000000o().O000000o(new EmptyMarker());
+        EventBus.getDefault().post(new EmptyMarker());
         scaleInClickListener.activity.finish();
     }
 }

@@ -18,7 +18,7 @@ public class HideOnClickListener extends AttachWatcher {
         // Used for the fadeIn branch: the view is hidden first, then showResult is called with
         // false.
         runnable.view.setVisibility(View.GONE);
-        CleanActivity.showResult(runnable.activity, false);
+        CleanActivity.showDetermine(runnable.activity, false);
     }
 
     @Override

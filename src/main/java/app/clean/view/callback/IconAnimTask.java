@@ -31,10 +31,10 @@ public class IconAnimTask implements Runnable{
     @Override
     public void run() {
         // Starts at 1, so view 0 keeps its image. Icons come from the end of the list: i = 1 uses
-        // apps.get(size - 2). The list needs at least count entries.
+        // apps.get(size - 2). With fewer apps than views, the remaining views reuse the first app.
         for (int i = 1; i < count; i++) {
             ImageView cleanIconView = ((ImageView) CleanActivity.getCleanIconViews(task.activity).get(i));
-            cleanIconView.setImageDrawable(((ResolveInfo) apps.get(apps.size() - i - 1)).loadIcon(packageManager));
+            cleanIconView.setImageDrawable(((ResolveInfo) apps.get(Math.max(apps.size() - i - 1, 0))).loadIcon(packageManager));
 
             // Only the last view is animated with true.
             if (i == count - 1) {

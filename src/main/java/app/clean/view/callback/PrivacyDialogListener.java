@@ -23,7 +23,7 @@ public class PrivacyDialogListener implements PrivacyPolicyDialog.PolicyListener
         int id = view.getId();
         if (id != R.id.sa_agree) {
             if (id == R.id.sa_disagree) {
-                WelcomeActivity.invokeCenterDialog(this.activity);
+                WelcomeActivity.openCenterDialog(this.activity);
                 SharedPreferences.Editor edit = PreferenceHolder.getInstance().prefs.edit();
                 edit.putBoolean("agreement", false);
                 edit.commit();
@@ -35,7 +35,7 @@ public class PrivacyDialogListener implements PrivacyPolicyDialog.PolicyListener
             SharedPreferences.Editor edit2 = PreferenceHolder.getInstance().prefs.edit();
             edit2.putBoolean("agreement", true);
             edit2.commit();
-            WelcomeActivity.invokeGoToMain(this.activity);
+            WelcomeActivity.openMain(this.activity);
         }
         // Cleared only after agree or disagree.
         WelcomeActivity.setPolicyDialog(this.activity, null);

@@ -2,8 +2,8 @@ package app.clean.view.callback;
 
 import com.weltenex.sd.jy.mvp.view.activity.CleanActivity;
 
-import O00000Oo.O0000OOo.O0000Oo0.O0000o0;
-import O00000Oo.O0000OOo.O0000Oo0.O0000oO0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 public class RevealRunnable implements Runnable {
     public final CleanActivity activity;
@@ -18,11 +18,11 @@ public class RevealRunnable implements Runnable {
     public void run() {
         // Animates the determine view over 500 ms. AnimCancelListener then slides out
         // more-function and, when visible is true, stops the spin.
-        O0000oO0 animator = O0000o0.O000000o(CleanActivity.getDetermineView(activity));
-        animator.O00000Oo(1.0f);
-        animator.O00000o0(1.0f);
-        animator.O000000o(500L);
-        animator.O000000o(new AnimCancelListener(RevealRunnable.this));
-        animator.O00000Oo();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(CleanActivity.getDetermineView(activity));
+        animator.scaleX(1.0f);
+        animator.scaleY(1.0f);
+        animator.setDuration(500L);
+        animator.setListener(new AnimCancelListener(RevealRunnable.this));
+        animator.start();
     }
 }

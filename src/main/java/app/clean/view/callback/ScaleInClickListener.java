@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.weltenex.sd.jy.mvp.view.activity.CleanActivity;
 
-import O00000Oo.O0000OOo.O0000Oo0.O0000o0;
-import O00000Oo.O0000OOo.O0000Oo0.O0000oO0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.clean.process.callback.AttachWatcher;
 
 public class ScaleInClickListener extends AttachWatcher {
@@ -27,10 +27,10 @@ public class ScaleInClickListener extends AttachWatcher {
         // first.
         CleanActivity.getMoreFunctionLayout(activity).setScaleX(0f);
         CleanActivity.getMoreFunctionLayout(activity).setVisibility(View.VISIBLE);
-        O0000oO0 animator = O0000o0.O000000o(CleanActivity.getMoreFunctionLayout(activity));
-        animator.O00000Oo(1.0f);
-        animator.O000000o(500L);
-        animator.O00000Oo();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(CleanActivity.getMoreFunctionLayout(activity));
+        animator.scaleX(1.0f);
+        animator.setDuration(500L);
+        animator.start();
         CleanActivity.getMoreFunctionButton(activity).setText(CleanActivity.getStatusText(activity));
     }
 }

@@ -3,6 +3,8 @@ package app.clean.view.callback;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.clean.finish.ScanFinishFragment;
 import com.weltenex.sd.jy.mvp.view.activity.SilverActivity;
 import com.xj.bj.clean.R;
@@ -30,6 +32,7 @@ public class ScanFinishTask implements Runnable{
             // The selected size is copied from the clean manager before choosing which screen to
             // show.
             SilverActivity.setSelectedSize(activity, SilverActivity.getCleanManager(activity).selectedSize);
+            SilverActivity.setScanResults(activity, SilverActivity.getCleanManager(activity).groups);
             // A null or empty result list skips the finish fragment and shows the clean result.
             if (SilverActivity.getScanResults(activity) != null && SilverActivity.getScanResults(activity).size() != 0) {
                 ScanFinishFragment scanFinishFragment = new ScanFinishFragment();
@@ -37,9 +40,9 @@ public class ScanFinishTask implements Runnable{
                 Log.d("SilverActivity", "dataSize:" + dataSize);
                 scanFinishFragment.setCacheGroups(SilverActivity.getScanResults(activity));
                 scanFinishFragment.setTotalSize(dataSize);
-                O00000Oo.O0000Ooo.O000000o.O000000o_2 beginTransaction = (O00000Oo.O0000Ooo.O000000o.O000000o_2) activity.O00000oO().O000000o();
-                beginTransaction.O000000o(R.id.fl_content, scanFinishFragment, null);
-                beginTransaction.O00000Oo();
+                FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
+                beginTransaction.add(R.id.fl_content, scanFinishFragment, null);
+                beginTransaction.commitAllowingStateLoss();
                 SilverActivity.refreshJunkButton(activity);
                 // The pending flag and the "scanFinish" tag are set only when results exist.
                 SilverActivity.setCleanPending(activity, true);

@@ -16,6 +16,6 @@ public class ScanTask implements Runnable {
         // This runs on a pool thread, queued by message 1. The presenter is cast to
         // ProcessCleaner, so any other presenter type throws ClassCastException.
         ProcessCleaner analyzerTask = (ProcessCleaner) CleanActivity.getPresenter(handler.activity);
-        analyzerTask.startScan(handler.activity, true);
+        analyzerTask.clean(handler.activity, true);
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.weltenex.sd.jy.mvp.view.activity.CleanActivity;
 
-import O00000Oo.O0000OOo.O0000Oo0.O0000o0;
-import O00000Oo.O0000OOo.O0000Oo0.O0000oO0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.clean.process.callback.AttachWatcher;
 
 /**
@@ -32,30 +32,30 @@ public class ViewFadeRunnable implements Runnable {
     public void run() {
         // The view is made visible first, because it may have been hidden by an earlier run.
         view.setVisibility(View.VISIBLE);
-        O0000oO0 animator;
+        ViewPropertyAnimatorCompat animator;
         AttachWatcher listener;
         // Both branches set identical animator values. HideOnClickListener also cancels the spin
         // and shows the result, while HideViewListener only hides the view.
         if (fadeIn) {
-            animator = O0000o0.O000000o(view);
-            animator.O00000Oo(0.3F);
-            animator.O00000o0(0.3F);
-            animator.O000000o(0.3F);
-            animator.O00000o(startScale);
-            animator.O00000oO(endScale);
-            animator.O000000o(450L);
+            animator = ViewCompat.animate(view);
+            animator.scaleX(0.3F);
+            animator.scaleY(0.3F);
+            animator.alpha(0.3F);
+            animator.translationX(startScale);
+            animator.translationY(endScale);
+            animator.setDuration(450L);
             listener = new HideOnClickListener(ViewFadeRunnable.this);
         } else {
-            animator = O0000o0.O000000o(view);
-            animator.O00000Oo(0.3F);
-            animator.O00000o0(0.3F);
-            animator.O000000o(0.3F);
-            animator.O00000o(startScale);
-            animator.O00000oO(endScale);
-            animator.O000000o(450L);
+            animator = ViewCompat.animate(view);
+            animator.scaleX(0.3F);
+            animator.scaleY(0.3F);
+            animator.alpha(0.3F);
+            animator.translationX(startScale);
+            animator.translationY(endScale);
+            animator.setDuration(450L);
             listener = new HideViewListener(this);
         }
-        animator.O000000o(listener);
-        animator.O00000Oo();
+        animator.setListener(listener);
+        animator.start();
     }
 }

@@ -23,7 +23,7 @@ public class WebPageClient extends WebViewClient {
      */
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         webView.loadUrl(url);
-        webView.setWebChromeClient(this.activity.new ChromeClient());
+        webView.setWebChromeClient(this.activity.new ProgressChromeClient(null));
         return true;
     }
 

@@ -17,7 +17,7 @@ public class ActionFourClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CustomTextView.getListener(textView) != null) {
-            CustomTextView.getListener(textView).onActionFour();
+            CustomTextView.getListener(textView).onRootClick();
         }
     }
 }

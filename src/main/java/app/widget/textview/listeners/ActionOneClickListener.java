@@ -17,7 +17,7 @@ public class ActionOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CustomTextView.getListener(textView) != null) {
-            CustomTextView.getListener(textView).onActionOne();
+            CustomTextView.getListener(textView).onLeftClick();
         }
     }
 }

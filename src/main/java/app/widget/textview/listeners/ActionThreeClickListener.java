@@ -17,7 +17,7 @@ public class ActionThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CustomTextView.getListener(textView) != null) {
-            CustomTextView.getListener(textView).onActionThree();
+            CustomTextView.getListener(textView).onRightClick();
         }
     }
 }

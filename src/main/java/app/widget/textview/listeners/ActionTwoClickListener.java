@@ -17,7 +17,7 @@ public class ActionTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CustomTextView.getListener(textView) != null) {
-            CustomTextView.getListener(textView).onActionTwo();
+            CustomTextView.getListener(textView).onRightClick();
         }
     }
 }

@@ -50,12 +50,12 @@ public class CustomHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void O00000Oo(float percent, int offset, int height, int extra) {
+    public void onReleasing(float percent, int offset, int height, int extra) {
 
     }
 
     @Override
-    public void O000000o(float percent, int offset, int height, int extra) {
+    public void onPullingDown(float percent, int offset, int height, int extra) {
 
     }
 
@@ -63,7 +63,7 @@ public class CustomHeader extends LinearLayout implements RefreshHeader {
      * This needs initView to have run, so that loadingAnimation refers to the arrow's drawable.
      */
     @Override
-    public void O000000o(RefreshLayout which, int offset, int height) {
+    public void onStartAnimator(RefreshLayout which, int offset, int height) {
         loadingAnimation.start();
     }
 

@@ -1,7 +1,5 @@
 package com.weltenex.sd.jy.widget;
 
-import com.common.ui.attr.Styleable;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -27,8 +25,8 @@ public class ItemCardView extends RelativeLayout {
         super(context, attrs);
         initView(context);
         // Attributes are read after initView, so the child views already exist. The indices (0
-        // image, 1 name, 2 details) must match the order in Styleable.ItemCardView.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.ItemCardView);
+        // image, 1 name, 2 details) must match the order in R.styleable.ItemCardView.
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ItemCardView);
         // A missing attribute yields null, which leaves the text empty or clears the image.
         cardName.setText(array.getString(1));
         cardImage.setImageDrawable(array.getDrawable(0));

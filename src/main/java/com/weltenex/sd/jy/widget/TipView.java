@@ -1,6 +1,6 @@
 package com.weltenex.sd.jy.widget;
 
-import com.common.ui.attr.Styleable;
+import com.xj.bj.clean.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -35,7 +35,7 @@ public class TipView extends LinearLayout {
         this.context = context;
         // Index order: 0 background (default white), 1 text, 2 text colour (default #666666), 3
         // size.
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TipView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TipView);
         backgroundColor = array.getColor(0, Color.parseColor("#ffffff"));
 
         textColor = array.getColor(2, Color.parseColor("#666666"));

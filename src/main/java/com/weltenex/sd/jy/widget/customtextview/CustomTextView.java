@@ -13,6 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.widget.textview.listeners.ActionFourClickListener;
+import app.widget.textview.listeners.ActionOneClickListener;
+import app.widget.textview.listeners.ActionThreeClickListener;
+import app.widget.textview.listeners.ActionTwoClickListener;
+
 import com.xj.bj.clean.R;
 
 /**
@@ -119,11 +124,7 @@ public class CustomTextView extends RelativeLayout {
             // The 10 px padding is inside the given size, so a 60 px wide image draws its drawable
             // 40 px wide under FIT_XY.
             leftImageView.setPadding(10, 10, 10, 10);
-            leftImageView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onLeftClick();
-                }
-            });
+            leftImageView.setOnClickListener(new ActionOneClickListener(this));
             addView(leftImageView);
         }
 
@@ -186,11 +187,7 @@ public class CustomTextView extends RelativeLayout {
             rightImageView.setLayoutParams(layoutParams);
             rightImageView.setImageDrawable(rightImage);
             rightImageView.setPadding(10, 10, 10, 10);
-            rightImageView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onRightClick();
-                }
-            });
+            rightImageView.setOnClickListener(new ActionTwoClickListener(this));
             addView(rightImageView);
         }
 
@@ -210,13 +207,13 @@ public class CustomTextView extends RelativeLayout {
 
         // Taps on the images and the right text are consumed by their own listeners and never
         // reach onRootClick.
-        setOnClickListener(novew->{
-            if (listener != null){
-                listener.onRootClick();
-            }
-        });
+        setOnClickListener(new ActionFourClickListener(this));
     }
 
+
+    public static ClickListener getListener(CustomTextView view) {
+        return view.listener;
+    }
 
     public CustomTextView setListener(ClickListener listener) {
         this.listener = listener;
@@ -298,11 +295,7 @@ public class CustomTextView extends RelativeLayout {
         rightTextView.setTextColor(rightTextColor);
         rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         rightTextView.setText(rightText);
-        rightTextView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onRightClick();
-            }
-        });
+        rightTextView.setOnClickListener(new ActionThreeClickListener(this));
         addView(rightTextView);
     }
 
@@ -313,14 +306,12 @@ public class CustomTextView extends RelativeLayout {
      */
     public static class ClickListener {
         public void onLeftClick() {
-            throw null;
         };
 
         public void onCenterClick() {
         };
 
         public void onRightClick() {
-            throw null;
         };
         public void onRootClick(){};
     }

@@ -69,7 +69,7 @@ public class CircularProgress extends View {
         super(context, attrs, defStyleAttr);
         final float density = context.getResources().getDisplayMetrics().density;
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                app.clean.resource.attr.Styleable.CircularProgress, defStyleAttr, 0);
+                R.styleable.CircularProgress, defStyleAttr, 0);
         // Default stroke is 2.5dp, e.g. 5px at density 2.
         strokeWidth = a.getDimension(0, 2.5f * density);
         showIcon = a.getBoolean(1, true);

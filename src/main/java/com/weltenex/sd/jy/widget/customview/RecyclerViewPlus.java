@@ -236,7 +236,7 @@ public class RecyclerViewPlus extends RecyclerView {
     }
 
     @Override
-    public void O0000OoO(View child) {
+    public void onChildAttachedToWindow(View child) {
         // The returned view is discarded.
         prepareItemView(child);
     }

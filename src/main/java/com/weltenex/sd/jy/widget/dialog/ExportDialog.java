@@ -43,7 +43,7 @@ public class ExportDialog extends Dialog {
     }
 
     public static int getMax(ExportDialog dialog) {
-        return dialog.max;
+        return dialog.progressBar.getMax();
     }
 
     /**
@@ -59,8 +59,8 @@ public class ExportDialog extends Dialog {
     }
 
     /**
-     * Before the bar exists, the value is kept in max for onCreate. Afterwards it goes only to the
-     * bar, so getMax keeps returning the earlier value.
+     * Before the bar exists, the value is kept in max for onCreate. Afterwards it goes to the bar,
+     * which getMax reads.
      */
     public void setMax(int max) {
         if (this.progressBar != null) {

@@ -1,6 +1,6 @@
 package com.weltenex.sd.jy.widget.textcounter;
 
-import app.lib.ui.main.widget.textcounter.format.InstallHandler;
+import app.widget.textcounter.format.PlainFormatter;
 import app.widget.textcounter.format.GroupedFormatter;
 import app.widget.textcounter.format.OneDecimalFormatter;
 import app.widget.textcounter.format.LocaleFormatter;
@@ -75,7 +75,7 @@ public class CounterView extends TextView {
             return;
         } else {
             // The indices below are positions in the CounterView styleable array.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, app.lib.res.attr.Styleable.CounterView, defStyle, defStyleRes);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, com.xj.bj.clean.R.styleable.CounterView, defStyle, defStyleRes);
 
             try {
                 CharSequence prefix = attributes.getText(5);
@@ -157,13 +157,13 @@ public class CounterView extends TextView {
 
     /**
      * True picks LocaleFormatter for NUMBER and OneDecimalFormatter for the other modes, so BOTH
-     * gets no GroupedFormatter here. False uses InstallHandler.
+     * gets no GroupedFormatter here. False uses PlainFormatter.
      */
     public void setAutoFormat(boolean autoFormat) {
         if (autoFormat) {
             this.formatter = this.counterType == CounterDisplayMode.NUMBER ? new LocaleFormatter() : new OneDecimalFormatter();
         } else {
-            this.formatter = new InstallHandler();
+            this.formatter = new PlainFormatter();
         }
 
         this.autoFormat = autoFormat;
@@ -182,7 +182,7 @@ public class CounterView extends TextView {
      * Prefix and suffix are read here, so setPrefix and setSuffix show only with the next value.
      */
     public void setCurrentTextValue(float value) {
-        this.displayText = this.formatter.format(this.prefix, this.suffix, value);
+        this.displayText = this.formatter.format2(this.prefix, this.suffix, value);
         this.setText(this.displayText);
     }
 

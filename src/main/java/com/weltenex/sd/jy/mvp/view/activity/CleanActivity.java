@@ -1,20 +1,19 @@
 package com.weltenex.sd.jy.mvp.view.activity;
 
-import O00000Oo.O0000OOo.O0000Oo0.O0000o0;
-import O00000Oo.O0000OOo.O0000Oo0.O0000oO0;
-import O00000Oo.O0000oOO.O000Oooo;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import cleaner.app.core.main.ui.clean.task.BestResultRunnable;
-import cleaner.app.core.main.ui.clean.task.CleanAnimListener;
+import app.clean.view.callback.CleanResultTask;
+import app.clean.view.callback.SpinAnimationListener;
 import app.clean.view.callback.CleanHandler;
-import cleaner.app.core.main.ui.clean.task.CleanTimeRunnable;
-import cleaner.app.core.main.ui.clean.task.DetermineRunnable;
-import cleaner.app.core.main.ui.clean.task.FlyIconRunnable;
-import cleaner.app.core.main.ui.clean.task.SlideUpListener;
-import cleaner.app.core.main.ui.clean.view.CleanView;
-import cleaner.app.core.main.ui.presenter.CleanPresenter;
-import cleaner.app.core.main.ui.presenter.CleanPresenterImpl;
-import cleaner.app.core.main.util.MemoryUtil;
+import app.clean.view.callback.CleanEndTask;
+import app.clean.view.callback.RevealRunnable;
+import app.clean.view.callback.ViewFadeRunnable;
+import app.clean.view.callback.ScaleInClickListener;
+import app.clean.process.callback.CleanCallback;
+import app.clean.process.impl.Cleaner;
+import app.clean.process.impl.ProcessCleaner;
+import app.clean.util2.DialogFactory;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -48,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CleanActivity extends Activity implements CleanView {
+public class CleanActivity extends Activity implements CleanCallback {
 
     public boolean animEnabled = true;
     public Animation rotateAnim;
@@ -64,7 +63,7 @@ public class CleanActivity extends Activity implements CleanView {
     public TextView moreFunctionButton;
     public ArrayList<ImageView> cleanIconViews;
     public int counter;
-    public CleanPresenter presenter;
+    public Cleaner presenter;
     public long totalMemory = 0;
     public Random random = new Random();
     public int progressOffset;
@@ -72,7 +71,7 @@ public class CleanActivity extends Activity implements CleanView {
     /**
      * Created during field initialization, before onCreate runs.
      */
-    public Handler handler = new CleanHandler(this, O000Oooo.O00000o_4.getMainLooper());
+    public Handler handler = new CleanHandler(this, MyApp.getInstance().getMainLooper());
     public String statusText;
 
     /**
@@ -93,28 +92,28 @@ public class CleanActivity extends Activity implements CleanView {
         } else {
             delay = 300;
         }
-        activity.handler.postDelayed(new DetermineRunnable(activity, b), delay);
+        activity.handler.postDelayed(new RevealRunnable(activity, b), delay);
     }
 
     public static void slideUpAnimLayout(CleanActivity activity) {
         // 112dp 转换为像素
         int offset = (int) (activity.getResources().getDisplayMetrics().density * 112.0F + 0.5F);
-        // The layout moves up by the full offset over 500 ms.
-        O0000oO0 viewAnimator = O0000o0.O000000o(activity.animLayout);
-        viewAnimator.O00000o(-offset);
-        viewAnimator.O000000o(500L);
-        viewAnimator.O000000o(new SlideUpListener(activity));
-        viewAnimator.O00000Oo();
+        // The layout moves sideways (translationX) by the full offset over 500 ms.
+        ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(activity.animLayout);
+        viewAnimator.translationX(-offset);
+        viewAnimator.setDuration(500L);
+        viewAnimator.setListener(new ScaleInClickListener(activity));
+        viewAnimator.start();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().O00000Oo(this); // 注册EventBus
+        EventBus.getDefault().register(this); // 注册EventBus
         setContentView(R.layout.activity_clean);
         MyApp.getInstance().addActivity(this);
         // 控制类，提供底层数据
-        presenter = new CleanPresenterImpl(this);
+        presenter = new ProcessCleaner(this);
         // The extra's key is itself a string resource, so a renamed resource stops the extra from
         // matching.
         String oneKeyClean = getIntent().getStringExtra(getString(R.string.one_key_clean));
@@ -202,7 +201,7 @@ public class CleanActivity extends Activity implements CleanView {
         // Runs on every resume, so the animation restarts each time until animEnabled is cleared.
         if (animEnabled) {
             rotateAnim = AnimationUtils.loadAnimation(this, R.anim.clean_anim); // 先加在动画实例
-            rotateAnim.setAnimationListener(new CleanAnimListener(this));
+            rotateAnim.setAnimationListener(new SpinAnimationListener(this));
             cylinderView.setAnimation(rotateAnim);
             rotateAnim.start(); // 开启动画
         }
@@ -267,7 +266,7 @@ public class CleanActivity extends Activity implements CleanView {
         final float finalX = x;
         final float finalY = y;
         // The icon movement starts after delay ms on the handler's looper.
-        handler.postDelayed(new FlyIconRunnable(this, imageView, withinAnim, finalX, finalY), delay);
+        handler.postDelayed(new ViewFadeRunnable(this, imageView, withinAnim, finalX, finalY), delay);
 
 
 
@@ -369,7 +368,7 @@ public class CleanActivity extends Activity implements CleanView {
         return activity.scanCount;
     }
 
-    public static CleanPresenter getPresenter(CleanActivity activity) {
+    public static Cleaner getPresenter(CleanActivity activity) {
         return activity.presenter;
     }
 
@@ -395,14 +394,14 @@ public class CleanActivity extends Activity implements CleanView {
      */
     public final int computeProgressPercent() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
-                ? 100 - (int) ((float) MemoryUtil.getAvailableMemory(this) / (float) totalMemory * 100)
+                ? 100 - (int) ((float) DialogFactory.getAvailableMemory(this) / (float) totalMemory * 100)
                 : 0;
     }
 
     @Override
     public void reportCleanTime(long junk) {
         // Posted to the UI thread so views can be touched whatever thread calls this.
-        runOnUiThread(new CleanTimeRunnable(this, junk));
+        runOnUiThread(new CleanEndTask(this, junk));
     }
 
     public void setStatusText(String statusText) {
@@ -417,7 +416,9 @@ public class CleanActivity extends Activity implements CleanView {
 
     @Override
     public void reportBest(boolean finished) {
-        runOnUiThread(new BestResultRunnable(this, finished));
+        // The "already best" text is what the result button shows on this path.
+        setStatusText(getString(R.string.toast_bean_best));
+        runOnUiThread(new CleanResultTask(this, finished));
     }
 
 

@@ -24,10 +24,11 @@ public class ContentActivity extends BaseActivity {
     public void initData() {
         // 获取参数
         extras = getIntent().getExtras();
+        pageType = extras.getString("pageType", pageType);
         // The fragment is created only when pageType equals "page_agentweb".
         if(pageType.equals("page_agentweb")) {
             AgentWebFragment webFragment = new AgentWebFragment();
-            webFragment.O0000o00(extras);
+            webFragment.setArguments(extras);
             switchFragment(webFragment, false,false);
         }
 
@@ -53,7 +54,6 @@ public class ContentActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @Override
     public void inject() {
 
     }

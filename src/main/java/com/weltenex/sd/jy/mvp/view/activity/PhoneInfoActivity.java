@@ -66,24 +66,24 @@ public class PhoneInfoActivity extends BaseActivity {
         if (PhoneInfoReader.instance == null) {
             PhoneInfoReader.instance = new PhoneInfoReader();
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
-            PhoneInfoReader.instance.imei1 = telephonyManager.getDeviceId();
+            PhoneInfoReader.instance.name = telephonyManager.getDeviceId();
             PhoneInfoReader created = PhoneInfoReader.instance;
-            created.imei2 = null;
+            created.label = null;
             // try the dual-SIM method first, then the plain one
             try {
-                created.imei1 = PhoneInfoReader.readDeviceId(context, "getDeviceIdGemini", 0);
-                PhoneInfoReader.instance.imei2 = PhoneInfoReader.readDeviceId(context, "getDeviceIdGemini", 1);
-            } catch (PhoneInfoReader.DeviceIdException e) {
+                created.name = PhoneInfoReader.callTelephonyMethod(context, "getDeviceIdGemini", 0);
+                PhoneInfoReader.instance.label = PhoneInfoReader.callTelephonyMethod(context, "getDeviceIdGemini", 1);
+            } catch (PhoneInfoReader.ReflectException e) {
                 try {
-                    PhoneInfoReader.instance.imei1 = PhoneInfoReader.readDeviceId(context, "getDeviceId", 0);
-                    PhoneInfoReader.instance.imei2 = PhoneInfoReader.readDeviceId(context, "getDeviceId", 1);
-                } catch (PhoneInfoReader.DeviceIdException ignored) {
+                    PhoneInfoReader.instance.name = PhoneInfoReader.callTelephonyMethod(context, "getDeviceId", 0);
+                    PhoneInfoReader.instance.label = PhoneInfoReader.callTelephonyMethod(context, "getDeviceId", 1);
+                } catch (PhoneInfoReader.ReflectException ignored) {
                 }
             }
         }
         PhoneInfoReader reader = PhoneInfoReader.instance;
-        String imei1 = reader.imei1;
-        String imei2 = reader.imei2;
+        String imei1 = reader.name;
+        String imei2 = reader.label;
         String imei = "";
         // Only a 15-character value is accepted. The order of preference is imei1, then imei2,
         // then a fresh getDeviceId(). If none qualifies, an empty string is shown.

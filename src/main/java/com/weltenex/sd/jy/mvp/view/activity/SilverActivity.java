@@ -1,12 +1,10 @@
 package com.weltenex.sd.jy.mvp.view.activity;
 
-import O00000Oo.O0000Ooo.O000000o.O000000o_2;
-import O00000Oo.O0000Ooo.O000000o.O0000OOo_2;
-import O00000Oo.O0000Ooo.O000000o.O0000o00;
-import O00000Oo.O0000Ooo.O000000o.O0000oOO;
-import O00000Oo.O0000Ooo.O000000o.O00oOooo;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import O00000Oo.helper.PushUtils;
+import app.push.helper.PushUtils;
 import app.download.DownloadManager2;
 import app.download.ListResetTask;
 import app.animation.FlipTranslateAnimation;
@@ -154,7 +152,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final ScanningFragment getScanningFragment() {
-        O0000OOo_2 result = O00000oO().O000000o("scanning");
+        Fragment result = getSupportFragmentManager().findFragmentByTag("scanning");
         if (result != null) {
             return (ScanningFragment) result;
         }
@@ -163,9 +161,9 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
 
     public final void showScanningFragment() {
         ScanningFragment fragment = new ScanningFragment();
-        O00oOooo transaction = O00000oO().O000000o();
-        transaction.O000000o(R.id.fl_content, fragment, "scanning");
-        transaction.O000000o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_content, fragment, "scanning");
+        transaction.commit();
         // The view stays GONE, but its animation repeats with no limit until showCleanResult()
         // clears it.
         animationView.setVisibility(View.GONE);
@@ -175,9 +173,8 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void showCleanResult() {
-        // Nothing is shown once the activity is finishing or O0000ooO is set on what O00000oO()
-        // returns.
-        if (!isFinishing() && !((O0000oOO) O00000oO()).O0000ooO) {
+        // Nothing is shown once the activity is finishing or its state is saved.
+        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
             // The result moves from LIMIT_LOW, set in initData(), to LIMIT_HIGH only once the
             // clean result is shown.
             setResult(Constants.LIMIT_HIGH);
@@ -195,27 +192,27 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
             // "param1" carries the size chosen at the moment cleaning started.
             bundle.putLong("param1", size);
 
-            fragment.O0000o00(bundle);
+            fragment.setArguments(bundle);
             // show the result fragment in fl_content and hide the previously shown one
-            AppItem appItem = new AppItem(O00000oO(), R.id.fl_content);
+            AppItem appItem = new AppItem(getSupportFragmentManager(), R.id.fl_content);
             if (!appItem.committed) {
                 appItem.committed = true;
                 appItem.transaction = null;
                 appItem.currentTag = appItem.lastTag;
             }
-            appItem.transaction = appItem.fragmentManager.O000000o();
+            appItem.transaction = appItem.fragmentManager.beginTransaction();
             appItem.committed = false;
             appItem.lastTag = appItem.currentTag;
             String tag = fragment.getFragmentTag();
             // The finish fragment is added only when no fragment with its tag is present, so it is
             // never added twice.
-            if (appItem.fragmentManager.O000000o(tag) == null) {
+            if (appItem.fragmentManager.findFragmentByTag(tag) == null) {
                 int containerId = appItem.containerId;
-                O00oOooo transaction = appItem.transaction;
+                FragmentTransaction transaction = appItem.transaction;
                 String fragmentTag = fragment.getFragmentTag();
-                ((O000000o_2) transaction).O000000o(containerId, fragment, fragmentTag, 1);
+                transaction.add(containerId, fragment, fragmentTag);
             }
-            O0000o00 manager;
+            FragmentManager manager;
             String previousTag;
             if (appItem.committed) {
                 manager = appItem.fragmentManager;
@@ -224,15 +221,15 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                 manager = appItem.fragmentManager;
                 previousTag = appItem.lastTag;
             }
-            TaggedFragment previous = (TaggedFragment) manager.O000000o(previousTag);
+            TaggedFragment previous = (TaggedFragment) manager.findFragmentByTag(previousTag);
             // The fragment under the previous tag is hidden and the new one shown in the same
             // transaction.
             if (previous != null) {
-                appItem.transaction.O00000Oo(previous);
+                appItem.transaction.hide(previous);
             }
-            appItem.transaction.O00000o0(fragment);
+            appItem.transaction.show(fragment);
             appItem.currentTag = fragment.getFragmentTag();
-            appItem.transaction.O00000Oo();
+            appItem.transaction.commitAllowingStateLoss();
             appItem.committed = true;
             appItem.committed = true;
             appItem.transaction = null;
@@ -301,11 +298,13 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                     // Each transition is loaded twice in initData(), so the fragment and the
                     // activity each animate their own instance.
                     fragment.startProgressTransition(activity.blueToGreenDrawable2, activity.transitionDuration);
+                    activity.titleLayout.setBackground(activity.blueToGreenDrawable);
                     activity.blueToGreenDrawable.startTransition(activity.transitionDuration);
                 } else if (size <= 1024 * 1024 * 75) {
                     if (activity.currentDrawable == null || activity.currentDrawable == activity.blueToGreenDrawable) {
                         activity.currentDrawable = activity.greenToOrangeDrawable;
                         fragment.startProgressTransition(activity.currentDrawable, activity.transitionDuration);
+                        activity.titleLayout.setBackground(activity.greenToOrangeDrawable2);
                         activity.greenToOrangeDrawable2.startTransition(activity.transitionDuration);
                     }
 
@@ -314,6 +313,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                             || activity.currentDrawable == activity.blueToGreenDrawable) {
                         activity.currentDrawable = activity.orangeToRedDrawable;
                         fragment.startProgressTransition(activity.currentDrawable, activity.transitionDuration);
+                        activity.titleLayout.setBackground(activity.orangeToRedDrawable2);
                         activity.orangeToRedDrawable2.startTransition(activity.transitionDuration);
                     }
                 }
@@ -345,8 +345,8 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onStatusChanged(final int status) {
-        // Status changes are dropped once the activity is finishing or O0000ooO is set.
-        if (isFinishing() || ((O0000oOO) O00000oO()).O0000ooO) {
+        // Status changes are dropped once the activity is finishing or its state is saved.
+        if (isFinishing() || getSupportFragmentManager().isStateSaved()) {
             return;
         }
 
@@ -381,10 +381,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
     }
 
     public SilverActivity getInstance() {
-        if (instance == null) {
-            instance = new SilverActivity();
-        }
-        return instance;
+        return this;
     }
 
     @Override
@@ -480,9 +477,9 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
 
                 CleaningFragment fragment = new CleaningFragment();
                 fragment.setData(selectedItems, selectedSize);
-                O00oOooo transaction = O00000oO().O000000o();
-                transaction.O000000o(R.id.fl_content, fragment, null);
-                transaction.O00000Oo();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.fl_content, fragment, null);
+                transaction.commitAllowingStateLoss();
 
                 cleanPending = false;
                 // The "cleaning" tag matches no branch, so later taps do nothing while cleaning
@@ -560,6 +557,50 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
 
         BackgroundDoSomethingService.start(PushUtils.appContext, "", "");
         showCleanResult();
+    }
+
+    public static View getAnimationView(SilverActivity activity) {
+        return activity.animationView;
+    }
+
+    public static ScanStatus getCleanManager(SilverActivity activity) {
+        return activity.cleanManager;
+    }
+
+    public static void setSelectedSize(SilverActivity activity, long size) {
+        activity.selectedSize = size;
+    }
+
+    public static List<JunkGroup> getScanResults(SilverActivity activity) {
+        return activity.scanResults;
+    }
+
+    public static void setScanResults(SilverActivity activity, List<JunkGroup> results) {
+        activity.scanResults = results;
+    }
+
+    public static void refreshJunkButton(SilverActivity activity) {
+        activity.updateJunkButton();
+    }
+
+    public static void setCleanPending(SilverActivity activity, boolean pending) {
+        activity.cleanPending = pending;
+    }
+
+    public static Button getStopButton(SilverActivity activity) {
+        return activity.stopButton;
+    }
+
+    public static void showCleanResultFor(SilverActivity activity) {
+        activity.showCleanResult();
+    }
+
+    public static ScanningFragment getScanningFragment(SilverActivity activity) {
+        return activity.getScanningFragment();
+    }
+
+    public static RelativeLayout getTitleLayout(SilverActivity activity) {
+        return activity.titleLayout;
     }
 
     // scan results and selected size handed over after cleaning

@@ -1,6 +1,6 @@
 package com.weltenex.sd.jy.mvp.view.activity;
 
-import O00000Oo.O0000Ooo.O000000o.O00oOooo;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.BaseActivity;
 import app.clean.view.callback.UninstallCallback;
@@ -46,9 +46,9 @@ public class UninstallActivity extends BaseActivity {
         title_text.setOnClickListener(new UninstallCloseListener(UninstallActivity.this));
 
         UninstallFragment fragment = new UninstallFragment();
-        O00oOooo transaction = O00000oO().O000000o();
-        transaction.O000000o(R.id.fl_uninstall, fragment, "uninstall");
-        transaction.O000000o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_uninstall, fragment, "uninstall");
+        transaction.commit();
         // The presenter is set after the fragment transaction is created.
         fragment.setPresenter(new UninstallCallback(this));
     }

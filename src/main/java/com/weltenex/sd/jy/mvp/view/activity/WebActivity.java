@@ -58,7 +58,7 @@ public class WebActivity extends Activity {
             webView.getSettings().setSupportZoom(false);
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
             webView.loadUrl(url);
-            webView.setWebChromeClient(new WebChromeClient());
+            webView.setWebChromeClient(new ProgressChromeClient(null));
             webView.setWebViewClient(new WebPageClient(this));
         }catch (Exception e){
             Toast.makeText(this, "网络异常，加载失败，请重试", Toast.LENGTH_SHORT).show();

@@ -1,13 +1,10 @@
 package com.weltenex.sd.jy.mvp.view.dialog;
 
-import support.fragment.dialog.BaseDialogFragment;
-
-import app.image.load.core.ImageLoader;
-
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,8 +14,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-import app.clean.core.base.util.TextUtil;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,7 +28,7 @@ import com.xj.bj.clean.R;
 /**
  * Bottom sheet style dialog whose content view is built and bound in onCreateDialog.
  */
-public class NewsMoreDialog extends BaseDialogFragment {
+public class NewsMoreDialog extends DialogFragment {
 
     @BindView(R.id.iv_dialog_advertise)
     public ImageView ivDialogAdvertise;
@@ -46,10 +44,10 @@ public class NewsMoreDialog extends BaseDialogFragment {
         contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_news_more, null);
         unbinder = ButterKnife.bind(this, contentView);
         // The advertise image loads only when a non-empty "url" argument was supplied.
-        if (!TextUtil.isEmpty(url))
-            ImageLoader.Companion.with(this.getActivity()).load(url).into(ivDialogAdvertise);
-        alertDialog = builder.O000000o();
-        alertDialog.O00000o0.O00000Oo(contentView);
+        if (!TextUtils.isEmpty(url))
+            Glide.with(this.getActivity()).load(url).into(ivDialogAdvertise);
+        alertDialog = builder.create();
+        alertDialog.setView(contentView);
         alertDialog.setCanceledOnTouchOutside(true);
         return alertDialog;
     }
@@ -57,8 +55,7 @@ public class NewsMoreDialog extends BaseDialogFragment {
 
     @Override
     public void onStart() {
-       // Sets the base-class flag directly.
-       called = true;
+        super.onStart();
 
         Window window = requireDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -31,6 +31,7 @@ public class PrivacyPolicyDialog extends Dialog {
     public PolicyListener policyListener;
 
     public interface PolicyListener {
+        void onPrivacyClick(PrivacyPolicyDialog dialog, View view);
     }
 
     public PrivacyPolicyDialog(Context context) {
@@ -82,10 +83,10 @@ public class PrivacyPolicyDialog extends Dialog {
         // Fully transparent, so tapping a link shows no highlight.
         content.setHighlightColor(Color.parseColor("#00000000"));
         content.setText(spanBuilder);
-        builder.O00000Oo(view);
-        builder.O000000o(false);
+        builder.setView(view);
+        builder.setCancelable(false);
         // The static field is shared by all instances, and each onCreate overwrites it.
-        alertDialog = builder.O00000Oo();
+        alertDialog = builder.show();
 
         TextView tvDisagree = view.findViewById(R.id.sa_disagree);
         tvDisagree.setOnClickListener(new PrivacyDisagreeClick(this,tvDisagree));

@@ -109,8 +109,7 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
                 }
             }
         }
-        // The resumed flag and the activity's switch notice are set here directly.
-        resumed = true;
+        super.onResume();
         activity.onFragmentSwitched(this);
     }
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import butterknife.R;
+import com.xj.bj.clean.R;
 
 import com.weltenex.sd.jy.mvp.view.activity.WebActivity;
 import com.weltenex.sd.jy.widget.customtextview.CustomTextView;
@@ -39,8 +39,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // The resumed flag and the activity's switch notice are set here directly.
-        resumed = true;
+        super.onResume();
         activity.onFragmentSwitched(this);
 
         SharedPreferences prefsSP = PreferenceHolder.getInstance().prefs;
@@ -59,7 +58,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void initData() {
         title.setText("我的");
-        Context hostContext = getHostContext();
+        Context hostContext = getContext();
         // AppContext.context is filled only once, from the host context, when still empty.
         if (AppContext.context == null) {
             AppContext.context = hostContext;

@@ -1,10 +1,10 @@
 package com.weltenex.sd.jy.mvp.view.fragment;
 
-import app.clean.core.main.mvp.view.handler.LoginOutClickListener;
+import app.clean.finish.MineViewClickListener3;
 import app.clean.finish.MineViewClickListener;
-import app.clean.core.main.mvp.view.handler.PolicyClickListener;
-import app.clean.core.main.mvp.view.handler.ServiceClickListener;
-import app.clean.core.main.mvp.view.handler.VersionCodeClickListener;
+import app.clean.finish.MineClickListenerB;
+import app.clean.finish.MineClickListenerA;
+import app.clean.finish.MineViewClickListener2;
 
 import android.view.View;
 import android.widget.TextView;
@@ -41,24 +41,22 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tv_user_name = Utils.castView(view, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
     viewUserName = view;
     view.setOnClickListener(new MineViewClickListener(this, target));
-    // Uses butterknife.R.id.title, matching the @BindView in MineFragment, which imports
-    // butterknife.R; the two must stay in step.
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_version_code, "field 'tvVersionCode' and method 'onViewClicked'");
     // The view must be a CustomTextView, since initData calls setRightText on it.
     target.tvVersionCode = Utils.castView(view, R.id.tv_version_code, "field 'tvVersionCode'", CustomTextView.class);
     viewVersionCode = view;
-    view.setOnClickListener(new VersionCodeClickListener(this, target));
+    view.setOnClickListener(new MineViewClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.personal_login_out, "field 'personal_login_out' and method 'onViewClicked'");
     TextView personalLoginOut = Utils.castView(view, R.id.personal_login_out, "field 'personal_login_out'", TextView.class);
     viewLoginOut = view;
-    view.setOnClickListener(new LoginOutClickListener(this, target));
+    view.setOnClickListener(new MineViewClickListener3(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_service, "method 'onViewClicked'");
     viewMineService = view;
-    view.setOnClickListener(new ServiceClickListener(this, target));
+    view.setOnClickListener(new MineClickListenerA(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_policy, "method 'onViewClicked'");
     viewMinePolicy = view;
-    view.setOnClickListener(new PolicyClickListener(this, target));
+    view.setOnClickListener(new MineClickListenerB(this, target));
   }
 
   @Override

@@ -1,0 +1,7 @@
+package common.service;
+
+/**
+ * The worker thread a service runs its job on.
+ */
+public class BaseBackgroundService extends Thread {
+}

@@ -1,0 +1,10 @@
+// Stand-in for SmartRefreshLayout 1.0.x (not on Maven Central): dp to pixels.
+package com.scwang.smartrefresh.layout.util;
+
+import android.content.res.Resources;
+
+public class DensityUtil {
+    public static int dp2px(float dp) {
+        return (int) (0.5f + dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}
