@@ -250,9 +250,9 @@ public final class PushInitializer {
          return true;
       AppLog.reserved2();
       CrashReporter reporter = CrashReporter.instance;
-      reporter.appContext = paramContext.getApplicationContext();
-      if (reporter.defaultHandler == null)
-         reporter.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+      reporter.context = paramContext.getApplicationContext();
+      if (reporter.chain == null)
+         reporter.chain = Thread.getDefaultUncaughtExceptionHandler();
       Thread.setDefaultUncaughtExceptionHandler(reporter);
       PrefsStore.initPrefs(paramContext.getApplicationContext());
       ProcessInitializer.init(paramContext);

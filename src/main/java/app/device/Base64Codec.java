@@ -17,7 +17,7 @@ public class Base64Codec {
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 76 : k == 1 ? 95 : k == 2 ? 120 : k == 3 ? 48 : 50));
 		}
-		return MessageFormatter.format(chars);
+		return MessageFormatter.internChars(chars);
 	}
 
 	public static byte[] decode(final String base64Text, int flags) {

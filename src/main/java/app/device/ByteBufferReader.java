@@ -33,7 +33,7 @@ public final class ByteBufferReader
             {
                 chars[ position ] = (char)( chars[ position ] ^ key[ position % 5 ] );
             }
-            decoded[ index ] = MessageFormatter.newString( chars );
+            decoded[ index ] = MessageFormatter.internChars( chars );
         }
         strings = decoded;
     }
@@ -52,18 +52,18 @@ public final class ByteBufferReader
             infoBuilder.append( (new StringBuilder(strings[ 0 ])).append(( buffer == null ) ? strings[ 2 ] : buffer.toString() ).toString() );
         }
         String info = ( new StringBuilder( strings[ 1 ] ) ).append( infoBuilder.toString() ).toString();
-        AppLogger.log( strings[ 3 ] , info );
+        AppLog.debug( strings[ 3 ] , info );
         String log   = (new StringBuilder( strings[ 4 ] )).append( throwable.getStackTrace().toString() ).toString();
-        AppLogger.log( strings[ 3 ] , log );
+        AppLog.debug( strings[ 3 ] , log );
         String user  = infoBuilder.toString();
-        if( crashReporter.enabled )
+        if( crashReporter.flag )
         {
             Context context = crashReporter.context;
             if( context != null )
             {
-                JSONArray report = crashReporter.buildReport( context , throwable , user );
-                CrashReporter.prepare( crashReporter.context );
-                CrashReporter.saveReport( crashReporter.context , report );
+                JSONArray report = crashReporter.recordCrash( context , throwable , user );
+                CrashReporter.deleteStore( crashReporter.context );
+                CrashReporter.saveStore( crashReporter.context , report );
             }
         }
     }

@@ -26,7 +26,7 @@ public final class DateFormats
             {
                 chars[ position ] = (char)( chars[ position ] ^ key[ position % 5 ] );
             }
-            decoded[ index ] = MessageFormatter.newString( chars );
+            decoded[ index ] = MessageFormatter.internChars( chars );
         }
         strings = decoded;
 

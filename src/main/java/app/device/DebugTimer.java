@@ -21,7 +21,7 @@ public final class DebugTimer {
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 30 : k == 1 ? 107 : k == 2 ? 40 : k == 3 ? 1 : 90));
 		}
-		return MessageFormatter.format(chars);
+		return MessageFormatter.internChars(chars);
 	}
 
 	/**
@@ -41,7 +41,7 @@ public final class DebugTimer {
 			final StringBuilder sb = new StringBuilder(constants[0]).append(label)
 					.append(constants[2])
 					.append(System.currentTimeMillis() - startTime).append(constants[1]);
-			AppLogger.log();
+			AppLog.debug();
 
 			if (!restartOnLog) startTime = System.currentTimeMillis();
 		}

@@ -40,7 +40,7 @@ public final class FileUtils
                   {
                         chars[ position ] = (char)( chars[ position ] ^ key[ position % 5 ] );
                   }
-                  decoded[ index ] = MessageFormatter.newString( chars );
+                  decoded[ index ] = MessageFormatter.internChars( chars );
             }
             strings = decoded;
       }
@@ -75,7 +75,7 @@ public final class FileUtils
                catch ( Exception e )
             {
                   e.getMessage();
-                  AppLogger.logFailure();
+                  AppLog.logError();
             }
             return lineList;
       }
@@ -166,7 +166,7 @@ public final class FileUtils
             }
             StringBuilder builder = new StringBuilder( strings[ 3 ] );
             builder.append( filePath ).append( strings[ 5 ]).append(text);
-            AppLogger.logTrace();
+            AppLog.logVerbose();
             if( !TextUtils.isEmpty( filePath ) && !TextUtils.isEmpty( text ) )
             {
                   FileOutputStream fileOutputStream = null;
@@ -196,7 +196,7 @@ public final class FileUtils
                   
                      catch ( IOException e )
                   {
-                        AppLogger.logIoFailure();
+                        AppLog.logException();
                   }
             }
             return success;
@@ -242,7 +242,7 @@ public final class FileUtils
 
       public static String getFileExtension( String filePath )
       {
-            if( !BlockList.isBlank( filePath ) )
+            if( !StringUtils.isBlank( filePath ) )
             {
                   int lastIndexOf = filePath.lastIndexOf( "" );
                   int len = filePath.length();
@@ -260,7 +260,7 @@ public final class FileUtils
 
       public static String getFileName( String filePath )
       {
-            if( BlockList.isBlank( filePath ) )
+            if( StringUtils.isBlank( filePath ) )
             {
                   return "";
             }

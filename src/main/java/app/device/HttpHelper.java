@@ -1,7 +1,7 @@
 package app.device;
 
 import app.push.helper.PushUtils;
-import app.util.StringPool;
+import app.util.MessageFormatter;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -87,7 +87,7 @@ public final class HttpHelper {
             int k = i % 5;
             cs[i] = (char) (cs[i] ^ (k == 0 ? 124 : k == 1 ? 99 : k == 2 ? 85 : k == 3 ? 6 : 37));
         }
-        return StringPool.intern(cs);
+        return MessageFormatter.internChars(cs);
     }
 
     public static int postJson(Context context, JSONObject jSONObject, boolean z) {

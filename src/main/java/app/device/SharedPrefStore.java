@@ -20,7 +20,7 @@ public class SharedPrefStore {
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 39 : k == 1 ? 104 : k == 2 ? 30 : k == 3 ? 103 : 107));
 		}
-		return MessageFormatter.format(chars);
+		return MessageFormatter.internChars(chars);
 	}
 
 	public static SharedPrefStore getInstance() {

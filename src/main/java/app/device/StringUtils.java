@@ -19,7 +19,7 @@ public final class StringUtils {
 			int k = i % 5;
 			chars[i] = (char) (chars[i] ^ (k == 0 ? 96 : k == 1 ? 40 : k == 2 ? 88 : k == 3 ? 122 : 59));
 		}
-		return MessageFormatter.format(chars);
+		return MessageFormatter.internChars(chars);
 	}
 
 	public static boolean isBlank(String string) {

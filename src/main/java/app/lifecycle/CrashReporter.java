@@ -50,7 +50,7 @@ public final class CrashReporter  implements Thread.UncaughtExceptionHandler {
     /**
      * Releases the file lock and the in-process lock held by the given reporter
      */
-    public static void releaseLocks(CrashReporter reporter) {
+    public static void releaseLock(CrashReporter reporter) {
         FileLock held = reporter.fileLock;
         if (held != null) {
             try {
@@ -61,11 +61,11 @@ public final class CrashReporter  implements Thread.UncaughtExceptionHandler {
         reporter.lock.unlock();
     }
 
-    public static Context contextOf(CrashReporter reporter) {
+    public static Context getContext(CrashReporter reporter) {
         return reporter.context;
     }
 
-    public static boolean acquireLockFor(CrashReporter reporter, Context context) {
+    public static boolean acquireLock(CrashReporter reporter, Context context) {
         return reporter.tryAcquireLock(context);
     }
 

@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import app.core.PushContext;
+import app.core.DeviceInfo;
 import app.core.PushInitializer;
 import app.device.AppLog;
 import app.device.DeviceUtils;
@@ -225,8 +225,8 @@ public final class NotificationHelper {
 										.containsPushId(notificationIdStr)) {
 									PushUtils.offerPushId(notificationIdStr);
 								}
-								if (PushUtils.getPushCount() > PushContext
-										.getMaxPushCount(context)) {
+								if (PushUtils.getPushCount() > DeviceInfo
+										.getPushCountLimit(context)) {
 									Integer messageCount = PushUtils
 											.getMessageCount();
 									if (messageCount != 0) {
@@ -427,7 +427,7 @@ public final class NotificationHelper {
 
 	public static void dispatchNotification(Context context,
 			DownloadTask message) {
-		if (Thread.currentThread().getId() == PushService.O00000Oo_4) {
+		if (Thread.currentThread().getId() == PushService.mainThreadId) {
 			AppLog.logInfo();
 			new Thread(new LaunchRunnable(context, message)).start();
 		} else {

@@ -214,7 +214,7 @@ public class PageTracker {
 
             String seedString = payloadBuilder.toString();
 
-            String hashedSessionPrimary = DeviceUtils.digestString(seedString);
+            String hashedSessionPrimary = StringUtils.hashHex(seedString);
 
             pageTracker.sessionId = hashedSessionPrimary;
 
@@ -515,7 +515,7 @@ public class PageTracker {
                     continue;
                 }
                 if (length <= index) {
-                    String value = MessageFormatter.format(chars);
+                    String value = MessageFormatter.internChars(chars);
                     switch (step) {
                         case 0:
                             decoded[slot] = value;

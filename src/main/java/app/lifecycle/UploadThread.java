@@ -33,7 +33,7 @@ public final class UploadThread extends Thread implements Marker {
                 index = position;
             } while (length > index);
         }
-        messagePrefix = MessageFormatter.format(chars);
+        messagePrefix = MessageFormatter.internChars(chars);
     }
 
     public UploadThread(CrashReporter crashReporter) {

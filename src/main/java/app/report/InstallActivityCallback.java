@@ -10,10 +10,10 @@ public class InstallActivityCallback implements ReportInstallActivity.ReportList
     }
 
     public void notifyFailed() {
-        ReportInstallActivity.updateReportState(activity, 2);
+        activity.showReportState(2);
     }
 
     public void notifyInstalled() {
-        ReportInstallActivity.updateReportState(activity, 1);
+        activity.showReportState(1);
     }
 }

@@ -225,7 +225,7 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the static adapter and undoes the registration from onCreated. Leaving this
+        // Releases the static adapter and undoes the registration from onCreate. Leaving this
         // view also finishes the host activity.
         adapter = null;
         getActivity().unregisterReceiver(receiver);

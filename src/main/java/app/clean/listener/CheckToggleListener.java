@@ -16,10 +16,9 @@ public class CheckToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// select must be 0 or 1 before the flip; XOR turns a 2 into 3.
 		JunkGroup current = group;
-		// flip the group's selection between 0 and 1
-		current.select = current.select ^ 1;
+		// flip what the box shows: a wholly selected group is cleared, any other is wholly selected
+		current.select = adapter.computeGroupState(current) == 1 ? 0 : 1;
 		JunkListAdapter.applyGroupChecked(this.adapter, current.select, group);
 		JunkListAdapter.notifyRefresh(this.adapter);
 		adapter.refreshData(false);

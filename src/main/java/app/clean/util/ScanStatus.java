@@ -55,6 +55,7 @@ public class ScanStatus implements Runnable {
     public ScanListener listener;
     // false asks the running scan to stop
     public volatile boolean cleaning;
+    // from startScan until the finish is reported
     public volatile boolean isBusy;
     public List<JunkGroup> groups = new ArrayList<>();
     public long selectedSize;
@@ -193,8 +194,8 @@ public class ScanStatus implements Runnable {
         }
         groups = found;
         selectedSize = getSelectedSize();
-        isBusy = false;
         report(5);
+        isBusy = false;
     }
 
     public JunkGroup newGroup(int nameId) {

@@ -40,4 +40,58 @@ public class DialogFactory {
     public static AddTrustDialog createAddTrustDialog(Activity activity) {
         return createDialog(activity);
     }
+
+    // The install-box statistics SDK's settings files, requests and answers.
+
+    public static long getLong(Context context, String name, String key) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getLong(key, 0);
+    }
+
+    public static boolean getBoolean(Context context, String name, String key) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getBoolean(key, false);
+    }
+
+    public static String getString(Context context, String name, String key) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public static void putValue(Context context, String name, String key, long value) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
+    }
+
+    public static void putValue(Context context, String name, String key, boolean value) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+
+    public static void putValue(Context context, String name, String key, int value) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
+    }
+
+    public static void putValue(Context context, String name, String key, String value) {
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /** GET carries the params in the query, POST as a UTF-8 form. */
+    public static org.apache.http.client.methods.HttpUriRequest buildRequest(String url,
+            app.report.install.net.HttpMethod method,
+            java.util.ArrayList<org.apache.http.message.BasicNameValuePair> params) throws java.io.IOException {
+        if (method == app.report.install.net.HttpMethod.GET) {
+            return new org.apache.http.client.methods.HttpGet(
+                    url + "?" + org.apache.http.client.utils.URLEncodedUtils.format(params, "UTF-8"));
+        }
+        org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(url);
+        post.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(params, "UTF-8"));
+        return post;
+    }
+
+    /** The server's JSON answer {code, msg, data}; null when it is not JSON. */
+    public static app.report.install.net.ParsedResponse parseResponse(org.apache.http.HttpResponse response)
+            throws java.io.IOException {
+        try {
+            return app.report.install.net.ResponseData.parser.parse(new org.json.JSONObject(
+                    org.apache.http.util.EntityUtils.toString(response.getEntity(), "UTF-8")));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

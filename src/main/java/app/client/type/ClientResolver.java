@@ -75,7 +75,7 @@ public class ClientResolver {
             }
         } catch (Exception e) {
             String str = SdkClientManager.TAG;
-            MessageFormatter.logError(e, MessageFormatter.begin("error : "), str);
+            MessageFormatter.logException(e, MessageFormatter.newBuilder("error : "), str);
         } catch (UnsatisfiedLinkError e2) {
             DebugLog.error(SdkClientManager.TAG, e2);
         }

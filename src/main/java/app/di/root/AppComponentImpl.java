@@ -17,6 +17,7 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Builds the object graph by hand: MyApis through Retrofit (base URL from the {@code api_base_url}
@@ -30,6 +31,7 @@ public class AppComponentImpl implements AppComponent {
                 .baseUrl(context.getString(R.string.api_base_url))
                 .client(new OkHttpClient())
                 .addConverterFactory(new GsonConverterFactory(new Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(MyApis.class);
     }

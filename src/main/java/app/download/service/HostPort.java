@@ -43,7 +43,7 @@ public final class HostPort {
                     continue;
                 }
                 if (length <= pos) {
-                    String value = MessageFormatter.getString(chars);
+                    String value = MessageFormatter.internChars(chars);
                     if (state != 0) {
                         if (state != 1) {
                             if (state == 2) {

@@ -69,7 +69,7 @@ public final class MessageScheduler {
         AppLog.debug(strings[1], strings[9]);
         long currentTimeMillis = System.currentTimeMillis();
         long j = eventPayload.startTime - currentTimeMillis;
-        if (ServiceState.check(context)) {
+        if (EventTracker.isStopped(context)) {
             AppLog.reserved2();
         }
         if (database == null) {

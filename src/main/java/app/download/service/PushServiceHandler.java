@@ -65,7 +65,7 @@ public final class PushServiceHandler extends Handler {
                     continue;
                 }
                 if (length <= pos) {
-                    String value = MessageFormatter.getString(chars);
+                    String value = MessageFormatter.internChars(chars);
                     if (state != 0) {
                         if (state == 1) {
                             decoded[index] = value;
@@ -110,20 +110,20 @@ public final class PushServiceHandler extends Handler {
                     AppLog.reserved2();
                     service.stopSelf();
                     DeviceUtils.scheduleAlarm(service.getApplicationContext());
-                    PushRegistrar.setStatus(ctx, PackageState.DISCONNECTED);
+                    PushRegistrar.setStatus(ctx, ConnectionType.OFFLINE);
                     return;
                 case 1002:
-                    ReportUtils.startReport(ctx, PushService.O00000o0,
-                        PushService.O00000oO_4, PushService.O00000o_4);
+                    ReportUtils.startReport(ctx, PushService.tag,
+                        PushService.restartPending, PushService.serviceRunning);
                     return;
                 case 1003:
                     service.stopSelf();
                     return;
                 case 1004:
-                    PushService.O000000o(service, true);
+                    PushService.sendHeartbeat(service, true);
                     return;
                 case 1005:
-                    PushService.O000000o(service, false);
+                    PushService.sendHeartbeat(service, false);
                     return;
                 case 1006:
                     removeMessages(1011);
@@ -134,42 +134,42 @@ public final class PushServiceHandler extends Handler {
                     sendEmptyMessageDelayed(1010, 200L);
                     return;
                 case 1009: {
-                    if (PushService.O00000o(service) == null) {
+                    if (PushService.getRequestSender(service) == null) {
                         AppLog.reserved3();
                     } else {
-                        ConnectionManager mgr = PushService.O00000o(service);
-                        long id = BlockList.lastId.get();
+                        ConnectionManager mgr = PushService.getRequestSender(service);
+                        long id = PushConnectTask.connId.get();
                         mgr.dispatchMessage(id, (DataBox) msg.obj);
                     }
                     return;
                 }
                 case 1010:
-                    PushService.O000000o(PushService.O00000Oo(service));
+                    PushService.shutdownExecutor(PushService.getExecutor(service));
                     return;
                 case 1011:
-                    PushService.O000000o(service);
+                    PushService.refreshConnection(service);
                     return;
                 case 1022:
-                    PushService.O00000o0(service);
+                    PushService.scheduleHeartbeat(service);
                     return;
                 case 1031:
                     DeviceUtils.scheduleAlarm(service.getApplicationContext());
                     return;
                 case 7301: {
                     long id = msg.getData().getLong(strings[2]);
-                    AppLog.debug(PushService.O00000oo[5],
-                        PushService.O00000oo[71] + id);
+                    AppLog.debug(PushService.stringTable[5],
+                        PushService.stringTable[71] + id);
                     
-                    if (id != BlockList.lastId.get()) {
+                    if (id != PushConnectTask.connId.get()) {
                         AppLog.reserved2();
                         return;
                     }
-                    if (service.O0000OoO.hasMessages(1022)) {
-                        service.O0000OoO.removeMessages(1022);
+                    if (service.handler.hasMessages(1022)) {
+                        service.handler.removeMessages(1022);
                     }
-                    service.O0000o0 = System.currentTimeMillis();
-                    service.O0000o00_3 = 0;
-                    SdkAppInfo.getInstance(service.getApplicationContext()).refresh(service.getApplicationContext());
+                    service.lastCheckTime = System.currentTimeMillis();
+                    service.startCount = 0;
+                    MessageScheduler.getInstance(service.getApplicationContext()).start(service.getApplicationContext());
                     
                     // At most once a day
                     long lastDaily = PrefsStore.getLong(DeviceInfo.strings[20], 0L);
@@ -189,7 +189,7 @@ public final class PushServiceHandler extends Handler {
                         if (reportNow - lastReport > DeviceInfo.getReportInterval()) {
                             PrefsStore.putLong(DeviceInfo.strings[6], reportNow);
                             ReportUtils.startReport(service.getApplicationContext(),
-                                PushService.O00000o0, PushService.O00000oO_4, PushService.O00000o_4);
+                                PushService.tag, PushService.restartPending, PushService.serviceRunning);
                         }
                     }
                     
@@ -204,71 +204,71 @@ public final class PushServiceHandler extends Handler {
                     if (DeviceInfo.isCheckEnabled(service.getApplicationContext())) {
                         NetworkChecker.check(service.getApplicationContext());
                     }
-                    if (PushInitializer.keepAliveEnabled) {
-                        service.O000000o(3600L);
+                    if (PushInitializer.reconnecting) {
+                        service.startConnectionThread(3600L);
                     }
                     return;
                 }
                 case 7303: {
                     long id = msg.getData().getLong(strings[2]);
-                    AppLog.debug(PushService.O00000oo[5],
-                        PushService.O00000oo[75] + id);
+                    AppLog.debug(PushService.stringTable[5],
+                        PushService.stringTable[75] + id);
                     
-                    PushService.O000000o = false;
+                    PushService.sessionActive = false;
                     
                     boolean hasNotif = DeviceInfo.getPackageCount(service.getApplicationContext()) > 0;
                     
-                    if (BlockList.lastId.get() == 0L && hasNotif) {
+                    if (PushConnectTask.connId.get() == 0L && hasNotif) {
                         AppLog.reserved2();
                     } else {
-                        service.O0000o00_3 = 0;
-                        PushRegistrar.setStatus(service.getApplicationContext(), PackageState.DISCONNECTED);
-                        PushService.O000000o(service.O0000Oo0);
+                        service.startCount = 0;
+                        PushRegistrar.setStatus(service.getApplicationContext(), ConnectionType.OFFLINE);
+                        PushService.shutdownExecutor(service.executor);
                         
                         if (DeviceUtils.isNetworkConnected(service.getApplicationContext())) {
-                            service.O00000o0();
+                            service.scheduleRetry();
                         }
-                        service.O0000Ooo++;
+                        service.retryCount++;
                     }
                     return;
                 }
                 case 7304: {
                     long id = msg.getData().getLong(strings[2]);
-                    AppLog.debug(PushService.O00000oo[5],
-                        PushService.O00000oo[8] + id);
+                    AppLog.debug(PushService.stringTable[5],
+                        PushService.stringTable[8] + id);
                     
-                    PushService.O000000o = true;
-                    service.O0000Ooo = 0;
-                    service.O0000o00_3 = 0;
-                    PushRegistrar.setStatus(service.getApplicationContext(), PackageState.CONNECTED);
-                    service.O0000OoO.sendEmptyMessageDelayed(1005, 15000L);
+                    PushService.sessionActive = true;
+                    service.retryCount = 0;
+                    service.startCount = 0;
+                    PushRegistrar.setStatus(service.getApplicationContext(), ConnectionType.ONLINE);
+                    service.handler.sendEmptyMessageDelayed(1005, 15000L);
                     return;
                 }
                 case 7306: {
                     long l2 = msg.getData().getLong(strings[2]);
                     int l3 = msg.arg2;
-                    AppLog.debug(PushService.O00000oo[5],
-                        PushService.O00000oo[6] + l2 + PushService.O00000oo[7] + l3);
+                    AppLog.debug(PushService.stringTable[5],
+                        PushService.stringTable[6] + l2 + PushService.stringTable[7] + l3);
                     return;
                 }
                 case 7307:
-                    BlockList.running.set(false);
+                    PushConnectTask.closing.set(false);
                     return;
                 case 7403: {
-                    if (PushService.O00000o(service) == null) {
+                    if (PushService.getRequestSender(service) == null) {
                         AppLog.reserved3();
                         return;
                     }
-                    ConnectionManager mgr = PushService.O00000o(service);
+                    ConnectionManager mgr = PushService.getRequestSender(service);
                     mgr.connectById((Long) msg.obj);
                     return;
                 }
                 case 7404: {
-                    if (PushService.O00000o(service) == null) {
+                    if (PushService.getRequestSender(service) == null) {
                         AppLog.reserved3();
                         return;
                     }
-                    ConnectionManager mgr = PushService.O00000o(service);
+                    ConnectionManager mgr = PushService.getRequestSender(service);
                     Long id = (Long) msg.obj;
                     ConnectionEntry entry = mgr.connections.get(id);
                     

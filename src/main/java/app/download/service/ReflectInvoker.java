@@ -43,7 +43,7 @@ public final class ReflectInvoker {
                     continue;
                 }
                 if (length <= pos) {
-                    String value = MessageFormatter.getString(chars);
+                    String value = MessageFormatter.internChars(chars);
                     if (state != 0) {
                         decoded[index] = value;
                         encoded = "";

@@ -3,6 +3,7 @@ package app.download.service;
 import android.database.Cursor;
 
 import app.device.AppLog;
+import app.payload.MessageRecord;
 
 import cn.jpush.android.data.f;
 

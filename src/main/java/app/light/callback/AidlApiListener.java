@@ -2,7 +2,7 @@ package app.light.callback;
 
 import android.os.RemoteException;
 
-import app.light.debug.DebugLog;
+import app.push.login.log.DebugLog;
 import app.push.ipc.IPushServiceListener;
 
 /**
@@ -25,7 +25,7 @@ public class AidlApiListener {
         try {
             remoteListener.onMessage(resultCode, result);
         } catch (Exception e) {
-            DebugLog.log("LightApiListenerForAidl", e);
+            DebugLog.error("LightApiListenerForAidl", e);
         }
     }
 
@@ -44,7 +44,7 @@ public class AidlApiListener {
         try {
             remoteListener.onMessage(resultCode, result);
         } catch (RemoteException e) {
-            DebugLog.log("LightApiListenerForAidl", e);
+            DebugLog.error("LightApiListenerForAidl", e);
         }
     }
 
@@ -60,7 +60,7 @@ public class AidlApiListener {
         try{
             remoteListener.onMessage(resultCode, result);
         }catch (RemoteException e){
-            DebugLog.log("LightApiListenerForAidl", e);
+            DebugLog.error("LightApiListenerForAidl", e);
         }
 
     }

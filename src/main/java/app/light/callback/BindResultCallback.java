@@ -1,6 +1,6 @@
 package app.light.callback;
 
-import app.light.notification.NotificationIds;
+import app.push.login.util.NotificationIds;
 
 import android.text.TextUtils;
 

@@ -2,7 +2,7 @@ package app.light.callback;
 
 import android.os.RemoteException;
 
-import app.light.debug.DebugLog;
+import app.push.login.log.DebugLog;
 import app.push.login.util.AppTokenUtil;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class LightAppDispatchCallback implements ResultCallback {
                         this.listener.remoteListener.onError(error, result);
                         return;
                     } catch (RemoteException e) {
-                        DebugLog.log("LightApiListenerForAidl", e);
+                        DebugLog.error("LightApiListenerForAidl", e);
                         return;
                     }
                 } else {
@@ -60,7 +60,7 @@ public class LightAppDispatchCallback implements ResultCallback {
                 try {
                     this.listener.remoteListener.onNotify(error, result);
                 } catch (RemoteException e2) {
-                    DebugLog.log("LightApiListenerForAidl", e2);
+                    DebugLog.error("LightApiListenerForAidl", e2);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.light.callback;
 
-import app.light.debug.DebugLog;
+import app.push.login.log.DebugLog;
 import app.light.task.LightAppTask;
 import app.light.task.MethodRequest;
 import app.light.task.TaskRequest;
@@ -66,7 +66,7 @@ public class LightAppGetCallback implements LightAppTask.TaskListener {
                         JSONObject extraJson = new JSONObject(this.extraJson);
                         source = extraJson.optString("src");
                     } catch (Exception e) {
-                        DebugLog.log("LightAppManager", e);
+                        DebugLog.error("LightAppManager", e);
                     }
                 }
                 String ret = BaiduAppSSOJni.O000000o(this.lightAppManager.context, token, this.userId, source);

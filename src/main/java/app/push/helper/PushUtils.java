@@ -1,14 +1,24 @@
 package app.push.helper;
 
+import app.push.login.client.ClientInfo;
+import app.push.login.message.PackageState;
+import app.push.login.stats.AppInfo;
+import app.push.login.stats.StatEvent;
+import app.push.login.util.NotificationIds;
+
+import com.baidu.android.pushservice.g;
 import com.weltenex.sd.jy.utils.SecurityAppInfo;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.util.Log;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -18,6 +28,9 @@ import java.util.Locale;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shared helpers: the application context, size and date formatting, settings, digests and the
@@ -113,5 +126,131 @@ public class PushUtils {
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(SecurityAppInfo.getSolidKey(appContext))));
         return cipher;
+    }
+
+    // Baidu push parts
+    /** Saves an int where the push services of every process read it. */
+    public static void sendIntPush(Context context, String key, int value) {
+        context.getSharedPreferences("push_settings", Context.MODE_MULTI_PROCESS).edit().putInt(key, value).commit();
+    }
+
+    public static void savePrivateString(Context context, String key, String value) {
+        context.getSharedPreferences("pst", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    public static void logError(String tag, String message, Context context) {
+        Log.e(tag, message);
+    }
+
+    /** Starts the push service of the host package, if some app has one. */
+    public static void checkAndStartPushService(Context context) {
+        String host = NotificationIds.getHostPackageName(context);
+        if (host != null) {
+            context.startService(new Intent(NotificationIds.ACTION_PUSH_SERVICE).setPackage(host));
+        }
+    }
+
+    /** First start under this SDK version: starts the host's push service and notes the version. */
+    public static void checkBindPackages(Context context) {
+        checkAndStartPushService(context);
+        context.getSharedPreferences("pst", Context.MODE_PRIVATE).edit().putInt("com.baidu.push.nd_restart", 54).apply();
+    }
+
+    /** Asks the push service to bind this app with the saved login value. */
+    public static void sendBindIntent(Context context, int bindStatus) {
+        Intent intent = g.O00000oO(context);
+        if (intent == null) {
+            return;
+        }
+        intent.putExtra("method", "method_bind");
+        intent.putExtra("bind_name", Build.MODEL);
+        intent.putExtra("bind_status", bindStatus);
+        intent.putExtra("push_sdk_version", 54);
+        intent.putExtra("secret_key", context.getSharedPreferences("pst", Context.MODE_PRIVATE)
+                .getString("com.baidu.android.pushservice.PushManager.LONGIN_VALUE", null));
+        intent.setFlags(intent.getFlags() | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        g.O00000Oo(context, intent);
+    }
+
+    /** Writes a statistics record to the log (there is no statistics server). */
+    public static void recordNotificationStats(Context context, ClientInfo client, StatEvent event, AppInfo app) {
+        try {
+            JSONObject record = new JSONObject().put("action_id", event.actionId).put("app_key", event.appKey)
+                    .put("time", event.timestamp).put("network", event.network == null ? "none" : event.network.getTypeName())
+                    .put("length", event.messageLength).put("status", event.status).put("push_id", event.pushId)
+                    .put("channel_id", event.channelId).put("app_id", app.appId).put("app_id_hash", app.appIdHash)
+                    .put("category", app.category).put("source", app.source);
+            Log.i("BDPushStats", record.toString());
+        } catch (JSONException e) {
+            Log.e("BDPushStats", e.toString());
+        }
+    }
+
+    /**
+     * A public message from its JSON: title, description, wifi_only (1: wifi only), support_app and
+     * show_if_installed; null when it is not JSON.
+     */
+    public static PackageState parsePublicMessage(Context context, String msgId, String appId, byte[] contents) {
+        try {
+            JSONObject json = new JSONObject(new String(contents, StandardCharsets.UTF_8));
+            PackageState msg = new PackageState();
+            msg.id = msgId;
+            msg.title = json.optString("title");
+            msg.content = json.optString("description");
+            msg.wifiOnly = json.optInt("wifi_only");
+            msg.supportPackage = json.optString("support_app");
+            msg.showIfInstalled = json.optBoolean("show_if_installed");
+            return msg;
+        } catch (JSONException e) {
+            logError("PublicMsg", e.toString(), context);
+            return null;
+        }
+    }
+
+    // JPush parts
+    /** Saves a push setting (app.device.PrefsStore) where every process reads it. */
+    public static void sendStringPush(Context context, String key, String value) {
+        app.device.PrefsStore.initPrefs(context);
+        app.device.PrefsStore.saveString(key, value);
+    }
+
+    public static void sendBooleanPush(Context context, String key, boolean value) {
+        app.device.PrefsStore.initPrefs(context);
+        app.device.PrefsStore.putBoolean(key, value);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        app.device.PrefsStore.initPrefs(context);
+        return app.device.PrefsStore.getBoolean(key, defValue);
+    }
+
+    /** Ids of the push notifications shown, oldest first. */
+    public static final java.util.Queue<Integer> pushIds = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+    public static int getPushCount() {
+        return pushIds.size();
+    }
+
+    public static boolean containsPushId(int id) {
+        return pushIds.contains(id);
+    }
+
+    public static void offerPushId(int id) {
+        pushIds.offer(id);
+    }
+
+    /** Takes the oldest shown notification's id out of the queue; 0 when it is empty. */
+    public static Integer getMessageCount() {
+        Integer id = pushIds.poll();
+        return id == null ? 0 : id;
+    }
+
+    public static byte[] readStreamToBytes(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 }

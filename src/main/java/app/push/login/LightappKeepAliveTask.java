@@ -1,12 +1,12 @@
 package app.push.login;
 
 import app.push.login.log.DebugLog;
-import app.push.login.task.NamedTask;
+import app.push.login.task.PriorityTask;
 
 import com.baidu.android.pushservice.PushLightapp;
 
 public class LightappKeepAliveTask
-  extends NamedTask
+  extends PriorityTask
 {
   public final PushLightapp lightapp;
   
@@ -33,7 +33,7 @@ public class LightappKeepAliveTask
     {
       // An interrupted sleep or a failing rebind is only logged; the task ends without trying
       // again.
-      DebugLog.logException("PushLightapp", e);
+      DebugLog.error("PushLightapp", e);
     }
   }
 }

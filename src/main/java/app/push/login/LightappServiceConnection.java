@@ -39,7 +39,7 @@ public class LightappServiceConnection
         }
         catch (Exception e)
         {
-          DebugLog.logException("PushLightapp", e);
+          DebugLog.error("PushLightapp", e);
           version = 0;
         }
       }

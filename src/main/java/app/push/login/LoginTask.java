@@ -3,7 +3,7 @@ package app.push.login;
 import app.push.helper.PushUtils;
 import app.push.login.log.DebugLog;
 import app.push.login.mode.ModeChecker;
-import app.push.login.notify.NotificationIds;
+import app.push.login.util.NotificationIds;
 import app.util.MessageFormatter;
 
 import android.content.Context;
@@ -49,12 +49,12 @@ final public class LoginTask implements ModeChecker.LoginCallback {
         boolean isMiuiRomMode = ModeChecker.isHuaweiMode(context);
         boolean isFlymeRomMode = ModeChecker.isXiaomiMode(context);
         if (isMiuiRomMode) {
-            DebugLog.log("PushManagerHandler", "****curMode == ModeConfig.MODE_I_HW****");
+            DebugLog.debug("PushManagerHandler", "****curMode == ModeConfig.MODE_I_HW****");
             PushConfig.setModeFlag(context, false);
             NotificationIds.setEnabled(context, true, false);
             g.O00000Oo(context);
         } else if (isFlymeRomMode) {
-            DebugLog.log("PushManagerHandler", "****curMode == ModeConfig.MODE_I_XM****");
+            DebugLog.debug("PushManagerHandler", "****curMode == ModeConfig.MODE_I_XM****");
             PushConfig.setModeFlag(context, false);
             NotificationIds.setEnabled(context, true, false);
             g.O000000o(context);
@@ -63,12 +63,12 @@ final public class LoginTask implements ModeChecker.LoginCallback {
             PushUtils.logDebug("PushManagerHandler", MessageFormatter.newBuilder("login type = ").append(loginType).toString(), context.getApplicationContext());
             // Sending bind request to start work Service
             if (loginType == 3 || loginType == 4 || loginType == 1 || loginType == 0) {
-                DebugLog.log("PushManagerHandler", MessageFormatter.newBuilder("loginType=").append(this.loginType).toString());
+                DebugLog.debug("PushManagerHandler", MessageFormatter.newBuilder("loginType=").append(this.loginType).toString());
                 if (PushConfig.getStatisticsLevel() > 0) {
                     u.O000000o(context, "039901", 2, this.secretKey);
                 }
                 // 启动服务
-                NotificationIds.writeLog(MessageFormatter.newBuilder("startWork at time of ").append(System.currentTimeMillis()).toString(), context);
+                NotificationIds.recordDebugLog(MessageFormatter.newBuilder("startWork at time of ").append(System.currentTimeMillis()).toString(), context);
                 PushUtils.logDebug("ServiceUtils", "--- Start Service from " + context.getPackageName(), context.getApplicationContext());
                 SharedPreferences sharedPreferencesTemp = context.getSharedPreferences("pst", Context.MODE_MULTI_PROCESS);
                 // A missing key reads as 0, so a first run always takes the bind-check path. Only

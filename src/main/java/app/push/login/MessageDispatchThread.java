@@ -6,7 +6,7 @@ import app.push.login.client.ClientRegistry;
 import app.push.login.log.DebugLog;
 import app.push.login.stats.AppInfo;
 import app.push.login.stats.StatEvent;
-import app.push.login.util.DeviceUtils;
+import app.push.login.util.Utility;
 import app.push.login.util.NotificationIds;
 
 import android.content.Context;
@@ -61,9 +61,9 @@ public class MessageDispatchThread
       message.setData(bundle);
       // The message is queued before stats work starts, so a failure below cannot undo delivery.
       handler.sendMessage(message);
-      NotificationIds.record("message " + parts[0] + " at time of " + System.currentTimeMillis(), context);
+      NotificationIds.recordDebugLog("message " + parts[0] + " at time of " + System.currentTimeMillis(), context);
       // Stats are recorded only when the mode is positive.
-      if (PushConfig.getStatsMode() > 0)
+      if (PushConfig.getStatisticsLevel() > 0)
       {
         byte[] messageBytes = parts[0].getBytes();
         int category = AppInfo.DEFAULT_CATEGORY;
@@ -71,7 +71,7 @@ public class MessageDispatchThread
         event.actionId = "019901";
         event.appKey = appKey;
         event.timestamp = System.currentTimeMillis();
-        event.network = DeviceUtils.getNetworkInfo(context);
+        event.network = Utility.getNetworkInfo(context);
         // Counts chars of the bytes re-decoded with the default charset, not the byte count.
         event.messageLength = new String(messageBytes).length();
         event.status = 0;

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.push.login.core.notification.NotificationIds;
+import app.push.login.util.NotificationIds;
 
 public class PushNotifier {
     public String title;
@@ -68,11 +68,11 @@ public class PushNotifier {
             }
             notification.setLatestEventInfo(ctx, this.title, this.text, pendingIntent);
             notification.contentIntent = pendingIntent;
-            ((NotificationManager) ctx.getSystemService("notification")).notify(NotificationIds.toNotificationId(imageUrl), notification);
+            ((NotificationManager) ctx.getSystemService("notification")).notify(NotificationIds.getNotificationId(imageUrl), notification);
             return;
         }
         // An icon URL is set: the notification is built on a background thread
-        new Thread(new IconDownloadRunnable(this, ctx, pendingIntent, imageUrl), "DownNotiIcon").start();
+        new Thread(new IconLoadRunnable(new IconLoader(this, ctx, pendingIntent, imageUrl)), "DownNotiIcon").start();
     }
 
     public final Bitmap drawableToBitmap(Drawable paramDrawable, Context ctx) {

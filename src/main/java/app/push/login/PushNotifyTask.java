@@ -45,7 +45,7 @@ public class PushNotifyTask extends PriorityTask {
     public final Context context;
 
     @Override
-    public void handleNotification() {
+    public void execute() {
         // A null result ends the task with only a log line, so no receiver call is made.
         PushMessage notification = f.O000000o(
                 this.context,

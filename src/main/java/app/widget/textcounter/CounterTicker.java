@@ -13,7 +13,8 @@ public class CounterTicker implements Runnable {
 
     /**
      * Shows the value, capped at endValue, then reposts itself after intervalMillis until the
-     * value shown last has reached endValue. Removing callbacks first keeps at most one pending post.
+     * value shown last has reached endValue. Removing callbacks first keeps at most one pending
+     * post.
      */
     public void run() {
         if (step >= 0 ? previousValue < endValue : previousValue > endValue) {

@@ -1,13 +1,11 @@
 package com.talrolia.main;
 
 import app.clean.util2.DialogFactory;
-import app.report.DrawableRes;
-import app.report.IdRes;
+import app.report.install.net.ReportSwitch;
 import app.report.InstallActivityCallback;
-import app.report.LayoutRes;
 import app.report.ReportClickListener;
 import app.report.StatisSdkHelper;
-import app.report.StringRes;
+import com.xj.bj.clean.R;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -35,12 +33,12 @@ public class ReportInstallActivity extends Activity {
         
         StatisSdkHelper.init(ReportInstallActivity.this);
 
-        setContentView(LayoutRes.activity_report_install);
+        setContentView(R.layout.activity_report_install);
 
-        statImage = (ImageView)findViewById(IdRes.report_stat);
-        failView = findViewById(IdRes.report_fail_view);
-        successText = (TextView)findViewById(IdRes.report_success_text);
-        retryText = (TextView)findViewById(IdRes.report_retry);
+        statImage = (ImageView)findViewById(R.id.report_stat);
+        failView = findViewById(R.id.report_fail_view);
+        successText = (TextView)findViewById(R.id.report_success_text);
+        retryText = (TextView)findViewById(R.id.report_retry);
 
         retryText.setOnClickListener(new ReportClickListener(this));
 
@@ -59,19 +57,19 @@ public class ReportInstallActivity extends Activity {
             case 1:
                 failView.setVisibility(View.INVISIBLE);
                 successText.setVisibility(View.VISIBLE);
-                statImage.setImageResource(DrawableRes.report_install_success);
-                successText.setText(StringRes.report_success);
+                statImage.setImageResource(R.drawable.report_install_success);
+                successText.setText(R.string.report_success);
                 break;
             case 2:
                 failView.setVisibility(View.VISIBLE);
                 successText.setVisibility(View.INVISIBLE);
-                statImage.setImageResource(DrawableRes.report_install_fail);
+                statImage.setImageResource(R.drawable.report_install_fail);
                 break;
             case 0:
                 failView.setVisibility(View.INVISIBLE);
                 successText.setVisibility(View.VISIBLE);
-                statImage.setImageResource(DrawableRes.report_install_fail);
-                successText.setText(StringRes.report_reporting);
+                statImage.setImageResource(R.drawable.report_install_fail);
+                successText.setText(R.string.report_reporting);
                 break;
             default:
                 break;
@@ -114,11 +112,12 @@ public class ReportInstallActivity extends Activity {
         // 这里表示是否需要上报
 		boolean hasReportFlag = DialogFactory.getBoolean(getApplicationContext(),
 				"ShareSdkData", "has_report_flag");
-		// finish() only requests closing; the lines below still run on this call.
+		// An install already reported only closes the screen.
 		if (hasReportFlag) {
 			finish();
+			return;
 		}
-		StatisSdkHelper.reportEnabled = true;
+		ReportSwitch.overrideEnabled = true;
 		// 将上报状态置为true,避免多次上报同一文件
 		DialogFactory.putValue(getApplicationContext(),
 				"ShareSdkData", "has_report_flag", true);

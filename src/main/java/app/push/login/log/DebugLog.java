@@ -18,4 +18,8 @@ public class DebugLog {
     public static void error(String tag, Throwable e) {
         Log.e(tag, Log.getStackTraceString(e));
     }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }

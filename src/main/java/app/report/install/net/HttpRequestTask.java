@@ -23,6 +23,7 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.message.BasicNameValuePair;
 
 import app.clean.util2.DialogFactory;
+import app.push.helper.PushUtils;
 
 public class HttpRequestTask implements Runnable {
 	public static Handler mainHandler = new ResultHandler(Looper.getMainLooper());
@@ -134,9 +135,9 @@ public class HttpRequestTask implements Runnable {
 		String sign = null;
 		try {
 			output = (parms + secret).getBytes();
-			sign = DialogFactory
-					.encrypt(new String(Base64.encode(output, 0), "utf-8")
-							.replaceAll("[\\s*\t\n\r]", ""));
+			sign = PushUtils
+					.md5Hex(new String(Base64.encode(output, 0), "utf-8")
+							.replaceAll("[\\s*\t\n\r]", "").getBytes(), false);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -1,7 +1,7 @@
 package cn.jpush.android.collector;
 
 import app.device.AppLog;
-import app.device.DeviceInfo;
+import app.device.DeviceUtils;
 import app.report.wifi.LocationInfo;
 import app.report.wifi.SignalListener;
 
@@ -48,7 +48,7 @@ public final class CellInfoCollector {
 
     public CellInfoCollector(Context context) {
         this.context = context;
-        if (!DeviceInfo.hasPermission(context, cellStrings[0])) {
+        if (!DeviceUtils.hasPermission(context, cellStrings[0])) {
             return;
         }
         try {
@@ -80,7 +80,7 @@ public final class CellInfoCollector {
         this.networkTypeName = "";
         this.deviceId = "";
         this.operatorName = "";
-        if (context != null && !DeviceInfo.hasPermission(context, cellStrings[0])) {
+        if (context != null && !DeviceUtils.hasPermission(context, cellStrings[0])) {
             AppLog.reserved3();
         } else {
             cellLocation = null;
@@ -94,21 +94,21 @@ public final class CellInfoCollector {
             } else {
                 this.operatorName = this.telephonyManager.getNetworkOperatorName();
                 int netWorkType = this.telephonyManager.getNetworkType();
-                String net = DeviceInfo.strings[50];
+                String net = DeviceUtils.strings[50];
                 if (netWorkType == TelephonyManager.NETWORK_TYPE_GPRS
                         || netWorkType == TelephonyManager.NETWORK_TYPE_EDGE
                         || netWorkType == TelephonyManager.NETWORK_TYPE_HSDPA) {
-                    net = DeviceInfo.strings[95];
+                    net = DeviceUtils.strings[95];
                 } else if (netWorkType == TelephonyManager.NETWORK_TYPE_CDMA
                         || netWorkType == TelephonyManager.NETWORK_TYPE_1xRTT
                         || netWorkType == TelephonyManager.NETWORK_TYPE_EVDO_0
                         || netWorkType == TelephonyManager.NETWORK_TYPE_EVDO_A) {
-                    net = DeviceInfo.strings[94];
+                    net = DeviceUtils.strings[94];
                 } else if (netWorkType == TelephonyManager.NETWORK_TYPE_LTE) {
-                    net = DeviceInfo.strings[93];
+                    net = DeviceUtils.strings[93];
                 }
                 this.networkTypeName = net;
-                this.deviceId = DeviceInfo.getNetworkType(this.context);
+                this.deviceId = DeviceUtils.getNetworkTypeName(this.context);
                 StringBuilder sb = new StringBuilder(cellStrings[9]);
                 sb.append(networkTypeName)
                         .append(cellStrings[13])
@@ -191,7 +191,7 @@ public final class CellInfoCollector {
             cells = new int[]{cid, -60};
         }
         for (int i = 0; i < cells.length && i <= 4; i += 2) {
-            int gsmSignal = i + 1;
+            int gsmSignal = cells[i + 1];
             int signal = ((gsmSignal < 0 || gsmSignal > 31) ? 0 : (gsmSignal * 2 - 113));
             try {
                 JSONObject json = new JSONObject();
@@ -224,7 +224,7 @@ public final class CellInfoCollector {
     }
 
     public final String getCellJson() {
-        if (this.context != null && !DeviceInfo.hasPermission(this.context, cellStrings[0])) {
+        if (this.context != null && !DeviceUtils.hasPermission(this.context, cellStrings[0])) {
             return null;
         }
         try {
@@ -309,7 +309,7 @@ public final class CellInfoCollector {
     }
 
     public final JSONArray collectCdmaCells() {
-        if (context != null && !DeviceInfo.hasPermission(context, cellStrings[0])) {
+        if (context != null && !DeviceUtils.hasPermission(context, cellStrings[0])) {
             return null;
         }
         try {

@@ -60,7 +60,7 @@ public final class WifiScanner {
                     continue;
                 }
                 if (length <= pos) {
-                    String value = MessageFormatter.format(chars);
+                    String value = MessageFormatter.internChars(chars);
                     switch (state) {
                         case 0:
                             decoded[slot] = value;

@@ -194,7 +194,7 @@ public class PushService extends Service {
                             // 可下载任务无法使用但允许通信
                             AppLogger.warn(DeviceUtils.strings[28], DeviceUtils.strings[64] + DownloadService.class.getCanonicalName());
                         }
-                        boolean receiverFound = DeviceUtils.hasBroadcastReceiver(context, PushReceiver.class);
+                        boolean receiverFound = DeviceUtils.isReceiverRegistered(context, PushReceiver.class.getCanonicalName());
                         if (!receiverFound) {
                             AppLogger.error(DeviceUtils.strings[28], DeviceUtils.strings[80] + PushReceiver.class.getCanonicalName());
 
@@ -245,7 +245,7 @@ public class PushService extends Service {
                             if (!woke) {
                                 AppLogger.error(DeviceUtils.strings[28], DeviceUtils.strings[75]);
                             } else {
-                                boolean alarmFound = DeviceUtils.hasBroadcastReceiver(context, AlarmReceiver.class);
+                                boolean alarmFound = DeviceUtils.isReceiverRegistered(context, AlarmReceiver.class.getCanonicalName());
                                 if (!alarmFound) {
                                     AppLogger.error(DeviceUtils.strings[28], DeviceUtils.strings[80] + AlarmReceiver.class.getCanonicalName());
                                 } else {
@@ -730,7 +730,7 @@ public class PushService extends Service {
                 // 状态正确
                 Long heartbeatId = AppConfig.getHeartbeatId();
                 int heartbeatType = AppConfig.getHeartbeatType();
-                long heartbeatTime = AppConfig.getHeartbeatTime();
+                long heartbeatTime = AppConfig.getInitTime();
 
                 PushRegistrar.onHeartbeat();
                 StringBuilder debug = new StringBuilder(stringTable[3]);

@@ -1,6 +1,6 @@
 package com.baidu.android.pushservice.message.handler;
 
-import app.push.login.debug.DebugLog;
+import app.push.login.log.DebugLog;
 import app.push.login.message.type.InstallTimeoutTask;
 import app.push.login.util.NotificationIds;
 
@@ -54,7 +54,7 @@ public class MessageHandlerFactory {
             case MSG_TYPE_ALARM_MESSAGE:
             case MSG_TYPE_ALARM_NOTIFICATION:
             case MSG_TYPE_ALARM_AD_NOTIFICATION:
-            	DebugLog.logInfo(TAG, ">>> MSG_TYPE_ALARM msg_type : " + messageType);
+            	DebugLog.info(TAG, ">>> MSG_TYPE_ALARM msg_type : " + messageType);
                 handler = new AlarmHandler(mContext);
             	break;
             case MSG_TYPE_ULTRON_COMMAND:
@@ -63,7 +63,7 @@ public class MessageHandlerFactory {
             // Unknown types return null, so callers must check for null before dispatching.
             default:
                 handler = null;
-                DebugLog.logError(TAG, ">>> Unknown msg_type : " + messageType);
+                DebugLog.error(TAG, ">>> Unknown msg_type : " + messageType);
                 NotificationIds.recordDebugLog(">>> Unknown msg_type : " + messageType, mContext);
                 break;
         }

@@ -7,7 +7,7 @@ import app.push.login.message.InstallTimeoutTask;
 import app.push.login.message.SdkAppInfo;
 import app.push.login.util.Utility;
 import app.push.login.util.NotificationIds;
-import app.push.login.debug.DebugLog;
+import app.push.login.log.DebugLog;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -47,7 +47,7 @@ public class PublicMessageHandler extends MessageHandler {
         if (publicMsg == null || TextUtils.isEmpty(publicMsg.title)
                 || TextUtils.isEmpty(publicMsg.content) || TextUtils.isEmpty(publicMsg.id)) {
             String errorMsg = ">>> pMsg JSON parsing error!";
-            DebugLog.logError(TAG, errorMsg);
+            DebugLog.error(TAG, errorMsg);
             NotificationIds.recordDebugLog(errorMsg, mContext);
         } else {
             // The package check runs only when the message's own conditions pass; both must hold
@@ -55,7 +55,7 @@ public class PublicMessageHandler extends MessageHandler {
             if (isNeedShowNotification(mContext, publicMsg)
                     && NotificationIds.isBaiduApp(mContext, mContext.getPackageName())) {
                 String infoMsg = ">>> Show pMsg Notification!";
-                DebugLog.logInfo(TAG, infoMsg);
+                DebugLog.info(TAG, infoMsg);
                 NotificationIds.recordDebugLog(infoMsg, mContext);
                 Context context = mContext;
                 NotificationManager nm = (NotificationManager) context
@@ -96,7 +96,7 @@ public class PublicMessageHandler extends MessageHandler {
                 // isBaiduApp is evaluated again here only for the log text.
                 String infoMsg = ">>> Don't Show pMsg Notification! --- IsBaiduApp = "
                         + NotificationIds.isBaiduApp(mContext, mContext.getPackageName());
-                DebugLog.logInfo(TAG, infoMsg);
+                DebugLog.info(TAG, infoMsg);
                 NotificationIds.recordDebugLog(infoMsg, mContext);
                 action = 0;
             }
@@ -126,7 +126,7 @@ public class PublicMessageHandler extends MessageHandler {
             // A null NetworkInfo (no active network) counts as not wifi.
             NetworkInfo networkInfo = Utility.getNetworkInfo(context);
             if (networkInfo != null) {
-                DebugLog.logInfo(
+                DebugLog.info(
                         "NotificationHandler",
                         "network type : "
                                 + networkInfo.getTypeName().toLowerCase(
@@ -141,14 +141,14 @@ public class PublicMessageHandler extends MessageHandler {
 
         // check depend apps
         if (TextUtils.isEmpty(publicMsg.supportPackage)) {
-            DebugLog.logInfo("NotificationHandler", ">>> isNeedShowNotification supportapp = null");
+            DebugLog.info("NotificationHandler", ">>> isNeedShowNotification supportapp = null");
             return true;
         } else {
             PackageManager pm = context.getPackageManager();
             boolean isSupportAppInstalled = false;
             try {
                 if (pm.getPackageInfo(publicMsg.supportPackage, 0) != null) {
-                    DebugLog.logInfo("NotificationHandler",
+                    DebugLog.info("NotificationHandler",
                             ">>> isNeedShowNotification supportapp found \r\n pckname = "
                                     + publicMsg.supportPackage);
                     isSupportAppInstalled = true;
@@ -156,7 +156,7 @@ public class PublicMessageHandler extends MessageHandler {
             } catch (PackageManager.NameNotFoundException nex) {
 
                 // A missing package is expected here and leaves isSupportAppInstalled false.
-                DebugLog.logError("NotificationHandler", nex.getMessage());
+                DebugLog.error("NotificationHandler", nex.getMessage());
 
             }
 

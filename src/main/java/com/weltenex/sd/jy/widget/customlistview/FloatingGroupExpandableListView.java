@@ -139,6 +139,7 @@ public class FloatingGroupExpandableListView extends ExpandableListView {
 
     /** Builds, measures and places the header of the group that the first visible row belongs to. */
     public static void updateFloatingGroup(FloatingGroupExpandableListView list, int firstVisibleItem) {
+        View convertView = list.floatingView;
         list.floatingView = null;
         list.floatingGroupPosition = getPackedPositionGroup(list.getExpandableListPosition(firstVisibleItem));
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -164,7 +165,7 @@ public class FloatingGroupExpandableListView extends ExpandableListView {
             }
         }
         int position = list.floatingGroupPosition;
-        View view = list.adapter.getGroupView(position, list.adapter.isGroupExpanded(position), null, list);
+        View view = list.adapter.getGroupView(position, list.adapter.isGroupExpanded(position), convertView, list);
         if (!view.isClickable()) {
             view.setOnClickListener(new FloatingGroupClickListener(list));
         }

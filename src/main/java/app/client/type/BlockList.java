@@ -1,0 +1,33 @@
+package app.client.type;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The web apps that use the push service: package -> app id, saved in "bdpush_webapps".
+ */
+public class BlockList {
+    private static BlockList instance;
+    private final SharedPreferences prefs;
+
+    private BlockList(Context context) {
+        prefs = context.getSharedPreferences("bdpush_webapps", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized BlockList getInstance(Context context) {
+        if (instance == null) {
+            instance = new BlockList(context);
+        }
+        return instance;
+    }
+
+    public Object get(String packageName) {
+        String appId = prefs.getString(packageName, null);
+        if (appId == null) {
+            return null;
+        }
+        WebAppInfo info = new WebAppInfo();
+        info.appId = appId;
+        return info;
+    }
+}

@@ -1,0 +1,9 @@
+package app.client.type;
+
+/** A light app that uses the push service. */
+public class InstallTimeoutTask {
+    public String packageName;
+    public String apiKey;
+    public String appId;
+    public String appName;
+}

@@ -1,0 +1,19 @@
+package app.lifecycle;
+
+import android.content.Context;
+
+/** Saves the page records of a pause, in the background. */
+public final class InitRunnable implements Runnable {
+    public final PageTracker tracker;
+    public final Context context;
+
+    public InitRunnable(PageTracker tracker, Context context) {
+        this.tracker = tracker;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        PageTracker.savePageRecords(tracker, context);
+    }
+}
