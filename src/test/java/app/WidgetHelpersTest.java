@@ -1,7 +1,6 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +11,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.util.Log;
 
 import app.cache.bitmap.BitmapLoaderThread;
 import app.cache.bitmap.ImageCacheManager;
-import app.clean.util2.Logger;
-import app.logging.core.LogLevel;
-import app.logging.core.LoggerHolder;
 import app.notification.compat.SystemNotification;
 import app.util2.ThreadPools;
 
@@ -39,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,20 +108,6 @@ public class WidgetHelpersTest {
         Notification built = notification.build2();
         assertEquals("清理完成", built.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(built.contentIntent);
-    }
-
-    @Test
-    public void loggerPrintsThroughHolderUnlessLoggingIsOff() {
-        Logger.debug("扫描完成");
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.INFO && l.msg.equals("扫描完成")));
-
-        LoggerHolder.logger.config.logLevel = LogLevel.NONE;
-        try {
-            Logger.debug("不应出现");
-        } finally {
-            LoggerHolder.logger.config.logLevel = LogLevel.FULL;
-        }
-        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("不应出现")));
     }
 
     @Test

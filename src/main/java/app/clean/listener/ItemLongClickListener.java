@@ -21,7 +21,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		AddTrustDialog dialog = DialogFactory.createTrustDialog(JunkListAdapter.getActivity(this.adapter));
+		AddTrustDialog dialog = DialogFactory.createDialog(JunkListAdapter.getActivity(this.adapter));
 		dialog.show();
 		// Folders without their own icon fall back to the bundled mipmap icon.
 		if (this.item.icon == null) {

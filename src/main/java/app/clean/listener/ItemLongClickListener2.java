@@ -20,7 +20,7 @@ public class ItemLongClickListener2 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // The icon, name and add listener are set only after show(); keep them after it.
-        AddTrustDialog addTrustDialog = DialogFactory.createAddTrustDialog(JunkListAdapter.getActivity(this.outer));
+        AddTrustDialog addTrustDialog = DialogFactory.createDialog(JunkListAdapter.getActivity(this.outer));
         addTrustDialog.show();
         addTrustDialog.setIconResource(R.drawable.big_file_folder);
         addTrustDialog.setNameText(this.item.name);

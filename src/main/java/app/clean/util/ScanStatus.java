@@ -111,10 +111,6 @@ public class ScanStatus implements Runnable {
         return junkSize;
     }
 
-    public long getDataSize() {
-        return junkSize;
-    }
-
     /** Selected RAM total. */
     public long getSize() {
         long size = 0;

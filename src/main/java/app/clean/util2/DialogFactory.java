@@ -1,5 +1,9 @@
 package app.clean.util2;
 
+import app.report.install.net.HttpMethod;
+import app.report.install.net.ParsedResponse;
+import app.report.install.net.ResponseData;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -8,6 +12,20 @@ import android.content.Context;
 import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
 import com.weltenex.sd.jy.widget.dialog.DialogFactory$MyDialog;
 import com.xj.bj.clean.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Static helpers for the cleaner: memory figures and the dialogs of the junk list.
@@ -31,14 +49,6 @@ public class DialogFactory {
     /** The "add to whitelist" dialog; its views exist once it is shown. */
     public static AddTrustDialog createDialog(Activity activity) {
         return new AddTrustDialog(activity);
-    }
-
-    public static AddTrustDialog createTrustDialog(Activity activity) {
-        return createDialog(activity);
-    }
-
-    public static AddTrustDialog createAddTrustDialog(Activity activity) {
-        return createDialog(activity);
     }
 
     // The install-box statistics SDK's settings files, requests and answers.
@@ -72,25 +82,21 @@ public class DialogFactory {
     }
 
     /** GET carries the params in the query, POST as a UTF-8 form. */
-    public static org.apache.http.client.methods.HttpUriRequest buildRequest(String url,
-            app.report.install.net.HttpMethod method,
-            java.util.ArrayList<org.apache.http.message.BasicNameValuePair> params) throws java.io.IOException {
-        if (method == app.report.install.net.HttpMethod.GET) {
-            return new org.apache.http.client.methods.HttpGet(
-                    url + "?" + org.apache.http.client.utils.URLEncodedUtils.format(params, "UTF-8"));
+    public static HttpUriRequest buildRequest(String url, HttpMethod method, ArrayList<BasicNameValuePair> params)
+            throws IOException {
+        if (method == HttpMethod.GET) {
+            return new HttpGet(url + "?" + URLEncodedUtils.format(params, "UTF-8"));
         }
-        org.apache.http.client.methods.HttpPost post = new org.apache.http.client.methods.HttpPost(url);
-        post.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(params, "UTF-8"));
+        HttpPost post = new HttpPost(url);
+        post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
         return post;
     }
 
     /** The server's JSON answer {code, msg, data}; null when it is not JSON. */
-    public static app.report.install.net.ParsedResponse parseResponse(org.apache.http.HttpResponse response)
-            throws java.io.IOException {
+    public static ParsedResponse parseResponse(HttpResponse response) throws IOException {
         try {
-            return app.report.install.net.ResponseData.parser.parse(new org.json.JSONObject(
-                    org.apache.http.util.EntityUtils.toString(response.getEntity(), "UTF-8")));
-        } catch (org.json.JSONException e) {
+            return ResponseData.parser.parse(new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8")));
+        } catch (JSONException e) {
             return null;
         }
     }

@@ -14,7 +14,7 @@ public interface IPushService extends IInterface {
     int getVersion() throws RemoteException;
 
     abstract class PushServiceStub extends Binder implements IPushService {
-        private static final String DESCRIPTOR = "com.baidu.android.pushservice.aidl.IPushService";
+        private static final String DESCRIPTOR = "app.push.ipc.IPushService";
         private static final int TRANSACTION_GET_VERSION = IBinder.FIRST_CALL_TRANSACTION;
 
         public PushServiceStub() {

@@ -52,7 +52,7 @@ public class AlarmRecever extends BroadcastReceiver {
 			// the time to start alarm: start of the next interval
 			long startTime = arrivePhoneTime + HALF_HOURS * (deltaInterval + 1);
 
-			Intent intent = new Intent("action.arrive.check").setPackage(context.getPackageName());
+			Intent intent = new Intent("action.arrive.check");
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			if (AppHelperActivity.initialized) {
@@ -74,7 +74,7 @@ public class AlarmRecever extends BroadcastReceiver {
 		}
 
 		try {
-			Intent intent = new Intent("action.arrive.check").setPackage(context.getPackageName());
+			Intent intent = new Intent("action.arrive.check");
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 

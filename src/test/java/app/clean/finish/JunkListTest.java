@@ -40,6 +40,7 @@ import com.weltenex.sd.jy.widget.customlistview.FloatingGroupExpandableListView;
 import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
 import com.xj.bj.clean.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,12 @@ public class JunkListTest {
         write("Download/old.apk", 1000);
         write("Download/new.apk", 2000);
         write("Other/c.apk", 500);
+    }
+
+    @After
+    public void tearDown() {
+        // the scanner is static: leave no scan marked as running (the uninstall screen waits on it)
+        ScanStatus.instance = null;
     }
 
     @Test

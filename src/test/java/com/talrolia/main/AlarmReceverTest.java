@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.clean.util2.DialogFactory;
+import app.launcher.db.SystemDbHelper;
 import app.report.StatisSdkHelper;
 import example.report.ReportServer;
 import example.report.ReportServerRule;
@@ -48,10 +49,12 @@ public class AlarmReceverTest {
         channelApp.applicationInfo.packageName = channelApp.packageName;
         shadowOf(app.getPackageManager()).installPackage(channelApp);
         StatisSdkHelper.saveCooperationList("com.example.one");
+        report.server.cooperationList = "com.example.one,com.example.two";
         report.server.clockOffset = alarm.getIntervalMs();
         alarm.operation.send();
         ReportServerRule.await(() -> DialogFactory.getBoolean(app, "ShareSdkData", "boxArraive")
-                && DialogFactory.getLong(app, "ShareSdkData", "com.example.one") > 0);
+                && DialogFactory.getLong(app, "ShareSdkData", "com.example.one") > 0
+                && SystemDbHelper.getChannelPackages(app, false).size() == 2);
         assertEquals("com.example.one",
                 report.server.requests("/api/app/softUse").get(0).fields.get("app_package_name"));
         List<ReportServer.Request> checks = report.server.requests("/Api/App/checkMobileGet");

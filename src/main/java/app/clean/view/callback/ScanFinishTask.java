@@ -36,7 +36,7 @@ public class ScanFinishTask implements Runnable{
             // A null or empty result list skips the finish fragment and shows the clean result.
             if (SilverActivity.getScanResults(activity) != null && SilverActivity.getScanResults(activity).size() != 0) {
                 ScanFinishFragment scanFinishFragment = new ScanFinishFragment();
-                long dataSize = SilverActivity.getCleanManager(activity).getDataSize();
+                long dataSize = SilverActivity.getCleanManager(activity).getJunkSize();
                 Log.d("SilverActivity", "dataSize:" + dataSize);
                 scanFinishFragment.setCacheGroups(SilverActivity.getScanResults(activity));
                 scanFinishFragment.setTotalSize(dataSize);

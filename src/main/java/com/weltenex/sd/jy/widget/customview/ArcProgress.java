@@ -18,10 +18,6 @@ public class ArcProgress extends View {
     public final RectF rect = new RectF();
     public int progress;
 
-    public ArcProgress(Context context) {
-        this(context, null);
-    }
-
     public ArcProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

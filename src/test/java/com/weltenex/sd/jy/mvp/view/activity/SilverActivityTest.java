@@ -140,8 +140,8 @@ public class SilverActivityTest {
         CleanItem running = (CleanItem) group(activity, R.string.header_ram).children.get(0);
         assertEquals("Chat", running.name);
         assertEquals(RAM, running.size);
-        assertEquals(RAM + 4000 + 5000 + 6000 + 1000, activity.cleanManager.getDataSize());
-        assertEquals(activity.cleanManager.getDataSize(), activity.selectedSize);
+        assertEquals(RAM + 4000 + 5000 + 6000 + 1000, activity.cleanManager.getJunkSize());
+        assertEquals(activity.cleanManager.getJunkSize(), activity.selectedSize);
     }
 
     @Test
