@@ -1,6 +1,7 @@
 package app.clean.finish;
 
 import static org.junit.Assert.assertEquals;
+import static app.clean.JunkFiles.rule;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.clean.JunkFiles;
 import app.clean.util.ScanStatus;
 import app.download.DownloadManager2;
 import app.util2.ClearCategory;
@@ -52,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -403,20 +403,8 @@ public class JunkListTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private static void rule(SQLiteDatabase db, String pkg, String path, ClearCategory type) {
-        ContentValues values = new ContentValues();
-        values.put("package_name", pkg);
-        values.put("app_name", pkg);
-        values.put("path", path);
-        values.put("type", type.ordinal());
-        db.insert("clear_rules", null, values);
-    }
 
     private void write(String path, int size) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        JunkFiles.write(root, path, size);
     }
 }

@@ -1,6 +1,7 @@
 package com.weltenex.sd.jy.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static app.clean.JunkFiles.rule;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.clean.JunkFiles;
 import app.clean.finish.CleanFinishFragment;
 import app.clean.finish.ScanFinishFragment;
 import app.clean.util.ScanStatus;
@@ -57,7 +59,6 @@ import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -291,21 +292,8 @@ public class SilverActivityTest {
         return null;
     }
 
-    private void rule(SQLiteDatabase db, String pkg, String path, ClearCategory type) {
-        ContentValues values = new ContentValues();
-        values.put("package_name", pkg);
-        values.put("app_name", pkg);
-        values.put("path", path);
-        values.put("type", type.ordinal());
-        db.insert("clear_rules", null, values);
-    }
 
     private File write(String path, int size) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
+        return JunkFiles.write(root, path, size);
     }
 }
