@@ -101,6 +101,7 @@ public class WidgetHelpersTest {
     @Test
     public void systemNotificationWrapsBroadcastContentIntent() {
         SystemNotification notification = new SystemNotification(context, "清理完成", "已释放 30MB");
+        notification.setContentIntent(new Intent("clean.notify"));
         notification.setContentIntent(new Intent("clean.notify").putExtra("action_type", "02"));
         assertNull(notification.build2().contentIntent);
         notification.setContentIntent(new Intent("clean.notify").putExtra("action_type", "01"));

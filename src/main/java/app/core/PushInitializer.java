@@ -398,7 +398,7 @@ public final class PushInitializer {
          PushUtils.sendIntPush(paramContext, DeviceInfo.strings[15], 1008);
          return false;
       }
-      Locale localLocale = Locale.getDefault();
+      Locale localLocale = Locale.ROOT;
       String str7 = appKey.toLowerCase(localLocale);
       appKey = str7;
       StringBuilder localStringBuilder2 = new StringBuilder(decodedStrings[6]);

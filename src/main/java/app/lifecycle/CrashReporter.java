@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -55,6 +56,7 @@ public final class CrashReporter  implements Thread.UncaughtExceptionHandler {
         if (held != null) {
             try {
                 held.release();
+                held.channel().close();
             } catch (IOException ex) {
             }
         }
@@ -86,6 +88,7 @@ public final class CrashReporter  implements Thread.UncaughtExceptionHandler {
                 if (this.fileLock != null) {
                     try {
                         this.fileLock.release();
+                        this.fileLock.channel().close();
                     } catch (IOException ex) {
                         ;
                     }
@@ -236,8 +239,10 @@ public final class CrashReporter  implements Thread.UncaughtExceptionHandler {
                 if (this.fileLock != null) {
                     return true;
                 }
+                mFile.close();
             } catch (IOException ex) {
             }
+            this.lock.unlock();
         }
         return false;
     }
@@ -259,17 +264,24 @@ public final class CrashReporter  implements Thread.UncaughtExceptionHandler {
         FileInputStream is = null;
         try {
             byte[] buffer = new byte[1024];
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             is = context.openFileInput(str[0]);
 
             for (int len; (len = is.read(buffer)) != -1; ) {
-                sb.append(new String(buffer, 0, len));
+                sb.write(buffer, 0, len);
             }
 
             if (sb.toString().length() > 0) {
                 crashLog = new JSONArray(sb.toString());
             }
         } catch (Exception ex) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ex) {
+                }
+            }
         }
 
         return crashLog;

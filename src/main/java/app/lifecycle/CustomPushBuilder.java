@@ -60,7 +60,7 @@ public class CustomPushBuilder extends BasicPushNotificationBuilder {
         O00000o0 = Integer.parseInt(vals[1]);
         O00000o_4 = Integer.parseInt(vals[2]);
         O00000oO_4 = Integer.parseInt(vals[3]);
-        if (5 == vals.length) {
+        if (10 == vals.length) {
             O00000oo = vals[4];
         }
 

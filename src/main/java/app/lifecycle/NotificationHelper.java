@@ -183,8 +183,8 @@ public final class NotificationHelper {
 								tempIntent.putExtra(STRINGS[10], channel);
 							}
 							pendingIntent = PendingIntent.getBroadcast(context,
-									0, tempIntent,
-									PendingIntent.FLAG_ONE_SHOT);
+									notificationIdStr, tempIntent,
+									PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 						}
 
 						notification.contentIntent = pendingIntent;

@@ -85,12 +85,6 @@ public class PageTracker {
         }
 
         PageTracker.hasResumed = true;
-        try {
-            this.pageActive = false;
-        } catch (ClassCastException e) {
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         if (this.pageActive) {
             AppLog.error(keys[6],
@@ -118,13 +112,6 @@ public class PageTracker {
         }
 
         PageTracker.hasPaused = true;
-
-        try {
-            this.pageActive = true;
-        } catch (ClassCastException e) {
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         if (!this.pageActive) {
             AppLog.error(keys[6],

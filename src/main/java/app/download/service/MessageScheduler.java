@@ -87,7 +87,10 @@ public final class MessageScheduler {
             }
             database.O000000o();
         } catch (Exception e) {
-            // The cursor is closed below and scheduling still goes ahead.
+            if (cursor != null) {
+                cursor.close();
+            }
+            return false;
         } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();
@@ -124,7 +127,7 @@ public final class MessageScheduler {
             if (cursor != null) {
                 cursor.close();
             }
-            return true;
+            return false;
         } catch (Throwable th) {
             if (cursor != null) {
                 cursor.close();

@@ -40,7 +40,7 @@ public class SystemNotification implements NotificationBuilder {
 
 	@Override
 	public void setWhen2(long when_time) {
-		notification.when = System.currentTimeMillis();
+		notification.when = when_time;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class SystemNotification implements NotificationBuilder {
 		String actionType = intent.getStringExtra("action_type");
 		// Only action type "01" gets a broadcast content intent; other types leave contentIntent
 		// as it was.
-		if (actionType.equals("01")) {
+		if ("01".equals(actionType)) {
 			PendingIntent pendingIntent = PendingIntent
 					.getBroadcast(context, ram, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -80,6 +80,7 @@ public final class CellInfoCollector {
         this.networkTypeName = "";
         this.deviceId = "";
         this.operatorName = "";
+        this.cellInfoList.clear();
         if (context != null && !DeviceUtils.hasPermission(context, cellStrings[0])) {
             AppLog.reserved3();
         } else {

@@ -162,14 +162,14 @@ public final class WifiScanner {
 					WifiEntry wifi=new WifiEntry(this, sr);
 					new StringBuilder(strs[1]).append(wifi.toString());
 		        	AppLog.debug();
-					if (conn.equals(wifi)) {
+					if (conn != null && conn.equals(wifi)) {
 						AppLog.debug();
 						continue;
 					}
 					wifiEntries.add(wifi);
 
 					// the strongest network other than the connected one
-					if (!wifi.ssid.equals(conn.ssid)) {
+					if (conn == null || !wifi.ssid.equals(conn.ssid)) {
 						if (wifi.level > bestRSSI) {
 							bestRSSI=wifi.level;
 							bestWifi =wifi;
