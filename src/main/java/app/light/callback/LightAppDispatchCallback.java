@@ -25,7 +25,6 @@ public class LightAppDispatchCallback implements ResultCallback {
     @Override
     public void onResult(int error, HashMap<String, String> ret) {
         String errMsg = null;
-        // ret is read only on error, so a non-zero error with a null map throws here.
         if (error == 0) {
             // On success, bind mode hands appId and apiKey to AppTokenUtil. Other modes update
             // apiKey through the manager with null and false.
@@ -34,7 +33,7 @@ public class LightAppDispatchCallback implements ResultCallback {
             } else {
                 this.lightAppManager.updateApiKey(null, this.apiKey, false);
             }
-        } else {
+        } else if (ret != null) {
             errMsg = ret.get("error_msg");
         }
         if (this.listener != null) {

@@ -19,8 +19,8 @@ public class LightAppInfo {
         this.appName = "";
         this.appId = "";
         this.apiKey = "";
-        this.appId = apiKey;
-        this.apiKey = appId;
+        this.apiKey = apiKey;
+        this.appId = appId;
     }
 
     public void onApiKeyChanged(String apiKey2) {

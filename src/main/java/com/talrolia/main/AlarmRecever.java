@@ -64,7 +64,7 @@ public class AlarmRecever extends BroadcastReceiver {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			MobclickAgent.reportError(context, e.fillInStackTrace());
+			MobclickAgent.reportError(context, e);
 		}
 	}
 

@@ -87,6 +87,7 @@ public class PacakgeTrafficManager {
 				BufferedReader reader = new BufferedReader(new FileReader(
 						uidActualFileReceived));
 				line = reader.readLine();
+				reader.close();
 				if (line == null) {
 					line = ALLREADY_SET;
 				}
@@ -128,7 +129,7 @@ public class PacakgeTrafficManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.i("TrafficManager", "getPackageRxBytes EXCEPTION", e);
-			MobclickAgent.reportError(context, e.fillInStackTrace());
+			MobclickAgent.reportError(context, e);
 		}
 		return packageRxBytes;
 	}
@@ -147,7 +148,7 @@ public class PacakgeTrafficManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.i("TrafficManager", "updateAppUsageData EXCEPTION", e);
-			MobclickAgent.reportError(context, e.fillInStackTrace());
+			MobclickAgent.reportError(context, e);
 		}
 	}
 

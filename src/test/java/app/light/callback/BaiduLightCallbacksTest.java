@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import app.client.type.ClientResolver;
 import app.push.ipc.IPushServiceListener;
 
 import java.util.ArrayList;
@@ -77,5 +78,28 @@ public class BaiduLightCallbacksTest {
 
         assertEquals(1, listener.calls.size());
         assertEquals(40003, json(listener.calls.get(0)).getInt("error"));
+    }
+
+    @Test
+    public void startedLightAppResolvesWithItsApiKeyAndAppId() {
+        LightAppInfo info = new LightAppInfo("ak2", "a2");
+        info.packageName = "com.example.light";
+
+        new LightAppStartCallback(manager, "ak2", "t", "c2", "u2", "com.example.light", "", null, 0)
+                .onInfoFetched(true, info);
+
+        ClientResolver client = ClientResolver.resolve(app, "com.example.light");
+        assertEquals("ak2", client.lightApp.apiKey);
+        assertEquals("a2", client.lightApp.appId);
+    }
+
+    @Test
+    public void failedDispatchWithoutResultMapStillNotifies() throws Exception {
+        Listener listener = new Listener();
+
+        new LightAppDispatchCallback(manager, false, "a1", "ak1", new AidlApiListener(listener)).onResult(30600, null);
+
+        assertEquals(1, listener.calls.size());
+        assertEquals(30600, json(listener.calls.get(0)).getInt("error"));
     }
 }
