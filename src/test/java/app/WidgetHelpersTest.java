@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Context;
@@ -11,10 +12,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import app.cache.bitmap.BitmapLoaderThread;
 import app.cache.bitmap.ImageCacheManager;
+import app.clean.util2.BusyRejectionHandler;
 import app.notification.compat.SystemNotification;
+import app.util2.PoolRejectionHandler;
 import app.util2.ThreadPools;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +29,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -126,9 +134,34 @@ public class WidgetHelpersTest {
                     }
                 });
             }
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("操作太频繁,线程池已经爆炸", ShadowToast.getTextOfLatestToast());
         } finally {
             release.countDown();
+        }
+    }
+
+    @Test
+    public void aTaskRefusedOnAWorkerThreadStillGetsTheToast() throws Exception {
+        for (RejectedExecutionHandler handler : new RejectedExecutionHandler[]{new PoolRejectionHandler(), new BusyRejectionHandler()}) {
+            ShadowToast.reset();
+            CountDownLatch release = new CountDownLatch(1);
+            ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 10L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), handler);
+            pool.execute(() -> {
+                try {
+                    release.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+            FutureTask<Void> refused = new FutureTask<>(() -> pool.execute(() -> { }), null);
+            Thread worker = new Thread(refused);
+            worker.start();
+            worker.join();
+            release.countDown();
+            pool.shutdown();
+            refused.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("操作太频繁,线程池已经爆炸", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -13,8 +13,10 @@ public class IgnoredPackages {
 
     public List<String> getPackages() {
         // 加入忽略的包名
-        packages.add("com.ymnet.apphelper");
-        packages.add("com.ymnet.tylauncher");
+        if (packages.isEmpty()) {
+            packages.add("com.ymnet.apphelper");
+            packages.add("com.ymnet.tylauncher");
+        }
         return packages;
     }
 

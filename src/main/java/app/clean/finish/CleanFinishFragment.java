@@ -49,7 +49,7 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
     public List<JunkItem> junkList = new ArrayList<>();
     public RecommendAdapter junkAdapter;
     public BottomScrollView scrollView;
-    public Long cleanedSize;
+    public Long cleanedSize = 0L;
     public ImageView blingView;
     public View idleView;
     public TextView historyView;
@@ -83,7 +83,7 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // cleanedSize stays null when no arguments were supplied.
+            // cleanedSize stays 0 when no arguments were supplied.
             cleanedSize = getArguments().getLong("param1");
         }
     }
@@ -231,6 +231,7 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         sunCenterAnimator.setTarget(cleanFinishFragment.sunCenterView);
         successSizeViewAnimator.setTarget(cleanFinishFragment.successSizeView);
         historyViewAnimator.setTarget(cleanFinishFragment.historyView);
+        blingViewAnimator.setTarget(cleanFinishFragment.blingView);
         contentViewAnimator.setTarget(cleanFinishFragment.contentView);
 
         // The sun and sun-center animations start together. Once the sun finishes, the size text,

@@ -74,8 +74,7 @@ public class ScanFinishFragment extends TaggedFragment {
                 // Retry later while the fragment is not ready to show anything
                 if (!m.isAdded() || m.isRemoving() || !m.isVisible() || m.getActivity() == null) {
                     // Retries at most 10 times, 100 ms apart, about one second in all; then the
-                    // message is dropped. This class never resets retryCount, so once it reaches
-                    // 10, messages that arrive while not ready are dropped at once.
+                    // message is dropped. retryCount starts again once a message is handled.
                     if (ScanFinishFragment.getRetryCount(m) < 10) {
                         ScanFinishFragment.incrementRetryCount(m);
                         m.uiHandler.sendEmptyMessageDelayed(msg.what, 100);
@@ -83,6 +82,7 @@ public class ScanFinishFragment extends TaggedFragment {
                     }
                     return;
                 }
+                m.retryCount = 0;
                 switch (msg.what) {
                     case 17:
                         m.showResult();

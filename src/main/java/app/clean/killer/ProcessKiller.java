@@ -84,7 +84,8 @@ public class ProcessKiller
                 }
                 try
                 {
-                    String processName = process.processName;
+                    // a sub-process ("package:service") is looked up and stopped by its package
+                    String processName = process.processName.split(":")[0];
                     String[] packages = process.pkgList;
                     int pid = process.pid;
                     PackageInfo packageInfo = pm.getPackageInfo(processName, 0);

@@ -6,8 +6,7 @@ import junk.model.JunkChild;
 import java.util.Comparator;
 
 /**
- * Orders higher config.priority first; a pair that is not both CleanItem compares equal, so a
- * stable sort keeps their order.
+ * Orders higher config.priority first; an entry that is not a CleanItem counts as priority 0.
  */
 public class ProcessPriorityComparator implements Comparator {
 
@@ -18,11 +17,9 @@ public class ProcessPriorityComparator implements Comparator {
         JunkChild o2 = (JunkChild) rhs;
 
         int ret = 0;
-        if(o1 instanceof CleanItem && o2 instanceof CleanItem) {
-            CleanItem item1 = (CleanItem) o1;
-            CleanItem item2 = (CleanItem) o2;
-            int priority1 = item1.config.priority;
-            int priority2 = item2.config.priority;
+        if(o1 instanceof CleanItem || o2 instanceof CleanItem) {
+            int priority1 = o1 instanceof CleanItem ? ((CleanItem) o1).config.priority : 0;
+            int priority2 = o2 instanceof CleanItem ? ((CleanItem) o2).config.priority : 0;
             if (priority1 > priority2) {
                 ret = -1;
             } else if(priority1 == priority2) {

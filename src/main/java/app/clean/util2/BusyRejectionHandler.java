@@ -2,6 +2,8 @@ package app.clean.util2;
 
 import app.push.helper.PushUtils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.util.concurrent.RejectedExecutionHandler;
@@ -10,6 +12,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class BusyRejectionHandler implements RejectedExecutionHandler{
     @Override
     public void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
-        Toast.makeText(PushUtils.appContext,"操作太频繁,线程池已经爆炸",Toast.LENGTH_SHORT).show();
+        // The toast is posted to the main looper, so a task rejected on any thread can show it.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(PushUtils.appContext,"操作太频繁,线程池已经爆炸",Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -62,6 +62,11 @@ public class FileUtils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
             return false;
         }
     }

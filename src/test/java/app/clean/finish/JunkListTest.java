@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -56,6 +57,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -214,6 +216,9 @@ public class JunkListTest {
         ram.children.add(ramItem("Chat", "com.example.chat", 1, 2048));
         ram.children.add(ramItem("Phone", "com.android.phone", 0, 1024));
         ram.size = 3072;
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Arrays.asList(new ActivityManager.RunningAppProcessInfo("com.example.chat", 41, new String[]{"com.example.chat"}),
+                new ActivityManager.RunningAppProcessInfo("com.example.news", 42, new String[]{"com.example.news"})));
         // the scanner hands over results it already holds
         ScanStatus status = ScanStatus.getInstance(app);
         status.groups.add(ram);
@@ -230,6 +235,8 @@ public class JunkListTest {
         click(row("Chat"), R.id.junk_layout);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn0));
         assertNull(row("Chat"));
+        // only Chat's process is stopped, not News running beside it
+        assertEquals("com.example.chat", shadowOf(am).getBackgroundPackage());
         assertEquals("1.00KB", text(row("运行内存"), R.id.header_count));
 
         click(row("Phone"), R.id.junk_layout);

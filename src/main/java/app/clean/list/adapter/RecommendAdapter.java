@@ -160,6 +160,11 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
                 // same id, which is how markItemRead writes it.
                 if (PushUtils.getDefaultIntSetting("" + items.get(position).getId()) == item.getId()) {
                     markItemRead(viewHolder, position);
+                } else {
+                    // a recycled row may still be greyed for a read item
+                    holder.getAuthor(holder).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text_light));
+                    holder.getPublishTime(holder).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text_light));
+                    holder.getTitle(holder).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text));
                 }
             }
         } else if ((viewHolder instanceof ArticleHolder)) {
@@ -171,6 +176,10 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
 
             if (PushUtils.getDefaultIntSetting("" + items.get(position).getId()) == items.get(position).getId()) {
                 markItemRead(viewHolder, position);
+            } else {
+                holder123.getAuthor(holder123).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text_light));
+                holder123.getPublishTime(holder123).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text_light));
+                holder123.getContent(holder123).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text));
             }
         } else if ((viewHolder instanceof DefaultItemHolder)) {
             DefaultItemHolder holder1234 = (DefaultItemHolder) viewHolder;

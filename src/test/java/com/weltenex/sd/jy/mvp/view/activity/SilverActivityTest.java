@@ -143,6 +143,8 @@ public class SilverActivityTest {
         assertEquals(RAM, running.size);
         assertEquals(RAM + 4000 + 5000 + 6000 + 1000, activity.cleanManager.getJunkSize());
         assertEquals(activity.cleanManager.getJunkSize(), activity.selectedSize);
+        // under 10 MiB of junk the wave stays at its first level
+        assertEquals(10, activity.getScanningFragment().waveView.progressValue);
     }
 
     @Test
@@ -233,6 +235,16 @@ public class SilverActivityTest {
     }
 
     @Test
+    public void aResultScreenGivenNoSizeShowsAlreadyClean() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("clear_date", System.currentTimeMillis()).apply();
+        PushUtils.saveCleanSetting(app, "clean_result_cache", true);
+        SilverActivity activity = cachedResult();
+        CleanFinishFragment result = new CleanFinishFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, result).commitNow();
+        assertEquals(app.getString(R.string.so_beautiful), result.successSizeView.getText().toString());
+    }
+
+    @Test
     public void recommendedRowsShowTheirItemsAndOpenTheirPage() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("clear_date", System.currentTimeMillis()).apply();
         PushUtils.saveCleanSetting(app, "clean_result_cache", true);
@@ -255,6 +267,18 @@ public class SilverActivityTest {
         assertEquals(NewsWebActivity.class.getName(), page.getComponent().getClassName());
         NewsWebActivity web = Robolectric.buildActivity(NewsWebActivity.class, page).setup().get();
         assertEquals("https://news.example/7.html", shadowOf(web.webView).getLastLoadedUrl());
+
+        // the row greyed as read shows an unread item in the list's colours again
+        TextView title = (TextView) row.findViewById(R.id.item_content);
+        assertEquals(0xFF9C9C9C, title.getCurrentTextColor());
+        JunkItem unread = new JunkItem();
+        unread.id = 8;
+        unread.showType = 3;
+        result.junkList.set(0, unread);
+        result.junkAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(title, result.recommendList.getChildAt(0).findViewById(R.id.item_content));
+        assertEquals(app.getColor(R.color.scan_text), title.getCurrentTextColor());
     }
 
     private SilverActivity cachedResult() {
