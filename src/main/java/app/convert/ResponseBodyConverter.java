@@ -36,6 +36,7 @@ public class ResponseBodyConverter<T> implements Converter {
             ens = PushUtils.desDecrypt(source.endpoint);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
         Logger.debug("解密的服务器数据："+ens);
         return gson.fromJson(ens, type);

@@ -18,7 +18,7 @@ public class CounterTicker implements Runnable {
      */
     public void run() {
         if (step >= 0 ? previousValue < endValue : previousValue > endValue) {
-            final float value = currentValue <= endValue ? currentValue : endValue;
+            final float value = (step >= 0 ? currentValue <= endValue : currentValue >= endValue) ? currentValue : endValue;
             view.setCurrentTextValue(value);
             currentValue = previousValue = currentValue;
             currentValue += step;

@@ -29,7 +29,7 @@ public class CleanTrustDBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String sql = "drop table if exists "+DATABASE_NAME;
+        String sql = "drop table if exists clean_filter";
 
         db.execSQL(sql);
 

@@ -53,7 +53,8 @@ public class CleanTrustDBManager {
     }
 
     /**
-     * Returns false when SQLite reports -1, for example when the file_path is already stored.
+     * Returns false when SQLite reports -1, for example when the file_path is already stored, or
+     * when opening or inserting throws.
      */
     public boolean insert(ContentValues values) {
         boolean b = true;
@@ -64,6 +65,7 @@ public class CleanTrustDBManager {
             if (result == -1)
                 b = false;
         } catch (Exception e) {
+            b = false;
         }
         return b;
     }

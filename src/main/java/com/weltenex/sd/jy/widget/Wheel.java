@@ -54,12 +54,12 @@ public class Wheel extends RelativeLayout {
         //均匀布局
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            // Angles run clockwise from the top, at half the radius, and advance 1.5 × angleStep
-            // per child. For example, four children sit at 0, 135, 270 and 405 degrees.
-            int childl = (int) (center.x + radius / 2 * Math.sin(angleStep * i * 1.5) - child.getWidth() / 2);
-            int childt = (int) (center.y - radius / 2 * Math.cos(angleStep * i * 1.5) - child.getHeight() / 2);
-            int childr = (int) (center.x + radius / 2 * Math.sin(angleStep * i * 1.5) + child.getWidth() / 2);
-            int childb = (int) (center.y - radius / 2 * Math.cos(i * angleStep * 1.5) + child.getHeight() / 2);
+            // Angles run clockwise from the top, at half the radius, and advance angleStep per
+            // child. For example, four children sit at 0, 90, 180 and 270 degrees.
+            int childl = (int) (center.x + radius / 2 * Math.sin(angleStep * i) - child.getWidth() / 2);
+            int childt = (int) (center.y - radius / 2 * Math.cos(angleStep * i) - child.getHeight() / 2);
+            int childr = (int) (center.x + radius / 2 * Math.sin(angleStep * i) + child.getWidth() / 2);
+            int childb = (int) (center.y - radius / 2 * Math.cos(i * angleStep) + child.getHeight() / 2);
 
             child.layout(childl, childt, childr, childb);
         }

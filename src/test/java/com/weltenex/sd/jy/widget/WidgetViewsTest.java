@@ -102,6 +102,39 @@ public class WidgetViewsTest {
     }
 
     @Test
+    public void counterViewMadeInCodeCountsDown() {
+        CounterView counter = new CounterView(activity);
+        activity.setContentView(counter);
+        counter.setStartValue(25);
+        counter.setIncrement(-10);
+        counter.startCounting();
+        idleFor(0);
+        assertEquals("25", counter.getText().toString());
+        idleFor(5);
+        assertEquals("15", counter.getText().toString());
+        idleFor(100);
+        assertEquals("0", counter.getText().toString());
+    }
+
+    @Test
+    public void wheelSpreadsItsChildrenEvenly() {
+        Wheel wheel = new Wheel(activity);
+        for (int i = 0; i < 4; i++) {
+            wheel.addView(new View(activity), 40, 40);
+        }
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(280, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 280, 280);
+        // A quarter turn apart, clockwise from the top, 60px from the centre
+        assertEquals(120, wheel.getChildAt(0).getLeft());
+        assertEquals(60, wheel.getChildAt(0).getTop());
+        assertEquals(180, wheel.getChildAt(1).getLeft());
+        assertEquals(120, wheel.getChildAt(2).getLeft());
+        assertEquals(180, wheel.getChildAt(2).getTop());
+        assertEquals(60, wheel.getChildAt(3).getLeft());
+    }
+
+    @Test
     public void circularProgressSpinsWhileShown() {
         CircularProgress progress = new CircularProgress(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.cp_borderWidth, "10px")
@@ -153,6 +186,9 @@ public class WidgetViewsTest {
             }
         };
         RecyclerViewPlus list = new RecyclerViewPlus(activity, null);
+        // The empty view comes first and follows the adapter once it is set
+        TextView empty = new TextView(activity);
+        list.setEmptyView(empty);
         try {
             list.setAdapter(adapter);
             throw new AssertionError("headers need a layout manager first");
@@ -161,8 +197,6 @@ public class WidgetViewsTest {
         GridLayoutManager grid = new GridLayoutManager(activity, 2);
         list.setLayoutManager(grid);
         list.setAdapter(adapter);
-        TextView empty = new TextView(activity);
-        list.setEmptyView(empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
 

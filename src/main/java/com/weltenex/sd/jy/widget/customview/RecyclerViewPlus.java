@@ -87,6 +87,7 @@ public class RecyclerViewPlus extends RecyclerView {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(observer);
         }
+        updateEmptyView();
 
         // With headers or footers, the layout manager must already be set and be linear or grid. A
         // grid gets a span lookup, otherwise this throws.

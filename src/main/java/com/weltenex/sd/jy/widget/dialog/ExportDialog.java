@@ -100,7 +100,7 @@ public class ExportDialog extends Dialog {
             }
 
             if (this.pendingProgress > 0) {
-                this.setProgress(this.pendingProgress);
+                this.progressBar.setProgress(this.pendingProgress);
             }
 
             this.requestUpdate();

@@ -58,9 +58,8 @@ public class CounterView extends TextView {
     }
 
     public void initAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
-        // Code-only construction sets defaults and returns early. updater and formatter stay unset
-        // until a setter such as setStartValue or setCounterType creates them. autoStart defaults
-        // to false here but to true from XML.
+        // Code-only construction sets defaults. autoStart defaults to false here but to true from
+        // XML.
         if (attrs == null) {
             this.prefix = "";
             this.suffix = "";
@@ -72,7 +71,6 @@ public class CounterView extends TextView {
             this.autoStart = false;
             this.autoFormat = true;
             this.counterType = CounterDisplayMode.NUMBER;
-            return;
         } else {
             // The indices below are positions in the CounterView styleable array.
             TypedArray attributes = context.obtainStyledAttributes(attrs, com.xj.bj.clean.R.styleable.CounterView, defStyle, defStyleRes);

@@ -217,6 +217,13 @@ public class CleanActivity extends Activity implements CleanCallback {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        MyApp.getInstance().removeActivity(this);
+    }
+
     /**
      * Computes the translation that moves the icon's centre to the screen centre. Example: screen
      * width 1080, icon x = 100, width 200 gives _x = -100 - 100 = -200 and x = -200 + 540 = 340.

@@ -107,6 +107,7 @@ public class PhoneInfoActivity extends BaseActivity {
             File file = new File("/proc/meminfo");
             FileInputStream stream = new FileInputStream(file);
             String firstLine = new BufferedReader(new InputStreamReader(stream)).readLine();
+            stream.close();
             StringBuffer digits = new StringBuffer();
             // Keeps only the digits. For example, "MemTotal: 3882048 kB" gives 3882048 × 1024 =
             // 3975217152 bytes.

@@ -25,7 +25,7 @@ public class WelcomeActivity extends Activity {
         // context null.
         PreferenceHolder holder = PreferenceHolder.getInstance();
         if (holder.context == null) {
-            holder.context = this;
+            holder.context = getApplicationContext();
             holder.prefs = PreferenceManager.getDefaultSharedPreferences(holder.context);
         }
         // Defaults to false, so a fresh install shows the privacy dialog. The value is true once

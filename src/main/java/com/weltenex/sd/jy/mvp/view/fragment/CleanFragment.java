@@ -226,9 +226,9 @@ public class CleanFragment extends BaseFragment {
             case R.id.card4:
                 //应用卸载
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= 21) {
 
-                    // Usage-access is checked only from API 19; below that uninstall opens
+                    // Usage-access is checked only from API 21; below that uninstall opens
                     // directly.
                     AppOpsManager appOps = (AppOpsManager) getContext().getSystemService(Context.APP_OPS_SERVICE);
                     int mode = 0;

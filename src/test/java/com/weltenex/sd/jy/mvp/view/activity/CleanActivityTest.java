@@ -1,6 +1,7 @@
 package com.weltenex.sd.jy.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,17 +15,20 @@ import android.view.View;
 
 import app.push.helper.PushUtils;
 
+import com.weltenex.sd.jy.app.MyApp;
 import com.weltenex.sd.jy.mvp.view.fragment.CleanFragment;
 import com.weltenex.sd.jy.mvp.view.fragment.CleanFragmentTest;
 import com.xj.bj.clean.R;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -47,7 +51,7 @@ public class CleanActivityTest {
     }
 
     /** Home → card1, then runs the boost screen until it finishes. */
-    static CleanActivity boost(CleanFragment[] home) throws Exception {
+    static ActivityController<CleanActivity> boost(CleanFragment[] home) throws Exception {
         MEMORY.totalMem = 4L << 30;
         MEMORY.availMem = 1L << 30;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(MEMORY);
@@ -57,20 +61,22 @@ public class CleanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         home[0].getView().findViewById(R.id.card1).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        CleanActivity clean = Robolectric.buildActivity(CleanActivity.class, intent).setup().get();
+        ActivityController<CleanActivity> controller = Robolectric.buildActivity(CleanActivity.class, intent).setup();
+        CleanActivity clean = controller.get();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 20, 20);
         // The scan runs on a pool thread; the screen moves on as the main looper's clock advances.
         for (int i = 0; i < 300 && !clean.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return clean;
+        return controller;
     }
 
     @Test
     public void boostWithNothingFreedShowsBestStateFinishesAndRefreshesHome() throws Exception {
         CleanFragment[] home = new CleanFragment[1];
-        CleanActivity clean = boost(home);
+        ActivityController<CleanActivity> controller = boost(home);
+        CleanActivity clean = controller.get();
         assertTrue(clean.isFinishing());
         assertEquals(View.VISIBLE, clean.determineView.getVisibility());
         assertEquals(View.VISIBLE, clean.moreFunctionLayout.getVisibility());
@@ -78,12 +84,17 @@ public class CleanActivityTest {
         // The EmptyMarker posted on finishing refreshed the Home gauges.
         assertEquals(PushUtils.formatFileSize(80L * ShadowStatFs.BLOCK_SIZE) + "/" + PushUtils.formatFileSize(100L * ShadowStatFs.BLOCK_SIZE),
                 home[0].capacity.getText().toString());
+
+        // Once closed, neither the event bus nor the app holds on to the screen.
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(clean));
+        assertFalse(MyApp.getInstance().activities.contains(clean));
     }
 
     @Test
     @Config(shadows = CleanActivityTest.FreeingActivityManager.class)
     public void boostThatFreesMemoryCountsDownAndFliesInTheLauncherIcons() throws Exception {
-        CleanActivity clean = boost(new CleanFragment[1]);
+        CleanActivity clean = boost(new CleanFragment[1]).get();
         assertTrue(clean.isFinishing());
         // 75 % used at the start, a quarter of the memory freed. The only launcher entry here is
         // this app's, fewer than the nine icon slots.
