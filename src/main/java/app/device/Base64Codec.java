@@ -23,7 +23,7 @@ public class Base64Codec {
 	public static byte[] decode(final String base64Text, int flags) {
 		byte[] input = base64Text.getBytes();
 		byte[] output = new byte[input.length * 3 / 4];
-		Base64Decoder b64Decoder = new Base64Decoder(2, output);
+		Base64Decoder b64Decoder = new Base64Decoder(flags, output);
 		boolean result = b64Decoder.process(input, 0, input.length, true);
 		if (!result) {
 			throw new IllegalArgumentException(constants[0]);

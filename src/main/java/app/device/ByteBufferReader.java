@@ -9,6 +9,7 @@ import media.box.DataBox;
 import java.nio.BufferOverflowException;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 
@@ -53,7 +54,7 @@ public final class ByteBufferReader
         }
         String info = ( new StringBuilder( strings[ 1 ] ) ).append( infoBuilder.toString() ).toString();
         AppLog.debug( strings[ 3 ] , info );
-        String log   = (new StringBuilder( strings[ 4 ] )).append( throwable.getStackTrace().toString() ).toString();
+        String log   = (new StringBuilder( strings[ 4 ] )).append( Arrays.toString( throwable.getStackTrace() ) ).toString();
         AppLog.debug( strings[ 3 ] , log );
         String user  = infoBuilder.toString();
         if( crashReporter.flag )

@@ -43,7 +43,7 @@ public final class DebugTimer {
 					.append(System.currentTimeMillis() - startTime).append(constants[1]);
 			AppLog.debug();
 
-			if (!restartOnLog) startTime = System.currentTimeMillis();
+			if (restartOnLog) startTime = System.currentTimeMillis();
 		}
 	}
 }

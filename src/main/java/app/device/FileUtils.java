@@ -55,10 +55,9 @@ public final class FileUtils
       {
             ArrayList<String> lineList = new ArrayList<>();
 
-            try
+            try( InputStreamReader inputStreamReader = new InputStreamReader( inputStream , strings[ 2 ] );
+                 BufferedReader bufferedReader = new BufferedReader( inputStreamReader , 2048 ) )
             {
-                  InputStreamReader inputStreamReader = new InputStreamReader( inputStream , strings[ 2 ] );
-                  BufferedReader bufferedReader = new BufferedReader( inputStreamReader , 2048 );
                   String line;
                   while( (line = bufferedReader.readLine() ) != null )
                   {
@@ -68,8 +67,6 @@ public final class FileUtils
                                           lineList.add( line );
                                     }
                   }
-                  inputStreamReader.close();
-                  bufferedReader.close();
             }
 
                catch ( Exception e )
@@ -103,14 +100,21 @@ public final class FileUtils
             {
                   byte[] buffer = new byte [ 1048576 ];
                   BufferedInputStream fi = new BufferedInputStream ( new FileInputStream ( fileToZip ) , 1048576 );
-                  ZipEntry zipEntry = new ZipEntry ( relativeFileName );
-                  zipOutputStream.putNextEntry( zipEntry );
-                  int len;
-                  while( (len = fi.read( buffer )) != -1 )
+                  try
                   {
-                        zipOutputStream.write( buffer , 0 , len );
+                        ZipEntry zipEntry = new ZipEntry ( relativeFileName );
+                        zipOutputStream.putNextEntry( zipEntry );
+                        int len;
+                        while( (len = fi.read( buffer )) != -1 )
+                        {
+                              zipOutputStream.write( buffer , 0 , len );
+                        }
                   }
-                  fi.close();
+
+                     finally
+                  {
+                        fi.close();
+                  }
                   zipOutputStream.flush();
                   zipOutputStream.closeEntry();
             }
@@ -144,11 +148,18 @@ public final class FileUtils
       public static void zip( Collection<File> selectedFiles , File zipFile ) throws IOException
       {
             ZipOutputStream fo = new ZipOutputStream( new BufferedOutputStream( new FileOutputStream( zipFile ) , 1048576 ) );
-            for( File file : selectedFiles )
+            try
             {
-                  zipFile( file , fo , "" );
+                  for( File file : selectedFiles )
+                  {
+                        zipFile( file , fo , "" );
+                  }
             }
-            fo.close();
+
+               finally
+            {
+                  fo.close();
+            }
       }
 
       /* --------------------- WRITE --------------------- */

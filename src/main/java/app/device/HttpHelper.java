@@ -103,7 +103,7 @@ public final class HttpHelper {
             }
             // plain http is only accepted for the configured base URL
             if (z2) {
-                z2 = URLUtil.isHttpUrl(resolveUrl);
+                z2 = URLUtil.isHttpUrl(resolveUrl) || URLUtil.isHttpsUrl(resolveUrl);
             } else {
                 z2 = URLUtil.isHttpsUrl(resolveUrl);
             }
@@ -170,6 +170,7 @@ public final class HttpHelper {
             return -4;
         } catch (IOException e22) {
             e22.printStackTrace();
+            openConnection2.disconnect();
             return -4;
         }
         try {
@@ -270,9 +271,11 @@ public final class HttpHelper {
                 }
                 throw th;
             }
-            if (stringBuilder != null) {
+            if (stringBuilder != null || responseCode >= 300) {
                 try {
-                    inputStream2.close();
+                    if (inputStream2 != null) {
+                        inputStream2.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -318,7 +321,7 @@ public final class HttpHelper {
                     return strings[21];
                 }
             }
-            // any other status or failure is retried after a pause
+            // any other 2xx answer or failure is retried after a pause
             if (inputStream2 != null) {
                 try {
                     inputStream2.close();
@@ -336,6 +339,8 @@ public final class HttpHelper {
             try {
                 Thread.sleep(j);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return strings[23];
             }
         }
     }
@@ -364,6 +369,7 @@ public final class HttpHelper {
                         responseCode = httpURLConnection3.getResponseCode();
                         new StringBuilder(strings[13]).append(responseCode);
                         AppLog.reserved1();
+                        received = responseCode != 200;
                         if (responseCode == 200) {
                             contentLength = httpURLConnection3.getContentLength();
                             inputStream3 = httpURLConnection3.getInputStream();
@@ -434,6 +440,8 @@ public final class HttpHelper {
                     try {
                         Thread.sleep(i4 * 5000L);
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return null;
                     }
                     continue;
                 }
