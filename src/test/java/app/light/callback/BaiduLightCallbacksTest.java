@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import app.client.type.ClientResolver;
+import app.client.type.InstallTimeoutTask;
+import app.client.type.LightAppStore;
 import app.push.ipc.IPushServiceListener;
 
 import java.util.ArrayList;
@@ -81,16 +82,16 @@ public class BaiduLightCallbacksTest {
     }
 
     @Test
-    public void startedLightAppResolvesWithItsApiKeyAndAppId() {
+    public void startedLightAppIsSavedWithItsApiKeyAndAppId() {
         LightAppInfo info = new LightAppInfo("ak2", "a2");
         info.packageName = "com.example.light";
 
         new LightAppStartCallback(manager, "ak2", "t", "c2", "u2", "com.example.light", "", null, 0)
                 .onInfoFetched(true, info);
 
-        ClientResolver client = ClientResolver.resolve(app, "com.example.light");
-        assertEquals("ak2", client.lightApp.apiKey);
-        assertEquals("a2", client.lightApp.appId);
+        InstallTimeoutTask saved = (InstallTimeoutTask) LightAppStore.getInstance(app).get("com.example.light");
+        assertEquals("ak2", saved.apiKey);
+        assertEquals("a2", saved.appId);
     }
 
     @Test
