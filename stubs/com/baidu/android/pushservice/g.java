@@ -10,12 +10,12 @@ import app.push.login.util.NotificationIds;
 public class g {
 
     /** Huawei's channel (its SDK is not here): the registration is recorded. */
-    public static void O00000Oo(Context context) {
+    public static void registerHuawei(Context context) {
         vendor(context, "huawei");
     }
 
     /** Xiaomi's channel (its SDK is not here): the registration is recorded. */
-    public static void O000000o(Context context) {
+    public static void registerXiaomi(Context context) {
         vendor(context, "xiaomi");
     }
 
@@ -24,7 +24,7 @@ public class g {
     }
 
     /** A method intent for the host's push service, or null when no app runs one. */
-    public static Intent O00000oO(Context context) {
+    public static Intent createMethodIntent(Context context) {
         String host = NotificationIds.getHostPackageName(context);
         if (host == null) {
             return null;
@@ -34,7 +34,7 @@ public class g {
                 .putExtra("pkg_name", context.getPackageName());
     }
 
-    public static void O00000Oo(Context context, Intent intent) {
+    public static void sendMethodIntent(Context context, Intent intent) {
         context.startService(intent);
     }
 }

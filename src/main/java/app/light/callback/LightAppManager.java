@@ -61,7 +61,7 @@ public class LightAppManager {
 
     /** Sends the request to the push service as a method intent; nothing is sent without a service. */
     public void startTask(TaskRequest request) {
-        Intent intent = g.O00000oO(context);
+        Intent intent = g.createMethodIntent(context);
         if (intent == null) {
             return;
         }
@@ -73,7 +73,7 @@ public class LightAppManager {
         intent.putExtra("ticket", request.ticket);
         intent.putExtra("extra", request.extraJson);
         intent.putExtra("channel_id", request.channelId);
-        g.O00000Oo(context, intent);
+        g.sendMethodIntent(context, intent);
     }
 
     /** A bind result as JSON; null values and a bind flag of -1 are left out. */

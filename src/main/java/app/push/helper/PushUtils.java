@@ -158,7 +158,7 @@ public class PushUtils {
 
     /** Asks the push service to bind this app with the saved login value. */
     public static void sendBindIntent(Context context, int bindStatus) {
-        Intent intent = g.O00000oO(context);
+        Intent intent = g.createMethodIntent(context);
         if (intent == null) {
             return;
         }
@@ -169,7 +169,7 @@ public class PushUtils {
         intent.putExtra("secret_key", context.getSharedPreferences("pst", Context.MODE_PRIVATE)
                 .getString("com.baidu.android.pushservice.PushManager.LONGIN_VALUE", null));
         intent.setFlags(intent.getFlags() | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-        g.O00000Oo(context, intent);
+        g.sendMethodIntent(context, intent);
     }
 
     /** Writes a statistics record to the log (there is no statistics server). */

@@ -52,12 +52,12 @@ final public class LoginTask implements ModeChecker.LoginCallback {
             DebugLog.debug("PushManagerHandler", "****curMode == ModeConfig.MODE_I_HW****");
             PushConfig.setModeFlag(context, false);
             NotificationIds.setEnabled(context, true, false);
-            g.O00000Oo(context);
+            g.registerHuawei(context);
         } else if (isFlymeRomMode) {
             DebugLog.debug("PushManagerHandler", "****curMode == ModeConfig.MODE_I_XM****");
             PushConfig.setModeFlag(context, false);
             NotificationIds.setEnabled(context, true, false);
-            g.O000000o(context);
+            g.registerXiaomi(context);
         } else {
 
             PushUtils.logDebug("PushManagerHandler", MessageFormatter.newBuilder("login type = ").append(loginType).toString(), context.getApplicationContext());
@@ -65,7 +65,7 @@ final public class LoginTask implements ModeChecker.LoginCallback {
             if (loginType == 3 || loginType == 4 || loginType == 1 || loginType == 0) {
                 DebugLog.debug("PushManagerHandler", MessageFormatter.newBuilder("loginType=").append(this.loginType).toString());
                 if (PushConfig.getStatisticsLevel() > 0) {
-                    u.O000000o(context, "039901", 2, this.secretKey);
+                    u.recordAction(context, "039901", 2, this.secretKey);
                 }
                 // 启动服务
                 NotificationIds.recordDebugLog(MessageFormatter.newBuilder("startWork at time of ").append(System.currentTimeMillis()).toString(), context);
@@ -85,7 +85,7 @@ final public class LoginTask implements ModeChecker.LoginCallback {
                 }
 
                 if (loginType == 4) {
-                    Intent intent = g.O00000oO(context);
+                    Intent intent = g.createMethodIntent(context);
                     // A null intent skips the bind without any log or report.
                     if (intent != null) {
                         intent.putExtra("method", "method_deal_lapp_bind_intent");
@@ -96,10 +96,10 @@ final public class LoginTask implements ModeChecker.LoginCallback {
                         // 32 is FLAG_INCLUDE_STOPPED_PACKAGES, so the intent also reaches apps in
                         // the stopped state.
                         intent.setFlags(intent.getFlags() | 32);
-                        g.O00000Oo(context, intent);
+                        g.sendMethodIntent(context, intent);
                     }
                 } else if (loginType == 3) {
-                    Intent intent = g.O00000oO(context);
+                    Intent intent = g.createMethodIntent(context);
                     if (intent != null) {
                         intent.putExtra("method", "method_deal_webapp_bind_intent");
                         intent.putExtra("bind_name", Build.MODEL);
@@ -107,7 +107,7 @@ final public class LoginTask implements ModeChecker.LoginCallback {
                         intent.putExtra("push_sdk_version", 54);
                         intent.putExtra("secret_key", this.secretKey);
                         intent.setFlags(intent.getFlags() | 32);
-                        g.O00000Oo(context, intent);
+                        g.sendMethodIntent(context, intent);
                     }
                 } else {
                     PushUtils.sendBindIntent(context, 0);
@@ -118,7 +118,7 @@ final public class LoginTask implements ModeChecker.LoginCallback {
                 PushUtils.logError("PushManagerHandler", "Wrong login type, please check!", context.getApplicationContext());
                 if (PushConfig.getStatisticsLevel() > 0) {
                     // The failure report carries -1 and an empty key instead of the secret key.
-                    u.O000000o(context, "039901", -1, "");
+                    u.recordAction(context, "039901", -1, "");
                 }
             }
         }

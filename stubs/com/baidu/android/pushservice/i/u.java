@@ -7,7 +7,7 @@ import android.util.Log;
 
 public class u {
 
-    public static void O000000o(Context context, String actionId, int result, String key) {
+    public static void recordAction(Context context, String actionId, int result, String key) {
         Log.i("BDPushStats", context.getPackageName() + " action=" + actionId + " result=" + result
                 + " key=" + key + " time=" + System.currentTimeMillis());
     }
