@@ -10,17 +10,17 @@ import app.push.login.LightappServiceConnection;
 import app.push.login.util.NotificationIds;
 
 public class PushLightapp {
-    // ever bound
-    public static boolean O000000o;
+    // the last bind request went through
+    public static boolean bindRequested;
     // bind time-out, ms
-    public static long O00000Oo = 3500;
+    public static long bindTimeout = 3500;
     // version of the running push service
-    public static int O00000o0;
+    public static int serviceVersion;
     // bound now
-    public boolean O00000oO_4;
-    public IPushService O0000O0o;
+    public boolean connected;
+    public IPushService service;
     // bind attempts since the last connection
-    public int O00000oo;
+    public int bindAttempts;
     private final Context context;
     private final LightappServiceConnection connection = new LightappServiceConnection(this);
 
@@ -28,19 +28,19 @@ public class PushLightapp {
         this.context = context;
     }
 
-    public static void O000000o(PushLightapp lightapp) {
-        lightapp.O000000o();
+    public static void bind(PushLightapp lightapp) {
+        lightapp.bind();
     }
 
     /** Binds the push service of the host package. */
-    public void O000000o() {
+    public void bind() {
         String host = NotificationIds.getHostPackageName(context);
         if (host == null) {
             return;
         }
-        O00000oO_4 = false;
-        O00000oo++;
+        connected = false;
+        bindAttempts++;
         Intent intent = new Intent(NotificationIds.ACTION_PUSH_SERVICE).setClassName(host, PushService.class.getName());
-        O000000o = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bindRequested = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 }

@@ -21,11 +21,11 @@ public class LightappKeepAliveTask
   {
     try
     {
-      // Blocks this task's thread for PushLightapp.O00000Oo milliseconds before checking.
-      Thread.sleep(PushLightapp.O00000Oo);
+      // Blocks this task's thread for PushLightapp.bindTimeout milliseconds before checking.
+      Thread.sleep(PushLightapp.bindTimeout);
       // Rebind after the delay unless the service is already connected
-      if ((PushLightapp.O000000o) && (!lightapp.O00000oO_4)) {
-        PushLightapp.O000000o(lightapp);
+      if ((PushLightapp.bindRequested) && (!lightapp.connected)) {
+        PushLightapp.bind(lightapp);
       }
       return;
     }

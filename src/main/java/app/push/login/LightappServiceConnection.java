@@ -22,13 +22,13 @@ public class LightappServiceConnection
   @Override
   public void onServiceConnected(ComponentName name, IBinder binder)
   {
-    // When PushLightapp.O000000o is false the callback changes no fields.
-    if (PushLightapp.O000000o)
+    // When PushLightapp.bindRequested is false the callback changes no fields.
+    if (PushLightapp.bindRequested)
     {
       PushLightapp app = lightapp;
-      app.O00000oO_4 = true;
-      app.O0000O0o = IPushService.PushServiceStub.asInterface(binder);
-      IPushService service = lightapp.O0000O0o;
+      app.connected = true;
+      app.service = IPushService.PushServiceStub.asInterface(binder);
+      IPushService service = lightapp.service;
       // Version falls back to 0 if the stub is null or getVersion throws.
       int version = 0;
       if (service != null)
@@ -43,9 +43,9 @@ public class LightappServiceConnection
           version = 0;
         }
       }
-      PushLightapp.O00000o0 = version;
-      // Each successful connect resets O00000oo to 0.
-      lightapp.O00000oo = 0;
+      PushLightapp.serviceVersion = version;
+      // Each successful connect resets bindAttempts to 0.
+      lightapp.bindAttempts = 0;
     }
   }
   
@@ -53,12 +53,12 @@ public class LightappServiceConnection
   public void onServiceDisconnected(ComponentName name)
   {
     PushLightapp app = lightapp;
-    // O000000o() is called while O00000oo is at most 3; beyond that the count is reset to 0
+    // bind() is called while bindAttempts is at most 3; beyond that the count is reset to 0
     // instead.
-    if (app.O00000oo <= 3) {
-      app.O000000o();
+    if (app.bindAttempts <= 3) {
+      app.bind();
     } else {
-      app.O00000oo = 0;
+      app.bindAttempts = 0;
     }
   }
 }

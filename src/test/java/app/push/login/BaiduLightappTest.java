@@ -42,23 +42,23 @@ public class BaiduLightappTest {
                 Robolectric.setupService(PushService.class).onBind(new Intent()));
         PushLightapp lightapp = new PushLightapp(app);
 
-        lightapp.O000000o();
+        lightapp.bind();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(lightapp.O00000oO_4);
-        assertEquals(PushService.VERSION, PushLightapp.O00000o0);
-        assertEquals(0, lightapp.O00000oo);
+        assertTrue(lightapp.connected);
+        assertEquals(PushService.VERSION, PushLightapp.serviceVersion);
+        assertEquals(0, lightapp.bindAttempts);
 
         // The service went away: the connection binds again, and the keep-alive task once more
         // when that bind has not connected within the time-out.
         new LightappServiceConnection(lightapp).onServiceDisconnected(service);
-        assertEquals(1, lightapp.O00000oo);
-        PushLightapp.O00000Oo = 10;
+        assertEquals(1, lightapp.bindAttempts);
+        PushLightapp.bindTimeout = 10;
         new LightappKeepAliveTask(lightapp, "keepalive", (short) 1).run();
-        assertEquals(2, lightapp.O00000oo);
+        assertEquals(2, lightapp.bindAttempts);
         ShadowLooper.idleMainLooper();
-        assertTrue(lightapp.O00000oO_4);
-        assertEquals(0, lightapp.O00000oo);
+        assertTrue(lightapp.connected);
+        assertEquals(0, lightapp.bindAttempts);
     }
 
     @Test
