@@ -10,17 +10,17 @@ import android.os.Handler;
 import java.lang.ref.WeakReference;
 
 public abstract class PushMessageReceiver extends BroadcastReceiver {
-    public static String O000000o = "PushMessageReceiver";
+    public static String TAG = "PushMessageReceiver";
 
     /** Delivers a message to the app. */
-    public void O000000o(Context context, String message, String customContent) {
+    public void deliverMessage(Context context, String message, String customContent) {
         onMessage(context, message, customContent);
     }
 
     public abstract void onMessage(Context context, String message, String customContent);
 
     /** Acknowledges a delivery intent to the push service: 10 delivered, 9 failed its check. */
-    public static void O000000o(PushMessageReceiver receiver, Context context, Intent intent, int code) {
+    public static void sendMessageAck(PushMessageReceiver receiver, Context context, Intent intent, int code) {
         Intent ack = new Intent(context, PushService.class).setAction("com.baidu.android.pushservice.action.MSG_ACK")
                 .putExtra("message_id", intent.getStringExtra("message_id")).putExtra("result_code", code);
         context.startService(ack);
@@ -28,11 +28,11 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     /** Runs on the main thread and holds the receiving context weakly. */
     public abstract static class a extends Handler {
-        public final WeakReference<Context> O000000o;
+        public final WeakReference<Context> contextRef;
 
         public a(Context context) {
             super(context.getMainLooper());
-            this.O000000o = new WeakReference<>(context);
+            this.contextRef = new WeakReference<>(context);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.baidu.android.pushservice.PushMessageReceiver;
 import com.baidu.android.pushservice.message.handler.i;
 
 /**
- * Runs i.O000000o off the caller's thread and passes the result to the handler as a Message.
+ * Runs i.verifyMessage off the caller's thread and passes the result to the handler as a Message.
  */
 public class MessageDispatchThread
   extends Thread
@@ -51,7 +51,7 @@ public class MessageDispatchThread
   {
     // Only a non-null result of exactly two parts is delivered: message first, then custom
     // content; anything else reports code 9.
-    String[] parts = i.O000000o(context, pushId, channelId, appKey, payload, signature);
+    String[] parts = i.verifyMessage(context, pushId, channelId, appKey, payload, signature);
     if ((parts != null) && (parts.length == 2))
     {
       Message message = new Message();
@@ -97,8 +97,8 @@ public class MessageDispatchThread
     }
     else
     {
-      DebugLog.error(PushMessageReceiver.O000000o, " check message error !");
-      PushMessageReceiver.O000000o(receiver, context, intent, 9);
+      DebugLog.error(PushMessageReceiver.TAG, " check message error !");
+      PushMessageReceiver.sendMessageAck(receiver, context, intent, 9);
     }
   }
 }

@@ -24,12 +24,12 @@ public class MessageHandler
   @Override
   public void handleMessage(Message message)
   {
-    // When O000000o.get() returns null, neither the receiver call nor the code 10 report happens.
-    if (O000000o.get() != null)
+    // When contextRef.get() returns null, neither the receiver call nor the code 10 report happens.
+    if (contextRef.get() != null)
     {
-      receiver.O000000o(O000000o.get(), message.getData().getString("message"), message.getData().getString("custom_content"));
+      receiver.deliverMessage(contextRef.get(), message.getData().getString("message"), message.getData().getString("custom_content"));
       // Code 10 is sent only after the receiver call returns.
-      PushMessageReceiver.O000000o(receiver, appContext, intent, 10);
+      PushMessageReceiver.sendMessageAck(receiver, appContext, intent, 10);
     }
   }
 }

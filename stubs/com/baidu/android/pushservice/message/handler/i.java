@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class i {
 
     /** {message, custom content} of a message whose signature matches, else null. */
-    public static String[] O000000o(Context context, int pushId, String channelId, String appKey, byte[] payload, byte[] signature) {
+    public static String[] verifyMessage(Context context, int pushId, String channelId, String appKey, byte[] payload, byte[] signature) {
         if (!MessageDigest.isEqual(sign(appKey, payload), signature)) {
             return null;
         }
