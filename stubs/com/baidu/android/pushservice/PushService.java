@@ -14,7 +14,7 @@ public class PushService extends Service {
     private int starts;
 
     /** How many intents the service was started with. */
-    public static int O000000o(PushService service) {
+    public static int getStartCount(PushService service) {
         return service.starts;
     }
 

@@ -15,17 +15,17 @@ import app.push.login.util.NotificationIds;
 public class PushServiceReceiver {
 
     /** The rich-media download callback; its toasts show in this context. */
-    public static class O000000o_2 {
-        public Context O000000o;
+    public static class RichMediaCallback {
+        public Context context;
     }
 
     /** A private message. */
-    public static void O000000o(Context context, String title, String content, PushMessage message, String secret, String appId) {
+    public static void showPrivateNotification(Context context, String title, String content, PushMessage message, String secret, String appId) {
         notify(context, title, content, message, appId, "com.baidu.android.pushservice.action.notification.CLICK");
     }
 
     /** A rich-media message. */
-    public static void O000000o(Context context, String title, String content, PushMessage message, String appId) {
+    public static void showRichMediaNotification(Context context, String title, String content, PushMessage message, String appId) {
         notify(context, title, content, message, appId, "com.baidu.android.pushservice.action.media.CLICK");
     }
 

@@ -69,7 +69,7 @@ public class LightAppGetCallback implements LightAppTask.TaskListener {
                         DebugLog.error("LightAppManager", e);
                     }
                 }
-                String ret = BaiduAppSSOJni.O000000o(this.lightAppManager.context, token, this.userId, source);
+                String ret = BaiduAppSSOJni.getTicket(this.lightAppManager.context, token, this.userId, source);
                 // Only a non-empty native result starts the task, always with type 2. An empty
                 // result sends 40003 instead.
                 if (!TextUtils.isEmpty(ret)) {

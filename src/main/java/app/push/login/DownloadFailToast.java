@@ -8,10 +8,10 @@ import com.baidu.android.pushservice.PushServiceReceiver;
 import app.util.MessageFormatter;
 
 public class DownloadFailToast implements Runnable {
-    public final PushServiceReceiver.O000000o_2 receiver;
+    public final PushServiceReceiver.RichMediaCallback receiver;
     public final String url;
 
-    public DownloadFailToast(PushServiceReceiver.O000000o_2 receiver, String url) {
+    public DownloadFailToast(PushServiceReceiver.RichMediaCallback receiver, String url) {
         this.receiver = receiver;
         this.url = url;
     }
@@ -20,7 +20,7 @@ public class DownloadFailToast implements Runnable {
     public void run() {
         // The text reads "download rich media <authority> failed". Only the URL's authority is
         // shown, not its path or query.
-        Toast toast = Toast.makeText(this.receiver.O000000o,
+        Toast toast = Toast.makeText(this.receiver.context,
                 MessageFormatter.newBuilder("下载富媒体")
                         .append(Uri.parse(this.url).getAuthority())
                         .append("失败")

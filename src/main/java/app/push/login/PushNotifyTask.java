@@ -47,7 +47,7 @@ public class PushNotifyTask extends PriorityTask {
     @Override
     public void execute() {
         // A null result ends the task with only a log line, so no receiver call is made.
-        PushMessage notification = f.O000000o(
+        PushMessage notification = f.verifyNotification(
                 this.context,
                 this.appId,
                 this.secret,
@@ -61,7 +61,7 @@ public class PushNotifyTask extends PriorityTask {
         // Only "private" and "rich_media" are dispatched. Any other type, including null, is
         // dropped without a log. Comparing against the literal keeps a null msgType from throwing.
         if ("private".equals(this.msgType)) {
-            PushServiceReceiver.O000000o(
+            PushServiceReceiver.showPrivateNotification(
                     this.context,
                     this.title,
                     this.content,
@@ -69,8 +69,8 @@ public class PushNotifyTask extends PriorityTask {
                     this.secret,
                     this.appId);
         } else if ("rich_media".equals(this.msgType)) {
-            // Unlike the "private" branch, this overload is not given the secret.
-            PushServiceReceiver.O000000o(
+            // Unlike the "private" branch, this call is not given the secret.
+            PushServiceReceiver.showRichMediaNotification(
                     this.context,
                     this.title,
                     this.content,

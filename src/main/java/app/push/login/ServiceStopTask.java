@@ -26,7 +26,7 @@ public class ServiceStopTask
     }
     TaskExecutor.getInstance().shutdown();
     // Uses non-short-circuit &, so the package comparison runs even when the count is zero.
-    if ((PushService.O000000o(service) > 0) & (!service.getPackageName().equals(NotificationIds.getHostPackageName(service.getApplicationContext())))) {
+    if ((PushService.getStartCount(service) > 0) & (!service.getPackageName().equals(NotificationIds.getHostPackageName(service.getApplicationContext())))) {
       service.onDestroy();
     }
   }

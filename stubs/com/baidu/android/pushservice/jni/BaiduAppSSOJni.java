@@ -16,7 +16,7 @@ public class BaiduAppSSOJni {
     public static final byte[] KEY = "bdpush-stand-in!".getBytes();
 
     /** A light app's ticket from its host's token; empty when the host has no token. */
-    public static String O000000o(Context context, String token, String userId, String src) {
+    public static String getTicket(Context context, String token, String userId, String src) {
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(userId)) {
             return "";
         }

@@ -12,7 +12,7 @@ import java.security.MessageDigest;
 public class f {
 
     /** The message when its sign matches, else null. */
-    public static PushMessage O000000o(Context context, String appId, String secret, byte[] payload, byte[] sign) {
+    public static PushMessage verifyNotification(Context context, String appId, String secret, byte[] payload, byte[] sign) {
         if (!MessageDigest.isEqual(i.sign(secret, payload), sign)) {
             return null;
         }
