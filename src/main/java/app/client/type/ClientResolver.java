@@ -12,7 +12,7 @@ import com.baidu.android.pushservice.jni.BaiduAppSSOJni;
 
 public class ClientResolver {
     public ClientType clientType;
-    public InstallTimeoutTask lightApp;
+    public LightAppClientInfo lightApp;
     public PushAppInfo pushApp;
     public SdkAppInfo sdkApp;
 
@@ -40,7 +40,7 @@ public class ClientResolver {
                     return new ClientResolver(ClientType.WEBAPP_CLIENT);
                 }
                 LightAppStore lightAppManager = LightAppStore.getInstance(context);
-                InstallTimeoutTask lightApp = (InstallTimeoutTask) lightAppManager.get(packageName);
+                LightAppClientInfo lightApp = (LightAppClientInfo) lightAppManager.get(packageName);
                 if (lightApp != null) {
                     ClientResolver peer = new ClientResolver(ClientType.LIGHT_APP_CLIENT_NEW);
                     peer.lightApp = lightApp;

@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public class LightAppStore {
     private static LightAppStore instance;
-    private final HashMap<String, InstallTimeoutTask> apps = new HashMap<>();
+    private final HashMap<String, LightAppClientInfo> apps = new HashMap<>();
 
     public static synchronized LightAppStore getInstance(Context context) {
         if (instance == null) {
@@ -23,7 +23,7 @@ public class LightAppStore {
     }
 
     public synchronized void put(String packageName, String apiKey, String appId, String appName) {
-        InstallTimeoutTask app = new InstallTimeoutTask();
+        LightAppClientInfo app = new LightAppClientInfo();
         app.packageName = packageName;
         app.apiKey = apiKey;
         app.appId = appId;

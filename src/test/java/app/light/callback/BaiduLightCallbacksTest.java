@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import app.client.type.InstallTimeoutTask;
+import app.client.type.LightAppClientInfo;
 import app.client.type.LightAppStore;
 import app.push.ipc.IPushServiceListener;
 
@@ -89,7 +89,7 @@ public class BaiduLightCallbacksTest {
         new LightAppStartCallback(manager, "ak2", "t", "c2", "u2", "com.example.light", "", null, 0)
                 .onInfoFetched(true, info);
 
-        InstallTimeoutTask saved = (InstallTimeoutTask) LightAppStore.getInstance(app).get("com.example.light");
+        LightAppClientInfo saved = (LightAppClientInfo) LightAppStore.getInstance(app).get("com.example.light");
         assertEquals("ak2", saved.apiKey);
         assertEquals("a2", saved.appId);
     }

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import app.push.login.message.PackageState;
-import app.push.login.message.type.InstallTimeoutTask;
+import app.push.login.message.type.MessageType;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.baidu.android.pushservice.PushService;
@@ -63,8 +63,8 @@ public class BaiduMessageTest {
     public void publicMessageBecomesNotificationWithClickAndDelete() {
         byte[] json = "{\"title\":\"清理提醒\",\"description\":\"手机该清理了\"}".getBytes(StandardCharsets.UTF_8);
 
-        app.push.login.message.InstallTimeoutTask result = new MessageHandlerFactory(app)
-                .createHandler(InstallTimeoutTask.MSG_TYPE_SINGLE_PUBLIC).handleMessage("app1", "m42", 0, null, json);
+        app.push.login.message.MessageResult result = new MessageHandlerFactory(app)
+                .createHandler(MessageType.MSG_TYPE_SINGLE_PUBLIC).handleMessage("app1", "m42", 0, null, json);
 
         assertEquals(1, result.result);
         Notification n = shadowOf(nm).getNotification("m42".hashCode());
@@ -82,8 +82,8 @@ public class BaiduMessageTest {
         byte[] json = "{\"title\":\"t\",\"description\":\"d\",\"support_app\":\"com.example.absent\",\"show_if_installed\":true}"
                 .getBytes(StandardCharsets.UTF_8);
 
-        app.push.login.message.InstallTimeoutTask result = new MessageHandlerFactory(app)
-                .createHandler(InstallTimeoutTask.MSG_TYPE_MULTI_PUBLIC).handleMessage("app1", "m43", 0, null, json);
+        app.push.login.message.MessageResult result = new MessageHandlerFactory(app)
+                .createHandler(MessageType.MSG_TYPE_MULTI_PUBLIC).handleMessage("app1", "m43", 0, null, json);
 
         assertEquals(0, result.result);
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());

@@ -5,7 +5,7 @@ package com.baidu.android.pushservice.message.handler;
 import android.content.Context;
 import android.content.Intent;
 
-import app.push.login.message.InstallTimeoutTask;
+import app.push.login.message.MessageResult;
 import app.push.login.message.SdkAppInfo;
 
 public abstract class MessageHandler {
@@ -15,17 +15,17 @@ public abstract class MessageHandler {
         mContext = context;
     }
 
-    public InstallTimeoutTask handleMessage(String appId, String msgId, int msgType, byte[] extras, byte[] contents) {
+    public MessageResult handleMessage(String appId, String msgId, int msgType, byte[] extras, byte[] contents) {
         Intent intent = new Intent("com.baidu.android.pushservice.action.MESSAGE").setPackage(mContext.getPackageName())
                 .putExtra("app_id", appId).putExtra("message_id", msgId).putExtra("msg_type", msgType)
                 .putExtra("extras", extras).putExtra("message", contents);
         mContext.sendBroadcast(intent);
-        InstallTimeoutTask result = new InstallTimeoutTask();
+        MessageResult result = new MessageResult();
         result.result = 1;
         return result;
     }
 
-    public InstallTimeoutTask handleMessage(SdkAppInfo app, byte[] contents) {
+    public MessageResult handleMessage(SdkAppInfo app, byte[] contents) {
         return handleMessage(null, null, -1, null, contents);
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.android.pushservice.message.handler;
 
 import app.push.login.log.DebugLog;
-import app.push.login.message.type.InstallTimeoutTask;
+import app.push.login.message.type.MessageType;
 import app.push.login.util.NotificationIds;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class MessageHandlerFactory {
     /**
      * Builds a new handler on every call. Several message types share one handler class.
      */
-    public MessageHandler createHandler(InstallTimeoutTask messageType) {
+    public MessageHandler createHandler(MessageType messageType) {
         MessageHandler handler;
         switch(messageType){
             // Single and multi private messages share one handler.

@@ -3,7 +3,7 @@ package com.baidu.android.pushservice.message.handler;
 import app.push.helper.PushUtils;
 
 import app.push.login.message.PackageState;
-import app.push.login.message.InstallTimeoutTask;
+import app.push.login.message.MessageResult;
 import app.push.login.message.SdkAppInfo;
 import app.push.login.util.Utility;
 import app.push.login.util.NotificationIds;
@@ -37,7 +37,7 @@ public class PublicMessageHandler extends MessageHandler {
     }
 
     @Override
-    public InstallTimeoutTask handleMessage(String prevMsgId, String msgId, int msgType,
+    public MessageResult handleMessage(String prevMsgId, String msgId, int msgType,
             byte[] extras, byte[] contents) {
         // 2: message could not be parsed, 1: notification shown, 0: notification not shown
         int action = 2;
@@ -103,13 +103,13 @@ public class PublicMessageHandler extends MessageHandler {
         }
         // The result is 2 when parsing failed, 1 when a notification was posted and 0 when it was
         // suppressed.
-        InstallTimeoutTask task = new InstallTimeoutTask();
-        task.result = action;
-        return task;
+        MessageResult result = new MessageResult();
+        result.result = action;
+        return result;
     }
 
     @Override
-    public InstallTimeoutTask handleMessage(SdkAppInfo prevMsgInfo, byte[] contents) {
+    public MessageResult handleMessage(SdkAppInfo prevMsgInfo, byte[] contents) {
         // This handler does not process the SdkAppInfo form and always returns null.
         return null;
     }

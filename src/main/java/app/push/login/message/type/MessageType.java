@@ -1,7 +1,7 @@
 package app.push.login.message.type;
 
 /** The kinds of push message. */
-public enum InstallTimeoutTask {
+public enum MessageType {
     MSG_TYPE_SINGLE_PRIVATE,
     MSG_TYPE_MULTI_PRIVATE,
     MSG_TYPE_PRIVATE_MESSAGE,

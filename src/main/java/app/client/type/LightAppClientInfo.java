@@ -1,7 +1,7 @@
 package app.client.type;
 
 /** A light app that uses the push service. */
-public class InstallTimeoutTask {
+public class LightAppClientInfo {
     public String packageName;
     public String apiKey;
     public String appId;

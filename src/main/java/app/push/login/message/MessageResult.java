@@ -1,6 +1,6 @@
 package app.push.login.message;
 
 /** What a message handler did with a message. */
-public class InstallTimeoutTask {
+public class MessageResult {
     public int result;
 }
