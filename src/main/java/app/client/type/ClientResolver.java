@@ -21,8 +21,8 @@ public class ClientResolver {
      */
     public static ClientResolver resolve(Context context, String packageName) {
         // Initialised on every call, before the push lookup reads from it.
-        AppLogger.getInstance(context).init(context);
-        PushAppInfo pushInfo = AppLogger.getInstance(context).getPushApp(packageName);
+        PushAppStore.getInstance(context).init(context);
+        PushAppInfo pushInfo = PushAppStore.getInstance(context).getPushApp(packageName);
         // A push entry with an empty appId counts as missing, so the SDK lookup runs.
         if (pushInfo == null || TextUtils.isEmpty(pushInfo.appId)) {
             SdkClientManager sdkPeer = SdkClientManager.getInstance(context);
@@ -34,27 +34,27 @@ public class ClientResolver {
             // An SDK entry without an appId is treated as absent, so web apps are checked before
             // light apps.
             if (sdkInfo == null || sdkInfo.appId == null) {
-                BlockList webAppStore = BlockList.getInstance(context);
+                WebAppStore webAppStore = WebAppStore.getInstance(context);
                 WebAppInfo webAppInfo = (WebAppInfo) webAppStore.get(packageName);
                 if (webAppInfo != null) {
                     return new ClientResolver(ClientType.WEBAPP_CLIENT);
                 }
-                LightAppStore lightAppManager = LightAppStore.getInstance(context);
-                LightAppClientInfo lightApp = (LightAppClientInfo) lightAppManager.get(packageName);
+                LightAppStore lightAppStore = LightAppStore.getInstance(context);
+                LightAppClientInfo lightApp = (LightAppClientInfo) lightAppStore.get(packageName);
                 if (lightApp != null) {
-                    ClientResolver peer = new ClientResolver(ClientType.LIGHT_APP_CLIENT_NEW);
-                    peer.lightApp = lightApp;
-                    return peer;
+                    ClientResolver lightAppClient = new ClientResolver(ClientType.LIGHT_APP_CLIENT_NEW);
+                    lightAppClient.lightApp = lightApp;
+                    return lightAppClient;
                 }
                 return new ClientResolver(ClientType.UNKNOWN_CLIENT);
             }
-            ClientResolver peer2 = new ClientResolver(ClientType.SDK_CLIENT);
-            peer2.sdkApp = sdkInfo;
-            return peer2;
+            ClientResolver sdkClient = new ClientResolver(ClientType.SDK_CLIENT);
+            sdkClient.sdkApp = sdkInfo;
+            return sdkClient;
         }
-        ClientResolver peer3 = new ClientResolver(ClientType.PUSH_CLIENT);
-        peer3.pushApp = pushInfo;
-        return peer3;
+        ClientResolver pushClient = new ClientResolver(ClientType.PUSH_CLIENT);
+        pushClient.pushApp = pushInfo;
+        return pushClient;
     }
 
     public ClientResolver(ClientType clientType) {
@@ -74,8 +74,7 @@ public class ClientResolver {
                 DebugLog.info(SdkClientManager.TAG, "ClientManager init strApps empty.");
             }
         } catch (Exception e) {
-            String str = SdkClientManager.TAG;
-            MessageFormatter.logException(e, MessageFormatter.newBuilder("error : "), str);
+            MessageFormatter.logException(e, MessageFormatter.newBuilder("error : "), SdkClientManager.TAG);
         } catch (UnsatisfiedLinkError e2) {
             DebugLog.error(SdkClientManager.TAG, e2);
         }

@@ -6,17 +6,17 @@ import android.content.SharedPreferences;
 /**
  * The web apps that use the push service: package -> app id, saved in "bdpush_webapps".
  */
-public class BlockList {
-    private static BlockList instance;
+public class WebAppStore {
+    private static WebAppStore instance;
     private final SharedPreferences prefs;
 
-    private BlockList(Context context) {
+    private WebAppStore(Context context) {
         prefs = context.getSharedPreferences("bdpush_webapps", Context.MODE_PRIVATE);
     }
 
-    public static synchronized BlockList getInstance(Context context) {
+    public static synchronized WebAppStore getInstance(Context context) {
         if (instance == null) {
-            instance = new BlockList(context);
+            instance = new WebAppStore(context);
         }
         return instance;
     }

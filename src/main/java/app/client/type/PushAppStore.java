@@ -8,13 +8,13 @@ import java.util.Map;
 /**
  * The apps that use the push service directly: package -> app id, saved in "bdpush_clients".
  */
-public class AppLogger {
-    private static AppLogger instance;
+public class PushAppStore {
+    private static PushAppStore instance;
     private final HashMap<String, PushAppInfo> apps = new HashMap<>();
 
-    public static synchronized AppLogger getInstance(Context context) {
+    public static synchronized PushAppStore getInstance(Context context) {
         if (instance == null) {
-            instance = new AppLogger();
+            instance = new PushAppStore();
         }
         return instance;
     }
