@@ -1,7 +1,7 @@
 package app.push.helper;
 
 import app.push.login.client.ClientInfo;
-import app.push.login.message.PackageState;
+import app.push.login.message.PublicMessage;
 import app.push.login.stats.AppInfo;
 import app.push.login.stats.StatEvent;
 import app.push.login.util.NotificationIds;
@@ -190,10 +190,10 @@ public class PushUtils {
      * A public message from its JSON: title, description, wifi_only (1: wifi only), support_app and
      * show_if_installed; null when it is not JSON.
      */
-    public static PackageState parsePublicMessage(Context context, String msgId, String appId, byte[] contents) {
+    public static PublicMessage parsePublicMessage(Context context, String msgId, String appId, byte[] contents) {
         try {
             JSONObject json = new JSONObject(new String(contents, StandardCharsets.UTF_8));
-            PackageState msg = new PackageState();
+            PublicMessage msg = new PublicMessage();
             msg.id = msgId;
             msg.title = json.optString("title");
             msg.content = json.optString("description");

@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.push.login.message.PackageState;
+import app.push.login.message.PublicMessage;
 import app.push.login.message.type.MessageType;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
@@ -74,7 +74,7 @@ public class BaiduMessageTest {
         assertEquals("com.baidu.pushservice.action.publicmsg.CLICK_V2", click.getAction());
         assertEquals("com.baidu.pushservice.action.publicmsg.DELETE_V2", delete.getAction());
         assertEquals(PushService.class.getName(), click.getComponent().getClassName());
-        assertEquals("m42", ((PackageState) click.getSerializableExtra("public_msg")).id);
+        assertEquals("m42", ((PublicMessage) click.getSerializableExtra("public_msg")).id);
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.baidu.android.pushservice.message.handler;
 
 import app.push.helper.PushUtils;
 
-import app.push.login.message.PackageState;
+import app.push.login.message.PublicMessage;
 import app.push.login.message.MessageResult;
 import app.push.login.message.SdkAppInfo;
 import app.push.login.util.Utility;
@@ -43,7 +43,7 @@ public class PublicMessageHandler extends MessageHandler {
         int action = 2;
         // Title, content and id must all be non-empty; otherwise action stays 2 and nothing is
         // shown.
-        PackageState publicMsg = PushUtils.parsePublicMessage(mContext, msgId, prevMsgId, contents);
+        PublicMessage publicMsg = PushUtils.parsePublicMessage(mContext, msgId, prevMsgId, contents);
         if (publicMsg == null || TextUtils.isEmpty(publicMsg.title)
                 || TextUtils.isEmpty(publicMsg.content) || TextUtils.isEmpty(publicMsg.id)) {
             String errorMsg = ">>> pMsg JSON parsing error!";
@@ -118,7 +118,7 @@ public class PublicMessageHandler extends MessageHandler {
      * Rules: wifiOnly == 1 requires wifi. An empty supportPackage always shows. Otherwise the
      * message shows only when the package's install state equals showIfInstalled.
      */
-    private boolean isNeedShowNotification(Context context, PackageState publicMsg) {
+    private boolean isNeedShowNotification(Context context, PublicMessage publicMsg) {
 
         // wifi-only messages are shown only on a wifi connection
         if (publicMsg.wifiOnly == 1) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A public message: what its notification shows and when it may show.
  */
-public class PackageState implements Serializable {
+public class PublicMessage implements Serializable {
     public String id;
     public String title;
     public String content;
