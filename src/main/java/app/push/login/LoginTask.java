@@ -24,10 +24,10 @@ final public class LoginTask implements ModeChecker.LoginCallback {
     public final Context context;
     public final String secretKey;
 
-    public LoginTask(int i, Context context, String str) {
-        this.loginType = i;
+    public LoginTask(int loginType, Context context, String secretKey) {
+        this.loginType = loginType;
         this.context = context;
-        this.secretKey = str;
+        this.secretKey = secretKey;
     }
 
     /**
@@ -46,14 +46,14 @@ final public class LoginTask implements ModeChecker.LoginCallback {
 
         // When both checks are true, the isHuaweiMode branch wins. Either mode skips every
         // loginType branch below.
-        boolean isMiuiRomMode = ModeChecker.isHuaweiMode(context);
-        boolean isFlymeRomMode = ModeChecker.isXiaomiMode(context);
-        if (isMiuiRomMode) {
+        boolean isHuaweiMode = ModeChecker.isHuaweiMode(context);
+        boolean isXiaomiMode = ModeChecker.isXiaomiMode(context);
+        if (isHuaweiMode) {
             DebugLog.debug("PushManagerHandler", "****curMode == ModeConfig.MODE_I_HW****");
             PushConfig.setModeFlag(context, false);
             NotificationIds.setEnabled(context, true, false);
             g.registerHuawei(context);
-        } else if (isFlymeRomMode) {
+        } else if (isXiaomiMode) {
             DebugLog.debug("PushManagerHandler", "****curMode == ModeConfig.MODE_I_XM****");
             PushConfig.setModeFlag(context, false);
             NotificationIds.setEnabled(context, true, false);
@@ -93,9 +93,8 @@ final public class LoginTask implements ModeChecker.LoginCallback {
                         intent.putExtra("bind_status", 0);
                         intent.putExtra("push_sdk_version", 54);
                         intent.putExtra("secret_key", this.secretKey);
-                        // 32 is FLAG_INCLUDE_STOPPED_PACKAGES, so the intent also reaches apps in
-                        // the stopped state.
-                        intent.setFlags(intent.getFlags() | 32);
+                        // The intent also reaches apps in the stopped state.
+                        intent.setFlags(intent.getFlags() | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         g.sendMethodIntent(context, intent);
                     }
                 } else if (loginType == 3) {
@@ -106,7 +105,7 @@ final public class LoginTask implements ModeChecker.LoginCallback {
                         intent.putExtra("bind_status", 0);
                         intent.putExtra("push_sdk_version", 54);
                         intent.putExtra("secret_key", this.secretKey);
-                        intent.setFlags(intent.getFlags() | 32);
+                        intent.setFlags(intent.getFlags() | Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         g.sendMethodIntent(context, intent);
                     }
                 } else {
