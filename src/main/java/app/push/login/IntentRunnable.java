@@ -12,9 +12,8 @@ public class IntentRunnable implements Runnable {
 
     @Override
     public void run() {
-        IntentHandler intentHandler = this.handler;
         // Every run hands the handler a fresh, empty Intent with no action or extras.
-        intentHandler.handleIntent(new Intent());
+        this.handler.handleIntent(new Intent());
 
     }
 

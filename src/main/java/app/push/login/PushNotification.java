@@ -12,7 +12,7 @@ public class PushNotification
   public Notification buildNotification(Context context)
   {
     Notification.Builder builder;
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       builder = new Notification.Builder(context);
     } else {
       builder = new Notification.Builder(context);

@@ -6,9 +6,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
 
 import app.push.login.util.NotificationIds;
@@ -41,15 +41,14 @@ public class PushNotifier {
             resId = android.R.drawable.star_on;
         }
         this.icon = resId;
-        int sdk_int = Build.VERSION.SDK_INT;
         if (TextUtils.isEmpty(this.iconUrl)) {
             Notification notification = new Notification();
             if (this.silent) {
                 notification.defaults = 0;
             } else {
-                // -1 sets every default bit (sound, vibration, lights), and a nonzero defaults
-                // field replaces it. Silent mode also skips the sound and vibrate fields.
-                notification.defaults = -1;
+                // DEFAULT_ALL sets every default bit (sound, vibration, lights), and a nonzero
+                // defaults field replaces it. Silent mode also skips the sound and vibrate fields.
+                notification.defaults = Notification.DEFAULT_ALL;
                 if (this.defaults != 0) {
                     notification.defaults = this.defaults;
                 }
@@ -68,27 +67,26 @@ public class PushNotifier {
             }
             notification.setLatestEventInfo(ctx, this.title, this.text, pendingIntent);
             notification.contentIntent = pendingIntent;
-            ((NotificationManager) ctx.getSystemService("notification")).notify(NotificationIds.getNotificationId(imageUrl), notification);
+            ((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).notify(NotificationIds.getNotificationId(imageUrl), notification);
             return;
         }
         // An icon URL is set: the notification is built on a background thread
         new Thread(new IconLoadRunnable(new IconLoader(this, ctx, pendingIntent, imageUrl)), "DownNotiIcon").start();
     }
 
-    public final Bitmap drawableToBitmap(Drawable paramDrawable, Context ctx) {
+    public final Bitmap drawableToBitmap(Drawable drawable, Context ctx) {
         Bitmap bitmap;
-        // -1 is PixelFormat.OPAQUE, so only opaque drawables use RGB_565 and all others keep alpha
-        // with ARGB_8888.
-        if (paramDrawable.getOpacity() != -1) {
-            bitmap = Bitmap.createBitmap(paramDrawable.getIntrinsicWidth(), paramDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        // Only opaque drawables use RGB_565; all others keep alpha with ARGB_8888.
+        if (drawable.getOpacity() != PixelFormat.OPAQUE) {
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         } else {
-            bitmap = Bitmap.createBitmap(paramDrawable.getIntrinsicWidth(), paramDrawable.getIntrinsicHeight(), Bitmap.Config.RGB_565);
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.RGB_565);
         }
         // 48dp square bounds
         int size = (int) (ctx.getResources().getDisplayMetrics().density * 48.0f);
         // At density 2.0 this is 96 by 96 pixels.
-        paramDrawable.setBounds(0, 0, size, size);
-        paramDrawable.draw(new Canvas(bitmap));
+        drawable.setBounds(0, 0, size, size);
+        drawable.draw(new Canvas(bitmap));
 
         return bitmap;
     }
