@@ -10,8 +10,8 @@ import app.push.ipc.IPushServiceListener;
  */
 public class AidlApiListener {
     public IPushServiceListener remoteListener;
-    public AidlApiListener(IPushServiceListener httpResult) {
-        this.remoteListener = httpResult;
+    public AidlApiListener(IPushServiceListener remoteListener) {
+        this.remoteListener = remoteListener;
     }
     /**
      * 这个方法用于向远程进程发送消息

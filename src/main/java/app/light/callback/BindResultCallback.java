@@ -14,10 +14,10 @@ public class BindResultCallback implements ResultCallback {
     public final AidlApiListener listener;
     public final LightAppManager lightAppManager;
 
-    public BindResultCallback(LightAppManager lightAppManager2, AidlApiListener listener2, String apiKey2) {
-        this.lightAppManager = lightAppManager2;
-        this.listener = listener2;
-        this.apiKey = apiKey2;
+    public BindResultCallback(LightAppManager lightAppManager, AidlApiListener listener, String apiKey) {
+        this.lightAppManager = lightAppManager;
+        this.listener = listener;
+        this.apiKey = apiKey;
     }
 
     @Override

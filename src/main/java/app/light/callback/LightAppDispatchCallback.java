@@ -14,12 +14,12 @@ public class LightAppDispatchCallback implements ResultCallback {
     public final AidlApiListener listener;
     public final LightAppManager lightAppManager;
 
-    public LightAppDispatchCallback(LightAppManager lightAppManager2, boolean isBindMode2, String appId2, String apiKey2, AidlApiListener listener2) {
-        this.lightAppManager = lightAppManager2;
-        this.isBindMode = isBindMode2;
-        this.appId = appId2;
-        this.apiKey = apiKey2;
-        this.listener = listener2;
+    public LightAppDispatchCallback(LightAppManager lightAppManager, boolean isBindMode, String appId, String apiKey, AidlApiListener listener) {
+        this.lightAppManager = lightAppManager;
+        this.isBindMode = isBindMode;
+        this.appId = appId;
+        this.apiKey = apiKey;
+        this.listener = listener;
     }
 
     @Override

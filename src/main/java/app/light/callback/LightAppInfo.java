@@ -23,15 +23,15 @@ public class LightAppInfo {
         this.appId = appId;
     }
 
-    public void onApiKeyChanged(String apiKey2) {
+    public void onApiKeyChanged(String apiKey) {
     }
 
-    public void onAppIdChanged(String appId2) {
+    public void onAppIdChanged(String appId) {
     }
 
-    public void onPackageChanged(String packageName2) {
+    public void onPackageChanged(String packageName) {
     }
 
-    public void onSignChanged(String sign2) {
+    public void onSignChanged(String sign) {
     }
 }

@@ -19,16 +19,16 @@ public class LightAppStartCallback implements LightAppTask.TaskListener {
     public final String tag;
     public final String userId;
 
-    public LightAppStartCallback(LightAppManager lightAppManager2, String apiKey2, String tag2, String channelId2, String userId2, String packageName2, String sign2, AidlApiListener listener2, int flags2) {
-        this.lightAppManager = lightAppManager2;
-        this.apiKey = apiKey2;
-        this.tag = tag2;
-        this.channelId = channelId2;
-        this.userId = userId2;
-        this.packageName = packageName2;
-        this.sign = sign2;
-        this.listener = listener2;
-        this.flags = flags2;
+    public LightAppStartCallback(LightAppManager lightAppManager, String apiKey, String tag, String channelId, String userId, String packageName, String sign, AidlApiListener listener, int flags) {
+        this.lightAppManager = lightAppManager;
+        this.apiKey = apiKey;
+        this.tag = tag;
+        this.channelId = channelId;
+        this.userId = userId;
+        this.packageName = packageName;
+        this.sign = sign;
+        this.listener = listener;
+        this.flags = flags;
     }
 
     @Override

@@ -8,9 +8,9 @@ public class SubscribeServiceCallback implements ResultCallback {
     public final AidlApiListener listener;
     public final String apiKey;
 
-    public SubscribeServiceCallback(LightAppManager lightAppManager, AidlApiListener listener2, String apiKey2) {
-        this.listener = listener2;
-        this.apiKey = apiKey2;
+    public SubscribeServiceCallback(LightAppManager lightAppManager, AidlApiListener listener, String apiKey) {
+        this.listener = listener;
+        this.apiKey = apiKey;
     }
 
     @Override
