@@ -14,9 +14,9 @@ public class LightAppAuthCallback implements ResultCallback {
     @Override
     public void onResult(int error, HashMap<String, String> ret) {
         if (ret != null) {
-            // The map's channel_id and user_id go into buildResult as its appId and token
+            // The map's channel_id and user_id go into buildResult as its channelId and token
             // arguments.
-            String appId = ret.get("channel_id");
+            String channelId = ret.get("channel_id");
             String token = ret.get("user_id");
             String errorMsg = null;
             if (error == 0) {
@@ -30,7 +30,7 @@ public class LightAppAuthCallback implements ResultCallback {
             boolean isBind = this.appInfo.enabled && this.bindCallback.isBind;
                 if (this.bindCallback.listener != null) {
                     this.bindCallback.listener.sendRemoteResult(error,
-                            this.bindCallback.lightAppManager.buildResult(error, appId,
+                            this.bindCallback.lightAppManager.buildResult(error, channelId,
                                     this.bindCallback.userId, this.bindCallback.appId, token, errorMsg, !isBind ? 1 : 0));
                 }
         }

@@ -69,12 +69,12 @@ public class LightAppGetCallback implements LightAppTask.TaskListener {
                         DebugLog.error("LightAppManager", e);
                     }
                 }
-                String ret = BaiduAppSSOJni.getTicket(this.lightAppManager.context, token, this.userId, source);
+                String ticket = BaiduAppSSOJni.getTicket(this.lightAppManager.context, token, this.userId, source);
                 // Only a non-empty native result starts the task, always with type 2. An empty
                 // result sends 40003 instead.
-                if (!TextUtils.isEmpty(ret)) {
+                if (!TextUtils.isEmpty(ticket)) {
                     taskRequest = new TaskRequest(methodRequest,
-                            2, this.channelId, ret, this.extraJson, authCallback, this.lightAppManager.context);
+                            2, this.channelId, ticket, this.extraJson, authCallback, this.lightAppManager.context);
                     this.lightAppManager.startTask(taskRequest);
                     return;
                 }else{

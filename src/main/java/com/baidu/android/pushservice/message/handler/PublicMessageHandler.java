@@ -79,7 +79,6 @@ public class PublicMessageHandler extends MessageHandler {
                 PendingIntent contentIntent = PendingIntent.getService(context, 0, clickIntent, 0);
                 PendingIntent deletePendingIntent = PendingIntent.getService(context, 0,
                         deleteIntent, 0);
-                int currentapiVersion = android.os.Build.VERSION.SDK_INT;
                 Notification notification = new Notification.Builder(context)
                         .setContentTitle(publicMsg.title).setContentText(publicMsg.content)
                         .setSmallIcon(android.R.drawable.ic_menu_info_details)
