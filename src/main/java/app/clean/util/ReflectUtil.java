@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  * null.
  */
 public class ReflectUtil {
-    public static final String TAG = "O00000oO.O00000oO.O000000o.O000000o.O0000o.O00000Oo";
+    public static final String TAG = "ReflectUtil";
 
     /**
      * Only fields declared on sourceClass itself are found, not inherited ones; target may be null
