@@ -9,10 +9,10 @@ import android.view.View;
  * 打开系统的应用信息界面，失败时打开系统设置
  */
 public class AppDetailsClickListener implements View.OnClickListener {
-    public final ItemClickListener2 owner;
+    public final RamItemClickListener owner;
     public final Dialog dialog;
 
-    public AppDetailsClickListener(ItemClickListener2 owner, Dialog dialog) {
+    public AppDetailsClickListener(RamItemClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -26,12 +26,12 @@ public class AppDetailsClickListener implements View.OnClickListener {
             // A null item or config also ends up in the catch below and opens general settings.
             intent.setData(Uri.fromParts("package", owner.item.config.title, null));
             // The request code comes back to the activity's onActivityResult.
-            JunkListAdapter.getActivity(owner.outer).startActivityForResult(intent, 17);
+            JunkListAdapter.getActivity(owner.adapter).startActivityForResult(intent, 17);
         } catch (Exception e) {
             // Falls back to the main settings screen; if that also fails, the click does nothing.
             Intent intent2 = new Intent("android.settings.SETTINGS");
             try {
-                JunkListAdapter.getActivity(owner.outer).startActivity(intent2);
+                JunkListAdapter.getActivity(owner.adapter).startActivity(intent2);
             } catch (Exception ignored) {
             }
         }

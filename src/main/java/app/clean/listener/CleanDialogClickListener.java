@@ -41,7 +41,7 @@ public class CleanDialogClickListener implements View.OnClickListener {
         TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
         TextView size = (TextView) dialog.findViewById(R.id.dialog_size);
         TextView checkbox = (TextView) dialog.findViewById(R.id.dialogcheckbox);
-        checkbox.setOnClickListener(new NoOpClickListener2(this));
+        checkbox.setOnClickListener(new CleanDialogNoOpClickListener(this));
         Button btn1 = (Button) dialog.findViewById(R.id.dialog_btn1);
         Button btn0 = (Button) dialog.findViewById(R.id.dialog_btn0);
 

@@ -13,7 +13,7 @@ public class CloseDialogListener implements View.OnClickListener {
     /**
      * The first argument is never read.
      */
-    public CloseDialogListener(ItemClickListener2 itemClickListener2, Dialog dialog) {
+    public CloseDialogListener(RamItemClickListener ramItemClickListener, Dialog dialog) {
         this.dialog = dialog;
     }
 

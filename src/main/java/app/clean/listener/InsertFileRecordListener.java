@@ -5,13 +5,12 @@ import android.view.View;
 
 import app.util2.ClearCategory;
 import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
-import junk.model.JunkGroup;
 
 public class InsertFileRecordListener implements View.OnClickListener {
-    public final ItemIconLongClickListener holder;
+    public final ApkLongClickListener holder;
     public final AddTrustDialog dialog;
 
-    public InsertFileRecordListener(ItemIconLongClickListener holder, AddTrustDialog dialog) {
+    public InsertFileRecordListener(ApkLongClickListener holder, AddTrustDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -28,7 +27,7 @@ public class InsertFileRecordListener implements View.OnClickListener {
         contentValues.put("file_type", ClearCategory.APKFILE.ordinal());
         // The item leaves its group and the list refreshes only when the insert succeeds.
         if (JunkListAdapter.getDbManager(holder.host).insert(contentValues)) {
-            ((JunkGroup)JunkListAdapter.getGroups(holder.host).get(holder.position)).children.remove(holder.item);
+            JunkListAdapter.getGroups(holder.host).get(holder.position).children.remove(holder.item);
             JunkListAdapter.getGroups(holder.host).get(holder.position).size -= holder.item.size;
             holder.host.refreshData(true);
         }

@@ -178,7 +178,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 			} else if (child.select == 2) {
 				holder.checkBox.setActivated(true);
 			}
-			holder.checkBox.setOnClickListener(new SelectGroupListener(this, child, groupPosition));
+			holder.checkBox.setOnClickListener(new ChildSelectListener(this, child, groupPosition));
 
 			if (child instanceof JunkFolder) {
 				JunkFolder folder = (JunkFolder) child;
@@ -202,7 +202,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				} else {
 					holder.sizeText.setText(PushUtils.formatByteSize(child.size));
 					holder.labelText.setText(folder.path);
-					holder.rootLayout.setOnLongClickListener(new ItemLongClickListener(this, folder, groupPosition));
+					holder.rootLayout.setOnLongClickListener(new FolderLongClickListener(this, folder, groupPosition));
 				}
 				if ("com.android.system.cache".equals(folder.folderName)) {
 					holder.iconView.setImageResource(R.drawable.system_cache_icon);
@@ -223,7 +223,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				holder.smallIconView.setVisibility(View.GONE);
 				holder.subscriptLayout.setVisibility(View.GONE);
 				holder.rootLayout.setOnClickListener(new GroupItemClickListener(this, suggestNode, groupPosition));
-				holder.rootLayout.setOnLongClickListener(new ItemLongClickListener2(this, suggestNode, groupPosition));
+				holder.rootLayout.setOnLongClickListener(new RemainFileLongClickListener(this, suggestNode, groupPosition));
 			} else if (child instanceof JunkApp) {
 				holder.smallIconView.setVisibility(View.GONE);
 				holder.subscriptLayout.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 					}
 				}
 
-				holder.rootLayout.setOnClickListener(new ItemClickListener(this, apk, groupPosition));
-				holder.rootLayout.setOnLongClickListener(new ItemIconLongClickListener(this, apk, groupPosition));
+				holder.rootLayout.setOnClickListener(new ApkClickListener(this, apk, groupPosition));
+				holder.rootLayout.setOnLongClickListener(new ApkLongClickListener(this, apk, groupPosition));
 			} else if (child instanceof CleanItem) {
 				CleanItem cleanItem = (CleanItem) child;
 				holder.subscriptLayout.setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 					holder.labelText.setText(R.string.use_app_suggest_clean);
 					holder.smallIconView.setVisibility(View.VISIBLE);
 				}
-				holder.rootLayout.setOnClickListener(new ItemClickListener2(this, cleanItem, groupPosition));
+				holder.rootLayout.setOnClickListener(new RamItemClickListener(this, cleanItem, groupPosition));
 				if (cleanItem.icon == null) {
 					holder.iconView.setImageResource(R.mipmap.lion_icon);
 				} else {
@@ -311,7 +311,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				holder.typeCheckBox.setSelected(file.select == 1);
 				holder.threeLevelLayout.setOnClickListener(new CleanDialogClickListener(this,(JunkFile) child, groupPosition));
 				holder.threeLevelLayout.setOnLongClickListener(new TrustDialogLongClickListener(this,(JunkFile) child, groupPosition));
-				holder.typeCheckBox.setOnClickListener(new SelectAllListener(this,groupPosition, (JunkFile) child));
+				holder.typeCheckBox.setOnClickListener(new FileSelectListener(this,groupPosition, (JunkFile) child));
 			}
 		}
 

@@ -6,18 +6,16 @@ import android.view.View;
 import app.util2.ClearCategory;
 import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
 
-import junk.model.JunkGroup;
-
 /**
  * 保存该项为剩余文件的监听器
  *
  * 将该Item以剩余文件类型写入数据库，成功后从列表中移除并刷新
  */
 public class RemainFileInsertListener implements View.OnClickListener {
-    public final ItemLongClickListener2 owner;
+    public final RemainFileLongClickListener owner;
     public final AddTrustDialog dialog;
 
-    public RemainFileInsertListener(ItemLongClickListener2 owner, AddTrustDialog dialog) {
+    public RemainFileInsertListener(RemainFileLongClickListener owner, AddTrustDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -33,12 +31,12 @@ public class RemainFileInsertListener implements View.OnClickListener {
         // stored rows mean.
         cv.put("file_type", ClearCategory.REMAIN.ordinal());
         // The item leaves the list only if the insert succeeds; on failure the list is unchanged.
-        if (JunkListAdapter.getDbManager(owner.outer).insert(cv)) {
+        if (JunkListAdapter.getDbManager(owner.adapter).insert(cv)) {
             // 删除这项
-            ((JunkGroup) JunkListAdapter.getGroups(owner.outer).get(owner.position)).children.remove(owner.item);
-            JunkListAdapter.getGroups(owner.outer).get(owner.position).size -= owner.item.size;
+            JunkListAdapter.getGroups(owner.adapter).get(owner.position).children.remove(owner.item);
+            JunkListAdapter.getGroups(owner.adapter).get(owner.position).size -= owner.item.size;
 
-            owner.outer.refreshData(true);
+            owner.adapter.refreshData(true);
         }
     }
 }

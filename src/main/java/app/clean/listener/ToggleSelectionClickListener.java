@@ -6,17 +6,16 @@ import android.view.View;
 import app.clean.killer.ProcessKiller;
 
 import junk.model.CleanItem;
-import junk.model.JunkGroup;
 
 /**
  * 垃圾项Dialog中确认按钮的点击监听器
  * 切换选中状态，或将该项从分组中移除
  */
 public class ToggleSelectionClickListener implements View.OnClickListener {
-    public final ItemClickListener2 owner;
+    public final RamItemClickListener owner;
     public final Dialog dialog;
 
-    public ToggleSelectionClickListener(ItemClickListener2 owner, Dialog dialog) {
+    public ToggleSelectionClickListener(RamItemClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -32,13 +31,13 @@ public class ToggleSelectionClickListener implements View.OnClickListener {
             item1.setSelect(item1.select ^ 1);
         } else {
             // 从所属分组中移除，并扣除其大小
-            ((JunkGroup) JunkListAdapter.getGroups(owner.outer).get(owner.position)).children.remove(owner.item);
-            ((JunkGroup) JunkListAdapter.getGroups(owner.outer).get(owner.position)).size -= owner.item.size;
+            JunkListAdapter.getGroups(owner.adapter).get(owner.position).children.remove(owner.item);
+            JunkListAdapter.getGroups(owner.adapter).get(owner.position).size -= owner.item.size;
 
-            ProcessKiller.killProcess(JunkListAdapter.getActivity(owner.outer).getApplicationContext(), owner.item);
+            ProcessKiller.killProcess(JunkListAdapter.getActivity(owner.adapter).getApplicationContext(), owner.item);
 
         }
         // Refreshes in both branches, after the dialog has closed.
-        owner.outer.refreshData(true);
+        owner.adapter.refreshData(true);
     }
 };

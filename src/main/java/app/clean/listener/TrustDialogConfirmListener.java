@@ -9,10 +9,10 @@ import app.util2.ClearCategory;
 
 public class TrustDialogConfirmListener implements View.OnClickListener {
 
-	public final ItemLongClickListener child;
+	public final FolderLongClickListener child;
 	public final AddTrustDialog dialog;
 
-	public TrustDialogConfirmListener(ItemLongClickListener child, AddTrustDialog dialog) {
+	public TrustDialogConfirmListener(FolderLongClickListener child, AddTrustDialog dialog) {
 		this.child = child;
 		this.dialog = dialog;
 	}

@@ -10,9 +10,9 @@ import app.util.MessageFormatter;
  * 卸载按钮点击监听器，打开系统的卸载界面
  */
 public class UninstallClickListener implements View.OnClickListener {
-    public final ItemClickListener2 owner;
+    public final RamItemClickListener owner;
 
-    public UninstallClickListener(ItemClickListener2 owner) {
+    public UninstallClickListener(RamItemClickListener owner) {
         this.owner = owner;
     }
 
@@ -28,6 +28,6 @@ public class UninstallClickListener implements View.OnClickListener {
         // ACTION_DELETE with a package URI opens the system uninstall prompt; removal still needs
         // the user's confirmation.
         Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageURI);
-        JunkListAdapter.getActivity(owner.outer).startActivity(uninstallIntent);
+        JunkListAdapter.getActivity(owner.adapter).startActivity(uninstallIntent);
     }
 }

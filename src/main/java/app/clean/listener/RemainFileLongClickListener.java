@@ -7,12 +7,12 @@ import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
 import com.xj.bj.clean.R;
 import junk.model.JunkPath;
 
-public class ItemLongClickListener2 implements View.OnLongClickListener {
-    public final JunkListAdapter outer;
+public class RemainFileLongClickListener implements View.OnLongClickListener {
+    public final JunkListAdapter adapter;
     public final JunkPath item;
     public final int position;
-    public ItemLongClickListener2(JunkListAdapter adapter, JunkPath path, int location) {
-        outer = adapter;
+    public RemainFileLongClickListener(JunkListAdapter adapter, JunkPath path, int location) {
+        this.adapter = adapter;
         item = path;
         position = location;
     }
@@ -20,7 +20,7 @@ public class ItemLongClickListener2 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // The icon, name and add listener are set only after show(); keep them after it.
-        AddTrustDialog addTrustDialog = DialogFactory.createDialog(JunkListAdapter.getActivity(this.outer));
+        AddTrustDialog addTrustDialog = DialogFactory.createDialog(JunkListAdapter.getActivity(this.adapter));
         addTrustDialog.show();
         addTrustDialog.setIconResource(R.drawable.big_file_folder);
         addTrustDialog.setNameText(this.item.name);

@@ -6,12 +6,12 @@ import android.view.View;
  * 清理对话框中文件数量文字的点击监听器
  * 什么也不做
  */
-public class NoOpClickListener2 implements View.OnClickListener {
+public class CleanDialogNoOpClickListener implements View.OnClickListener {
     /**
      * The argument is never read.
      */
     @SuppressWarnings("unused")
-    public NoOpClickListener2(CleanDialogClickListener cleanDialogClickListener) {
+    public CleanDialogNoOpClickListener(CleanDialogClickListener cleanDialogClickListener) {
     }
 
     /**

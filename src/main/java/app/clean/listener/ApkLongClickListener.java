@@ -12,12 +12,12 @@ import junk.model.JunkApp;
  * Item的长按监听器
  * 长按后，弹出Dialog，可以将该项加入信任
  */
-public class ItemIconLongClickListener implements View.OnLongClickListener {
+public class ApkLongClickListener implements View.OnLongClickListener {
     public final JunkListAdapter host;
     public final JunkApp item;
     public final int position;
 
-    public ItemIconLongClickListener(JunkListAdapter host, JunkApp item, int position) {
+    public ApkLongClickListener(JunkListAdapter host, JunkApp item, int position) {
         this.host = host;
         this.item = item;
         this.position = position;

@@ -8,12 +8,12 @@ import junk.model.JunkChild;
 import junk.model.JunkFile;
 import junk.model.JunkFolder;
 
-public class SelectAllListener implements View.OnClickListener {
+public class FileSelectListener implements View.OnClickListener {
 	public final JunkListAdapter adapter;
 	public final int groupPosition;
 	public final JunkFile child;
 
-	public SelectAllListener(JunkListAdapter adapter,
+	public FileSelectListener(JunkListAdapter adapter,
 	                            int groupPosition,
 	                            JunkFile child) {
 		this.adapter = adapter;

@@ -8,12 +8,12 @@ import com.xj.bj.clean.R;
 import app.clean.util2.DialogFactory;
 import junk.model.JunkFolder;
 
-public class ItemLongClickListener implements View.OnLongClickListener {
+public class FolderLongClickListener implements View.OnLongClickListener {
 	public final JunkFolder item;
 	public final int position;
 	public final JunkListAdapter adapter;
 
-	public ItemLongClickListener(JunkListAdapter adapter, JunkFolder item, int position) {
+	public FolderLongClickListener(JunkListAdapter adapter, JunkFolder item, int position) {
 		this.adapter = adapter;
 		this.item = item;
 		this.position = position;

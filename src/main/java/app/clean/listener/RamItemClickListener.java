@@ -11,19 +11,19 @@ import app.push.helper.PushUtils;
 import com.xj.bj.clean.R;
 import junk.model.CleanItem;
 
-public class ItemClickListener2 implements View.OnClickListener {
-    public final JunkListAdapter outer;
+public class RamItemClickListener implements View.OnClickListener {
+    public final JunkListAdapter adapter;
     public final CleanItem item;
     public final int position;
-    public ItemClickListener2(JunkListAdapter adapter, CleanItem cleanItem, int location) {
-        outer = adapter;
+    public RamItemClickListener(JunkListAdapter adapter, CleanItem cleanItem, int location) {
+        this.adapter = adapter;
         item = cleanItem;
         position = location;
     }
 
     @Override
     public void onClick(View v) {
-        Dialog dialog = DialogFactory.createDialog(JunkListAdapter.getActivity(this.outer), R.layout.dialog_clean_ram);
+        Dialog dialog = DialogFactory.createDialog(JunkListAdapter.getActivity(this.adapter), R.layout.dialog_clean_ram);
         TextView tvTitleInfoBar = (TextView) dialog.findViewById(R.id.tv_dialog_title);
         TextView tvRamSize = (TextView) dialog.findViewById(R.id.tv_ram_size);
         TextView tvForceStop = (TextView) dialog.findViewById(R.id.tv_forced_stop);

@@ -6,12 +6,12 @@ import junk.model.JunkChild;
 import junk.model.JunkFile;
 import junk.model.JunkFolder;
 
-public class SelectGroupListener implements View.OnClickListener {
+public class ChildSelectListener implements View.OnClickListener {
 	public final JunkListAdapter adapter;
 	public final JunkChild item;
 	public final int groupPosition;
 
-	public SelectGroupListener(JunkListAdapter adapter, JunkChild item, int groupPosition) {
+	public ChildSelectListener(JunkListAdapter adapter, JunkChild item, int groupPosition) {
 		this.adapter = adapter;
 		this.item = item;
 		this.groupPosition = groupPosition;

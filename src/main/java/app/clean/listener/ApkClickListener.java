@@ -7,12 +7,12 @@ import junk.model.JunkApp;
 /**
  * Item的点击监听器，弹出该项的详情Dialog
  */
-public class ItemClickListener implements View.OnClickListener {
+public class ApkClickListener implements View.OnClickListener {
     public final JunkListAdapter host;
     public final JunkApp item;
     public final int position;
 
-    public ItemClickListener(JunkListAdapter host, JunkApp item, int position) {
+    public ApkClickListener(JunkListAdapter host, JunkApp item, int position) {
         this.host = host;
         this.item = item;
         this.position = position;
