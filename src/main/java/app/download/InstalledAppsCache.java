@@ -72,21 +72,20 @@ public class InstalledAppsCache {
                 continue;
             }
             CleanConfig app = new CleanConfig();
-            // fileCount holds the uid, subtitle the label, and title the package name, which is
-            // also the map key.
-            app.fileCount = packageInfo.applicationInfo.uid;
-            app.subtitle = packageInfo.applicationInfo.loadLabel(pm).toString();
+            // The package name is also the map key.
+            app.uid = packageInfo.applicationInfo.uid;
+            app.appName = packageInfo.applicationInfo.loadLabel(pm).toString();
 
             String version = packageInfo.versionName;
             int versionCode = packageInfo.versionCode;
-            app.title = packageInfo.packageName;
+            app.packageName = packageInfo.packageName;
 
             int flag = packageInfo.applicationInfo.flags;
             int sdk = Build.VERSION.SDK_INT;
 
             long lastUpdateTime = packageInfo.lastUpdateTime;
             HashSet<String> midSet = new HashSet<String>();
-            app.selectedPaths = midSet;
+            app.signatureMd5s = midSet;
 
             // 每个签名证书的MD5，失败时记为null
             if (null != packageInfo.signatures) {
@@ -130,17 +129,17 @@ public class InstalledAppsCache {
             }
 
             // Only FLAG_SYSTEM decides. Updated system apps keep that flag, so they still count as
-            // system (progress 0); all others get progress 1.
+            // system (appType 0); all others get appType 1.
             if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 // this is a 3rd-party application
-                app.progress = 1;
-                user.put(app.title, app);
+                app.appType = 1;
+                user.put(app.packageName, app);
             } else {
-                app.progress = 0;
-                system.put(app.title, app);
+                app.appType = 0;
+                system.put(app.packageName, app);
             }
             // Every kept package goes into all and into exactly one of user or system.
-            all.put(app.title, app);
+            all.put(app.packageName, app);
         }
 
         // The maps are built in locals and assigned only here, so an exception mid-scan leaves the

@@ -3,15 +3,15 @@ package junk.model;
 import java.util.HashSet;
 
 /**
- * Settings for one clean run. selectedPaths stays null until assigned, while the totals start at 0
- * and the texts start empty.
+ * One installed app, as InstalledAppsCache loads it. signatureMd5s stays null until assigned, while
+ * the totals start at 0 and the texts start empty.
  */
 public class CleanConfig {
-    public HashSet<String> selectedPaths;
+    public HashSet<String> signatureMd5s;
     public long totalSize = 0;
-    public String title = "";
-    public String subtitle = "";
-    public int progress;
-    public int fileCount;
+    public String packageName = "";
+    public String appName = "";
+    public int appType;
+    public int uid;
     public int priority;
 }

@@ -9,7 +9,7 @@ public class CleanItem extends JunkChild {
      */
     public static long lastScanTime;
     public CleanConfig config;
-    /** The app type the process killer reads: config.progress, 1 user / 0 system. */
+    /** The app type the process killer reads: config.appType, 1 user / 0 system. */
     public int type;
 
     public CleanItem() {
@@ -17,6 +17,6 @@ public class CleanItem extends JunkChild {
 
     public CleanItem(CleanConfig config) {
         this.config = config;
-        this.type = config.progress;
+        this.type = config.appType;
     }
 }

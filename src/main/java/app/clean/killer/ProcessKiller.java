@@ -97,7 +97,7 @@ public class ProcessKiller
                         if (killable0 instanceof  CleanItem)
                         {
                             CleanItem junkChild = (CleanItem) killable0;
-                            if (junkChild.type == 1 && Arrays.asList(packages).contains(junkChild.config.title))
+                            if (junkChild.type == 1 && Arrays.asList(packages).contains(junkChild.config.packageName))
                             {
                                 killable = true;
                                 break;

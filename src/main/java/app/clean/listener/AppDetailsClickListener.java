@@ -24,7 +24,7 @@ public class AppDetailsClickListener implements View.OnClickListener {
         try {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // A null item or config also ends up in the catch below and opens general settings.
-            intent.setData(Uri.fromParts("package", owner.item.config.title, null));
+            intent.setData(Uri.fromParts("package", owner.item.config.packageName, null));
             // The request code comes back to the activity's onActivityResult.
             JunkListAdapter.getActivity(owner.adapter).startActivityForResult(intent, 17);
         } catch (Exception e) {

@@ -272,8 +272,8 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 			} else if (child instanceof CleanItem) {
 				CleanItem cleanItem = (CleanItem) child;
 				holder.subscriptLayout.setVisibility(View.GONE);
-				// cleanType 0 and 1 pick both the label and whether the small icon shows.
-				int type = cleanItem.config.progress;
+				// appType 0 and 1 pick both the label and whether the small icon shows.
+				int type = cleanItem.config.appType;
 				if (type == 0) {
 					holder.labelText.setText(R.string.system_app_enable_clean);
 					holder.smallIconView.setVisibility(View.GONE);

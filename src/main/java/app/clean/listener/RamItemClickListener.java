@@ -35,7 +35,7 @@ public class RamItemClickListener implements View.OnClickListener {
         // Items of config type 0 get no force-stop or uninstall controls. Their action button
         // toggles selection, reading not_checked when select is 1 and check otherwise. All
         // other types keep the clear label.
-        if (this.item.config.progress == 0) {
+        if (this.item.config.appType == 0) {
             tvForceStop.setVisibility(View.GONE);
             imgUninstallApp.setVisibility(View.GONE);
             btnCheck.setText(1 == this.item.select ? R.string.not_checked : R.string.check);

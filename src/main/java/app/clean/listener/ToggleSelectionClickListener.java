@@ -26,7 +26,7 @@ public class ToggleSelectionClickListener implements View.OnClickListener {
         CleanItem item1 = owner.item;
         // Type 0 items only flip their selection; every other type is removed from its group and
         // its process killed.
-        if (item1.config.progress == 0) {
+        if (item1.config.appType == 0) {
             // 切换选中状态
             item1.setSelect(item1.select ^ 1);
         } else {

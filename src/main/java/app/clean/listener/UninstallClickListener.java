@@ -23,7 +23,7 @@ public class UninstallClickListener implements View.OnClickListener {
             return;
         }
         // Builds a URI such as package:com.example.app.
-        Uri packageURI = Uri.parse(MessageFormatter.newBuilder("package:").append(owner.item.config.title).toString());
+        Uri packageURI = Uri.parse(MessageFormatter.newBuilder("package:").append(owner.item.config.packageName).toString());
         System.out.println("packageURI:" + packageURI);
         // ACTION_DELETE with a package URI opens the system uninstall prompt; removal still needs
         // the user's confirmation.

@@ -91,7 +91,7 @@ public class ScanStatus implements Runnable {
     public static void killForeground(ScanStatus scanStatus) {
         ActivityManager am = (ActivityManager) scanStatus.context.getSystemService(Context.ACTIVITY_SERVICE);
         for (JunkChild item : scanStatus.getSelectedRamItems()) {
-            ReflectUtil.invokeMethod(ActivityManager.class, "forceStopPackage", new Class<?>[]{String.class}, am, ((CleanItem) item).config.title);
+            ReflectUtil.invokeMethod(ActivityManager.class, "forceStopPackage", new Class<?>[]{String.class}, am, ((CleanItem) item).config.packageName);
         }
     }
 
@@ -210,16 +210,16 @@ public class ScanStatus implements Runnable {
         folder.select = 1;
         folder.children = new ArrayList<>();
         for (CleanConfig app : apps.values()) {
-            File dir = new File(root, "Android/data/" + app.title + "/cache");
-            if (!cleaning || !dir.exists() || trusted.contains(app.title) || trusted.contains(dir.getPath())) {
+            File dir = new File(root, "Android/data/" + app.packageName + "/cache");
+            if (!cleaning || !dir.exists() || trusted.contains(app.packageName) || trusted.contains(dir.getPath())) {
                 continue;
             }
             report(dir.getPath());
             long size = sizeOf(dir);
             if (size > 0) {
                 JunkFile file = newFile(dir, SYSTEM_CACHE, size);
-                file.name = app.subtitle;
-                file.icon = iconOf(app.title);
+                file.name = app.appName;
+                file.icon = iconOf(app.packageName);
                 file.fileType = 0;
                 folder.children.add(file);
                 folder.size += size;
@@ -247,7 +247,7 @@ public class ScanStatus implements Runnable {
             String pkg = entry.getKey();
             CleanConfig app = apps.get(pkg);
             JunkFolder folder = new JunkFolder();
-            folder.name = app != null ? app.subtitle : entry.getValue().get(0)[0];
+            folder.name = app != null ? app.appName : entry.getValue().get(0)[0];
             folder.folderName = pkg;
             folder.children = new ArrayList<>();
             JunkPath remain = new JunkPath();
@@ -348,9 +348,9 @@ public class ScanStatus implements Runnable {
             CleanItem item = items.get(pkg);
             if (item == null) {
                 item = new CleanItem(app);
-                item.name = app.subtitle;
+                item.name = app.appName;
                 item.icon = iconOf(pkg);
-                item.select = app.progress;
+                item.select = app.appType;
                 items.put(pkg, item);
             }
             try {

@@ -391,9 +391,9 @@ public class JunkListTest {
 
     private static CleanItem ramItem(String name, String pkg, int type, long size) {
         CleanConfig config = new CleanConfig();
-        config.title = pkg;
-        config.subtitle = name;
-        config.progress = type;
+        config.packageName = pkg;
+        config.appName = name;
+        config.appType = type;
         CleanItem item = new CleanItem(config);
         item.name = name;
         item.size = size;
