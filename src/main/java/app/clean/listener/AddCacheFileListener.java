@@ -22,9 +22,9 @@ public class AddCacheFileListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		ContentValues values = new ContentValues();
-		// mimeType is stored as both name and path, under the CACHE ordinal.
-		values.put("file_name", holder.item.mimeType);
-		values.put("file_path", holder.item.mimeType);
+		// absolutePath is stored as both name and path, under the CACHE ordinal.
+		values.put("file_name", holder.item.absolutePath);
+		values.put("file_path", holder.item.absolutePath);
 		values.put("file_size", Long.valueOf(holder.item.size));
 		values.put("file_type", Integer.valueOf(ClearCategory.CACHE.ordinal()));
 		boolean result = JunkListAdapter.getDbManager(holder.host).insert(values);
@@ -32,7 +32,7 @@ public class AddCacheFileListener implements View.OnClickListener {
 		if(result){
 			JunkListAdapter.getGroups(holder.host).get(holder.position).children
 					.remove(holder.item);
-			JunkFolder folder = JunkListAdapter.findCacheGroupItem(holder.host, holder.position, holder.item.fileName);
+			JunkFolder folder = JunkListAdapter.findCacheGroupItem(holder.host, holder.position, holder.item.folderName);
 			// Removed from both the flat list and the folder, so re-expanding won't restore it.
 			folder.children.remove(holder.item);
 			folder.size = folder.size - holder.item.size;

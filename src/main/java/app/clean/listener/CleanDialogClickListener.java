@@ -45,7 +45,7 @@ public class CleanDialogClickListener implements View.OnClickListener {
         Button btn1 = (Button) dialog.findViewById(R.id.dialog_btn1);
         Button btn0 = (Button) dialog.findViewById(R.id.dialog_btn0);
 
-        title.setText(item.fileName);
+        title.setText(item.folderName);
         String dialogMessage = item.filePath;
         // A null or empty path falls back to the default suggestion text.
         message.setText(TextUtils.isEmpty(dialogMessage) ? JunkListAdapter.getActivity(host).getString(R.string.clean_suggest_default) : dialogMessage);
@@ -54,8 +54,8 @@ public class CleanDialogClickListener implements View.OnClickListener {
 
         // 统计目录下的文件数量
         int fileCount = 0;
-        // mimeType is read here as a directory path.
-        String folder = item.mimeType;
+        // absolutePath is read here as a directory path.
+        String folder = item.absolutePath;
         if (!TextUtils.isEmpty(folder)) {
             File folderFile = new File(folder);
             // Only an existing entry that is not a file is counted; listFiles returns null on an

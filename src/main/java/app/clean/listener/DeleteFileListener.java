@@ -23,7 +23,7 @@ public class DeleteFileListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.cancel();
 		JunkListAdapter.getGroups(holder.host).get(this.holder.position).children.remove(this.holder.item);
-		JunkFolder folder = JunkListAdapter.findCacheGroupItem(this.holder.host, this.holder.position, this.holder.item.fileName);
+		JunkFolder folder = JunkListAdapter.findCacheGroupItem(this.holder.host, this.holder.position, this.holder.item.folderName);
 		// Also removed from the folder so that re-expanding it does not bring the file back.
 		folder.children.remove(this.holder.item);
 		// Both totals drop by the file's size: folder 300 and group 900, less 50, give 250 and
@@ -32,8 +32,8 @@ public class DeleteFileListener implements View.OnClickListener {
 		JunkListAdapter.getGroups(this.holder.host).get(this.holder.position).size =
 				JunkListAdapter.getGroups(this.holder.host).get(this.holder.position).size - this.holder.item.size;
 		this.holder.host.refreshData(true);
-		// mimeType supplies the path on disk.
-		File apkFile = new File(this.holder.item.mimeType);
+		// absolutePath supplies the path on disk.
+		File apkFile = new File(this.holder.item.absolutePath);
 		FileDeleter deleter = new FileDeleter(apkFile);
 		ThreadPools.CACHED_THREAD_POOL.execute(deleter);
 	}

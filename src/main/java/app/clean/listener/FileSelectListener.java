@@ -33,9 +33,9 @@ public class FileSelectListener implements View.OnClickListener {
 			for (JunkChild entry : children) {
 				if (entry instanceof JunkFolder) {
 					JunkFolder folder = (JunkFolder) entry;
-					// The file's fileName names its folder; only the first matching folder is
+					// The file's folderName names its folder; only the first matching folder is
 					// updated, none if absent.
-					if (folder.folderName.equals(this.child.fileName)) {
+					if (folder.folderName.equals(this.child.folderName)) {
 						entry.setSelect(JunkListAdapter.getCacheGroupState(this.adapter, folder));
 						break;
 					}
@@ -43,7 +43,7 @@ public class FileSelectListener implements View.OnClickListener {
 			}
 		} else {
 			current.setSelect(1);
-			JunkFolder folder = JunkListAdapter.findCacheGroupItem(this.adapter, this.groupPosition, this.child.fileName);
+			JunkFolder folder = JunkListAdapter.findCacheGroupItem(this.adapter, this.groupPosition, this.child.folderName);
 			folder.setSelect(JunkListAdapter.getCacheGroupState(this.adapter, folder));
 		}
 		JunkListAdapter.notifyRefresh(this.adapter);

@@ -32,7 +32,7 @@ public class TrustDialogLongClickListener implements View.OnLongClickListener {
         AddTrustDialog trustDialog = DialogFactory.createDialog(JunkListAdapter.getActivity(host));
         trustDialog.show();
         trustDialog.getIconView().setImageResource(R.mipmap.lion_icon);
-        trustDialog.setNameText(item.fileName);
+        trustDialog.setNameText(item.folderName);
         // The add-button listener gets this instance and the dialog, so it works on the same item
         // that was long-pressed.
         trustDialog.setAddButtonListener(new AddCacheFileListener(this, trustDialog));

@@ -381,9 +381,9 @@ public class ScanStatus implements Runnable {
         file.size = size;
         file.select = 1;
         file.fileType = 1;
-        file.fileName = folderName;
+        file.folderName = folderName;
         file.filePath = f.getPath();
-        file.mimeType = f.getPath();
+        file.absolutePath = f.getPath();
         return file;
     }
 

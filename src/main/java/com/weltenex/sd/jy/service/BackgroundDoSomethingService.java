@@ -66,7 +66,7 @@ public class BackgroundDoSomethingService extends Service {
                         // a cache file goes, a cache folder keeps itself and loses its contents
                         for (JunkFile file : ((JunkFolder) child).children) {
                             if (child.select == 1 || file.select == 1) {
-                                new FileDeleter(new File(file.mimeType)).run();
+                                new FileDeleter(new File(file.absolutePath)).run();
                             }
                         }
                     } else if (child instanceof JunkPath && child.select == 1) {
