@@ -3,12 +3,12 @@ package junk.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * A JunkChild for an app. appSize is a separate field from the inherited size.
+ * A JunkChild for an apk file.
  */
 public class JunkApp extends JunkChild {
-    public long appSize;
+    public long lastModified;
     public String appName;
-    public String packageName;
-    public int versionCode;
+    public String apkPath;
+    public int installState;
     public Drawable appIcon;
 }

@@ -21,7 +21,7 @@ public class InsertFileRecordListener implements View.OnClickListener {
         dialog.dismiss();
         ContentValues contentValues = new ContentValues();
         contentValues.put("file_name", holder.item.name);
-        contentValues.put("file_path", holder.item.packageName);
+        contentValues.put("file_path", holder.item.apkPath);
         contentValues.put("file_size", holder.item.size);
         // Stores the enum ordinal, so reordering ClearCategory changes what existing rows mean.
         contentValues.put("file_type", ClearCategory.APKFILE.ordinal());

@@ -235,18 +235,18 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				}
 
 				String appname = apk.appName;
-				int state = apk.versionCode;
-				// appSize is treated as a timestamp in milliseconds here and as the date in the
+				int state = apk.installState;
+				// lastModified is a timestamp in milliseconds, shown as the date in the
 				// detail dialog. 86400000 ms is 24 hours, so an apk stamped 23 hours ago gets the
 				// new-download label.
-				long apkTime = apk.appSize;
+				long apkTime = apk.lastModified;
 				long systemTime = System.currentTimeMillis();
 
 				// apks from the last 24 hours are shown as new downloads
 				if (systemTime - apkTime < 86400000) {
 					holder.labelText.setText(Html.fromHtml(activity.getApplicationContext().getResources().getString(R.string.apk_new_download1,appname)));
 				} else {
-					// versionCode is read as an install state: 0, 2 and 3 show installed, 1 shows
+					// installState: 0, 2 and 3 show installed, 1 shows
 					// not installed, and 4 shows the broken text without the name.
 					switch (state) {
 						case 0:
@@ -604,10 +604,10 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				continue;
 			}
 			JunkApp app = (JunkApp) child;
-			// packageName holds a file path for apps in this list, and the detail dialog shows it
+			// apkPath holds the file path, and the detail dialog shows it
 			// as the path. Each app whose path starts with the parent directory of the given file
 			// is removed.
-			if (app.packageName.startsWith(removeFileDir)) {
+			if (app.apkPath.startsWith(removeFileDir)) {
 				removes.add(app);
 				group.size -= app.size;
 			}
@@ -627,7 +627,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		TextView file_date = (TextView) dialog.findViewById(R.id.tv_date);
 		TextView file_path = (TextView) dialog.findViewById(R.id.tv_path);
 		TextView tv_detail = (TextView) dialog.findViewById(R.id.tv_go_details);
-		final String pack = apk.packageName;
+		final String pack = apk.apkPath;
 		tv_detail.setOnClickListener(new ApkFileAddListener(adp, dialog, pack, pos));
 		Button okBtn = (Button) dialog.findViewById(R.id.dialog_btn1);
 		Button cancelBtn = (Button) dialog.findViewById(R.id.dialog_btn0);
@@ -638,7 +638,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		file_size.setText(PushUtils.formatByteSize(apk.size));
 		String appname = apk.appName;
 		file_version.setText(""+appname);
-		file_date.setText(PushUtils.formatDate(Long.valueOf(apk.appSize)));
+		file_date.setText(PushUtils.formatDate(Long.valueOf(apk.lastModified)));
 		file_path.setText(pack);
 		cancelBtn.setOnClickListener(new FileDeleteListener(adp, dialog, pos, apk, pack));
 		okBtn.setOnClickListener(new DialogDismissListener(adp, dialog));

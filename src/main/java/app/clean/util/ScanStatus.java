@@ -289,7 +289,7 @@ public class ScanStatus implements Runnable {
     }
 
     /**
-     * .apk files below dir. State (versionCode): 0 installed, 1 not installed, 2 newer and 3 older
+     * .apk files below dir. State (installState): 0 installed, 1 not installed, 2 newer and 3 older
      * than the installed app, 4 broken. Those not installed or newer stay unselected.
      */
     public void scanApks(File dir, int depth, Set<String> trusted, JunkGroup group) {
@@ -309,10 +309,10 @@ public class ScanStatus implements Runnable {
                 JunkApp app = new JunkApp();
                 app.name = f.getName();
                 app.appName = f.getName();
-                app.packageName = f.getPath();
+                app.apkPath = f.getPath();
                 app.size = f.length();
-                app.appSize = f.lastModified();
-                app.versionCode = 4;
+                app.lastModified = f.lastModified();
+                app.installState = 4;
                 PackageInfo info = pm.getPackageArchiveInfo(f.getPath(), 0);
                 if (info != null && info.applicationInfo != null) {
                     info.applicationInfo.sourceDir = f.getPath();
@@ -321,12 +321,12 @@ public class ScanStatus implements Runnable {
                     app.appIcon = info.applicationInfo.loadIcon(pm);
                     try {
                         int installed = pm.getPackageInfo(info.packageName, 0).versionCode;
-                        app.versionCode = installed == info.versionCode ? 0 : info.versionCode > installed ? 2 : 3;
+                        app.installState = installed == info.versionCode ? 0 : info.versionCode > installed ? 2 : 3;
                     } catch (PackageManager.NameNotFoundException e) {
-                        app.versionCode = 1;
+                        app.installState = 1;
                     }
                 }
-                app.select = app.versionCode == 1 || app.versionCode == 2 ? 0 : 1;
+                app.select = app.installState == 1 || app.installState == 2 ? 0 : 1;
                 add(group, app);
             }
         }

@@ -74,7 +74,7 @@ public class BackgroundDoSomethingService extends Service {
                             FileUtils.delete(new File(path));
                         }
                     } else if (child instanceof JunkApp && child.select == 1) {
-                        FileUtils.delete(new File(((JunkApp) child).packageName));
+                        FileUtils.delete(new File(((JunkApp) child).apkPath));
                     }
                 }
             }

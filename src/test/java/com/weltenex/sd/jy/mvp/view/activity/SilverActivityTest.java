@@ -137,7 +137,7 @@ public class SilverActivityTest {
         JunkPath gone = (JunkPath) group(activity, R.string.header_residual).children.get(0);
         assertEquals(6000, gone.size);
         JunkApp apk = (JunkApp) group(activity, R.string.apk_file).children.get(0);
-        assertEquals(4, apk.versionCode);
+        assertEquals(4, apk.installState);
         CleanItem running = (CleanItem) group(activity, R.string.header_ram).children.get(0);
         assertEquals("Chat", running.name);
         assertEquals(RAM, running.size);
