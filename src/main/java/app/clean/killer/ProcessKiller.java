@@ -92,12 +92,12 @@ public class ProcessKiller
                     ApplicationInfo info = packageInfo.applicationInfo;
                     int uid = info.uid;
                     boolean killable = false;
-                    for (JunkChild killable0 : killables)
+                    for (JunkChild child : killables)
                     {
-                        if (killable0 instanceof  CleanItem)
+                        if (child instanceof  CleanItem)
                         {
-                            CleanItem junkChild = (CleanItem) killable0;
-                            if (junkChild.type == 1 && Arrays.asList(packages).contains(junkChild.config.packageName))
+                            CleanItem item = (CleanItem) child;
+                            if (item.type == 1 && Arrays.asList(packages).contains(item.config.packageName))
                             {
                                 killable = true;
                                 break;

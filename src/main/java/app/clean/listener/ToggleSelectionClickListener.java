@@ -23,12 +23,12 @@ public class ToggleSelectionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        CleanItem item1 = owner.item;
+        CleanItem item = owner.item;
         // Type 0 items only flip their selection; every other type is removed from its group and
         // its process killed.
-        if (item1.config.appType == 0) {
+        if (item.config.appType == 0) {
             // 切换选中状态
-            item1.setSelect(item1.select ^ 1);
+            item.setSelect(item.select ^ 1);
         } else {
             // 从所属分组中移除，并扣除其大小
             JunkListAdapter.getGroups(owner.adapter).get(owner.position).children.remove(owner.item);

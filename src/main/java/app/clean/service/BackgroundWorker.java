@@ -7,9 +7,9 @@ import com.weltenex.sd.jy.service.BackgroundDoSomethingService;
 public class BackgroundWorker extends BaseBackgroundService {
     public final BackgroundDoSomethingService service;
 
-    public BackgroundWorker(BackgroundDoSomethingService s) {
+    public BackgroundWorker(BackgroundDoSomethingService service) {
         super();
-        service = s;
+        this.service = service;
     }
 
     @Override

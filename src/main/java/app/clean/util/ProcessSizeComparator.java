@@ -12,9 +12,9 @@ public class ProcessSizeComparator implements Comparator {
 
 
     @Override
-    public int compare(Object lsh, Object rhs) {
+    public int compare(Object lhs, Object rhs) {
         // Both arguments must be JunkFile; anything else throws ClassCastException.
-        JunkChild o1 = (JunkFile) lsh;
+        JunkChild o1 = (JunkFile) lhs;
         JunkChild o2 = (JunkFile) rhs;
 
         long tmp1 = o1.size;

@@ -11,12 +11,12 @@ public class AttachWatcher implements ViewPropertyAnimatorListener {
 
 
     @Override
-    public void onAnimationStart(View viewAttached) {
+    public void onAnimationStart(View view) {
 
     }
 
     @Override
-    public void onAnimationEnd(View viewDetached) {
+    public void onAnimationEnd(View view) {
 
     }
 

@@ -42,14 +42,14 @@ public class ProcessCleaner implements Cleaner {
         List<ProcessInfo> processInfos = new ArrayList<>();
 
         // numeric entries under /proc are process ids
-        File file = new File("/proc");
-        for (File file1 : file.listFiles()) {
-            if (file1.isDirectory()) {
+        File proc = new File("/proc");
+        for (File entry : proc.listFiles()) {
+            if (entry.isDirectory()) {
                 int pid;
                 try {
                     // Non-numeric entries such as "self" throw NumberFormatException and are
                     // skipped.
-                    pid = Integer.parseInt(file1.getName());
+                    pid = Integer.parseInt(entry.getName());
                     try {
                         processInfos.add(new ProcessInfo(pid));
                     } catch (IOException e) {
@@ -87,23 +87,23 @@ public class ProcessCleaner implements Cleaner {
         long after = DialogFactory.getAvailableMemory(context);
         // Absolute difference, so the result is never negative; e.g. 300 before and 280 after
         // gives 20.
-        long keepSize = Math.abs(after - before);
+        long freedSize = Math.abs(after - before);
 
         if (tips) {
-            boolean saveMoney = false;
+            boolean success = false;
             // A change under 5 counts as already optimal: reportBest(true), then
             // reportResult(false). Otherwise the change goes to reportCleanTime, then
             // reportResult(true).
-            if (keepSize < 5) {
+            if (freedSize < 5) {
                 context.getResources().getString(R.string.toast_bean_best);
                 callback.reportBest(true);
 
 
             } else {
-                saveMoney = true;
-                callback.reportCleanTime(keepSize);
+                success = true;
+                callback.reportCleanTime(freedSize);
             }
-            callback.reportResult(saveMoney);
+            callback.reportResult(success);
         }
 
     }
