@@ -33,8 +33,6 @@ public class DeleteFileListener implements View.OnClickListener {
 				JunkListAdapter.getGroups(this.holder.host).get(this.holder.position).size - this.holder.item.size;
 		this.holder.host.refreshData(true);
 		// absolutePath supplies the path on disk.
-		File apkFile = new File(this.holder.item.absolutePath);
-		FileDeleter deleter = new FileDeleter(apkFile);
-		ThreadPools.CACHED_THREAD_POOL.execute(deleter);
+		ThreadPools.CACHED_THREAD_POOL.execute(new FileDeleter(new File(this.holder.item.absolutePath)));
 	}
 }

@@ -3,8 +3,6 @@ package app.clean.listener;
 import android.app.Dialog;
 import android.view.View;
 
-import java.util.List;
-
 import app.clean.junk.core.helper.PathsDeleter;
 import junk.model.JunkPath;
 import app.util2.ThreadPools;
@@ -33,10 +31,7 @@ public class DialogDeleteListener implements View.OnClickListener {
 		JunkListAdapter.getGroups(this.adapter).get(groupPosition).children.remove(this.item);
 		JunkListAdapter.getGroups(this.adapter).get(groupPosition).size -= this.item.size;
 		this.adapter.refreshData(true);
-		List<String> paths = this.item.paths;
-
-		PathsDeleter runnable = new PathsDeleter(paths);
 		// Deletion runs on the shared pool; its outcome is not checked here.
-		ThreadPools.CACHED_THREAD_POOL.execute(runnable);
+		ThreadPools.CACHED_THREAD_POOL.execute(new PathsDeleter(this.item.paths));
 	}
 }

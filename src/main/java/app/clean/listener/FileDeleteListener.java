@@ -38,8 +38,6 @@ public class FileDeleteListener implements View.OnClickListener {
 				JunkListAdapter.getGroups(adapter).get(groupPosition).size - this.item.size;
 		adapter.refreshData(true);
 		// The deleted file comes from path, not from item, so both must describe the same entry.
-		File apkFile = new File(this.path);
-		FileDeleter deleter = new FileDeleter(apkFile);
-		ThreadPools.CACHED_THREAD_POOL.execute(deleter);
+		ThreadPools.CACHED_THREAD_POOL.execute(new FileDeleter(new File(this.path)));
 	}
 }

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -237,13 +238,13 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				String appname = apk.appName;
 				int state = apk.installState;
 				// lastModified is a timestamp in milliseconds, shown as the date in the
-				// detail dialog. 86400000 ms is 24 hours, so an apk stamped 23 hours ago gets the
+				// detail dialog. DAY_IN_MILLIS is 24 hours, so an apk stamped 23 hours ago gets the
 				// new-download label.
 				long apkTime = apk.lastModified;
 				long systemTime = System.currentTimeMillis();
 
 				// apks from the last 24 hours are shown as new downloads
-				if (systemTime - apkTime < 86400000) {
+				if (systemTime - apkTime < DateUtils.DAY_IN_MILLIS) {
 					holder.labelText.setText(Html.fromHtml(activity.getApplicationContext().getResources().getString(R.string.apk_new_download1,appname)));
 				} else {
 					// installState: 0, 2 and 3 show installed, 1 shows
@@ -496,14 +497,14 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		if (children != null && children.size() > 0) {
 			for (JunkChild item : children) {
 				if (item instanceof JunkFolder) {
-					List<JunkFile> junkFloder = ((JunkFolder) item).children;
+					List<JunkFile> files = ((JunkFolder) item).children;
 					// Folders with no files are skipped entirely, so their own select and
 					// defaultSelect stay unchanged. Otherwise the files are set along with the
 					// folder.
-					if (junkFloder == null || junkFloder.size() <= 0) {
+					if (files == null || files.size() <= 0) {
 						continue;
 					}
-					for (JunkFile file : junkFloder) {
+					for (JunkFile file : files) {
 						// defaultSelect is flipped exactly when the select value actually changes,
 						// so calling this twice with the same value leaves defaultSelect as it was
 						// after the first call.

@@ -1,14 +1,15 @@
 package app.clean.util2;
 
+import android.util.Log;
+
 import app.logging.core.LoggerHolder;
 
 public class Logger {
     public static boolean enabled = true;
 
-    public static void debug(String m) {
+    public static void debug(String msg) {
         if (enabled) {
-            Object[] args = new Object[0];
-            LoggerHolder.logger.log(4, null, m, args);
+            LoggerHolder.logger.log(Log.INFO, null, msg);
         }
     }
 }

@@ -27,8 +27,7 @@ public final class PhoneInfoReader {
             Object obj = method.invoke(manager, slotId);
             rs = obj != null ? obj.toString() : null;
         } catch (Exception e) {
-            ReflectException ex = new ReflectException(methodName);
-            throw ex;
+            throw new ReflectException(methodName);
         }
         return rs;
     }
