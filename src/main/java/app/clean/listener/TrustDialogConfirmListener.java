@@ -9,11 +9,11 @@ import app.util2.ClearCategory;
 
 public class TrustDialogConfirmListener implements View.OnClickListener {
 
-	public final FolderLongClickListener child;
+	public final FolderLongClickListener owner;
 	public final AddTrustDialog dialog;
 
-	public TrustDialogConfirmListener(FolderLongClickListener child, AddTrustDialog dialog) {
-		this.child = child;
+	public TrustDialogConfirmListener(FolderLongClickListener owner, AddTrustDialog dialog) {
+		this.owner = owner;
 		this.dialog = dialog;
 	}
 
@@ -21,23 +21,23 @@ public class TrustDialogConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		ContentValues values = new ContentValues();
-		values.put("file_name", child.item.name);
-		values.put("file_path", child.item.folderName);
-		values.put("file_size", Long.valueOf(child.item.size));
+		values.put("file_name", owner.item.name);
+		values.put("file_path", owner.item.folderName);
+		values.put("file_size", Long.valueOf(owner.item.size));
 		// The enum ordinal is what gets stored, so reordering ClearCategory changes the meaning of
 		// saved rows.
 		values.put("file_type", Integer.valueOf(ClearCategory.CACHE.ordinal()));
 		// The list changes only if the insert succeeded; otherwise the folder stays visible.
-		boolean result = JunkListAdapter.getDbManager(child.adapter).insert(values);
+		boolean result = JunkListAdapter.getDbManager(owner.adapter).insert(values);
 		if(result){
 			// an expanded folder also shows its files in the list; drop them too
-			if(child.item.expanded){
-				JunkListAdapter.getGroups(child.adapter).get(child.position).children.removeAll(child.item.children);
+			if(owner.item.expanded){
+				JunkListAdapter.getGroups(owner.adapter).get(owner.position).children.removeAll(owner.item.children);
 			}
-			// Both removals use child.position, which must still point at the same group.
-			JunkListAdapter.getGroups(child.adapter).get(child.position).children.remove(child.item);
-			JunkListAdapter.getGroups(child.adapter).get(child.position).size -= child.item.size;
-			child.adapter.refreshData(true);
+			// Both removals use owner.position, which must still point at the same group.
+			JunkListAdapter.getGroups(owner.adapter).get(owner.position).children.remove(owner.item);
+			JunkListAdapter.getGroups(owner.adapter).get(owner.position).size -= owner.item.size;
+			owner.adapter.refreshData(true);
 		}
 	}
 }

@@ -11,11 +11,11 @@ import com.weltenex.sd.jy.mvp.view.activity.SilverActivity;
  * force selects ScanStatus.killForeground; otherwise ScanStatus.killBackground is used.
  */
 public class ProcessKillTask implements Runnable {
-    public final ScanStatus process;
+    public final ScanStatus scanner;
     public final boolean force;
 
-    public ProcessKillTask(ScanStatus process, boolean isForceStop) {
-        this.process = process;
+    public ProcessKillTask(ScanStatus scanner, boolean isForceStop) {
+        this.scanner = scanner;
         this.force = isForceStop;
     }
 
@@ -26,12 +26,12 @@ public class ProcessKillTask implements Runnable {
         try {
             if (force) {
                 // leave the process alone while SilverActivity is on top
-                if (SilverActivity.class.getName().equals(FileUtils.getTopActivityName(ScanStatus.getContext(process)))) {
+                if (SilverActivity.class.getName().equals(FileUtils.getTopActivityName(ScanStatus.getContext(scanner)))) {
                     return;
                 }
-                ScanStatus.killForeground(process);
+                ScanStatus.killForeground(scanner);
             } else {
-                ScanStatus.killBackground(process);
+                ScanStatus.killBackground(scanner);
             }
         } catch (Exception e) {
             Log.i("ScanHelp", e.toString());
