@@ -283,7 +283,7 @@ public class ScanStatus implements Runnable {
             }
             folder.select = 1;
             folder.icon = iconOf(pkg);
-            Collections.sort(folder.children, new ProcessSizeComparator(this));
+            Collections.sort(folder.children, new FileSizeComparator(this));
             add(cache, folder);
         }
     }

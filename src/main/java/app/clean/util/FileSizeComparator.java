@@ -8,7 +8,7 @@ import java.util.Comparator;
 /**
  * Orders junk files by size, largest first.
  */
-public class ProcessSizeComparator implements Comparator {
+public class FileSizeComparator implements Comparator {
 
 
     @Override
@@ -33,6 +33,6 @@ public class ProcessSizeComparator implements Comparator {
     /**
      * The ScanStatus argument is ignored.
      */
-    public ProcessSizeComparator(ScanStatus scanStatus) {
+    public FileSizeComparator(ScanStatus scanStatus) {
     }
 }
