@@ -5,13 +5,12 @@ import android.view.View;
 
 import app.util2.ClearCategory;
 import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
-import junk.model.JunkGroup;
 
 public class InsertFileRecordListener implements View.OnClickListener {
-    public final ItemIconLongClickListener holder;
+    public final ApkLongClickListener holder;
     public final AddTrustDialog dialog;
 
-    public InsertFileRecordListener(ItemIconLongClickListener holder, AddTrustDialog dialog) {
+    public InsertFileRecordListener(ApkLongClickListener holder, AddTrustDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -22,13 +21,13 @@ public class InsertFileRecordListener implements View.OnClickListener {
         dialog.dismiss();
         ContentValues contentValues = new ContentValues();
         contentValues.put("file_name", holder.item.name);
-        contentValues.put("file_path", holder.item.packageName);
+        contentValues.put("file_path", holder.item.apkPath);
         contentValues.put("file_size", holder.item.size);
         // Stores the enum ordinal, so reordering ClearCategory changes what existing rows mean.
         contentValues.put("file_type", ClearCategory.APKFILE.ordinal());
         // The item leaves its group and the list refreshes only when the insert succeeds.
         if (JunkListAdapter.getDbManager(holder.host).insert(contentValues)) {
-            ((JunkGroup)JunkListAdapter.getGroups(holder.host).get(holder.position)).children.remove(holder.item);
+            JunkListAdapter.getGroups(holder.host).get(holder.position).children.remove(holder.item);
             JunkListAdapter.getGroups(holder.host).get(holder.position).size -= holder.item.size;
             holder.host.refreshData(true);
         }

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,7 +179,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 			} else if (child.select == 2) {
 				holder.checkBox.setActivated(true);
 			}
-			holder.checkBox.setOnClickListener(new SelectGroupListener(this, child, groupPosition));
+			holder.checkBox.setOnClickListener(new ChildSelectListener(this, child, groupPosition));
 
 			if (child instanceof JunkFolder) {
 				JunkFolder folder = (JunkFolder) child;
@@ -202,7 +203,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				} else {
 					holder.sizeText.setText(PushUtils.formatByteSize(child.size));
 					holder.labelText.setText(folder.path);
-					holder.rootLayout.setOnLongClickListener(new ItemLongClickListener(this, folder, groupPosition));
+					holder.rootLayout.setOnLongClickListener(new FolderLongClickListener(this, folder, groupPosition));
 				}
 				if ("com.android.system.cache".equals(folder.folderName)) {
 					holder.iconView.setImageResource(R.drawable.system_cache_icon);
@@ -223,7 +224,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				holder.smallIconView.setVisibility(View.GONE);
 				holder.subscriptLayout.setVisibility(View.GONE);
 				holder.rootLayout.setOnClickListener(new GroupItemClickListener(this, suggestNode, groupPosition));
-				holder.rootLayout.setOnLongClickListener(new ItemLongClickListener2(this, suggestNode, groupPosition));
+				holder.rootLayout.setOnLongClickListener(new RemainFileLongClickListener(this, suggestNode, groupPosition));
 			} else if (child instanceof JunkApp) {
 				holder.smallIconView.setVisibility(View.GONE);
 				holder.subscriptLayout.setVisibility(View.GONE);
@@ -235,18 +236,18 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				}
 
 				String appname = apk.appName;
-				int state = apk.versionCode;
-				// appSize is treated as a timestamp in milliseconds here and as the date in the
-				// detail dialog. 86400000 ms is 24 hours, so an apk stamped 23 hours ago gets the
+				int state = apk.installState;
+				// lastModified is a timestamp in milliseconds, shown as the date in the
+				// detail dialog. DAY_IN_MILLIS is 24 hours, so an apk stamped 23 hours ago gets the
 				// new-download label.
-				long apkTime = apk.appSize;
+				long apkTime = apk.lastModified;
 				long systemTime = System.currentTimeMillis();
 
 				// apks from the last 24 hours are shown as new downloads
-				if (systemTime - apkTime < 86400000) {
+				if (systemTime - apkTime < DateUtils.DAY_IN_MILLIS) {
 					holder.labelText.setText(Html.fromHtml(activity.getApplicationContext().getResources().getString(R.string.apk_new_download1,appname)));
 				} else {
-					// versionCode is read as an install state: 0, 2 and 3 show installed, 1 shows
+					// installState: 0, 2 and 3 show installed, 1 shows
 					// not installed, and 4 shows the broken text without the name.
 					switch (state) {
 						case 0:
@@ -267,13 +268,13 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 					}
 				}
 
-				holder.rootLayout.setOnClickListener(new ItemClickListener(this, apk, groupPosition));
-				holder.rootLayout.setOnLongClickListener(new ItemIconLongClickListener(this, apk, groupPosition));
+				holder.rootLayout.setOnClickListener(new ApkClickListener(this, apk, groupPosition));
+				holder.rootLayout.setOnLongClickListener(new ApkLongClickListener(this, apk, groupPosition));
 			} else if (child instanceof CleanItem) {
 				CleanItem cleanItem = (CleanItem) child;
 				holder.subscriptLayout.setVisibility(View.GONE);
-				// cleanType 0 and 1 pick both the label and whether the small icon shows.
-				int type = cleanItem.config.progress;
+				// appType 0 and 1 pick both the label and whether the small icon shows.
+				int type = cleanItem.config.appType;
 				if (type == 0) {
 					holder.labelText.setText(R.string.system_app_enable_clean);
 					holder.smallIconView.setVisibility(View.GONE);
@@ -281,7 +282,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 					holder.labelText.setText(R.string.use_app_suggest_clean);
 					holder.smallIconView.setVisibility(View.VISIBLE);
 				}
-				holder.rootLayout.setOnClickListener(new ItemClickListener2(this, cleanItem, groupPosition));
+				holder.rootLayout.setOnClickListener(new RamItemClickListener(this, cleanItem, groupPosition));
 				if (cleanItem.icon == null) {
 					holder.iconView.setImageResource(R.mipmap.lion_icon);
 				} else {
@@ -311,7 +312,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				holder.typeCheckBox.setSelected(file.select == 1);
 				holder.threeLevelLayout.setOnClickListener(new CleanDialogClickListener(this,(JunkFile) child, groupPosition));
 				holder.threeLevelLayout.setOnLongClickListener(new TrustDialogLongClickListener(this,(JunkFile) child, groupPosition));
-				holder.typeCheckBox.setOnClickListener(new SelectAllListener(this,groupPosition, (JunkFile) child));
+				holder.typeCheckBox.setOnClickListener(new FileSelectListener(this,groupPosition, (JunkFile) child));
 			}
 		}
 
@@ -496,14 +497,14 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		if (children != null && children.size() > 0) {
 			for (JunkChild item : children) {
 				if (item instanceof JunkFolder) {
-					List<JunkFile> junkFloder = ((JunkFolder) item).children;
+					List<JunkFile> files = ((JunkFolder) item).children;
 					// Folders with no files are skipped entirely, so their own select and
 					// defaultSelect stay unchanged. Otherwise the files are set along with the
 					// folder.
-					if (junkFloder == null || junkFloder.size() <= 0) {
+					if (files == null || files.size() <= 0) {
 						continue;
 					}
-					for (JunkFile file : junkFloder) {
+					for (JunkFile file : files) {
 						// defaultSelect is flipped exactly when the select value actually changes,
 						// so calling this twice with the same value leaves defaultSelect as it was
 						// after the first call.
@@ -604,10 +605,10 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 				continue;
 			}
 			JunkApp app = (JunkApp) child;
-			// packageName holds a file path for apps in this list, and the detail dialog shows it
+			// apkPath holds the file path, and the detail dialog shows it
 			// as the path. Each app whose path starts with the parent directory of the given file
 			// is removed.
-			if (app.packageName.startsWith(removeFileDir)) {
+			if (app.apkPath.startsWith(removeFileDir)) {
 				removes.add(app);
 				group.size -= app.size;
 			}
@@ -627,7 +628,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		TextView file_date = (TextView) dialog.findViewById(R.id.tv_date);
 		TextView file_path = (TextView) dialog.findViewById(R.id.tv_path);
 		TextView tv_detail = (TextView) dialog.findViewById(R.id.tv_go_details);
-		final String pack = apk.packageName;
+		final String pack = apk.apkPath;
 		tv_detail.setOnClickListener(new ApkFileAddListener(adp, dialog, pack, pos));
 		Button okBtn = (Button) dialog.findViewById(R.id.dialog_btn1);
 		Button cancelBtn = (Button) dialog.findViewById(R.id.dialog_btn0);
@@ -638,7 +639,7 @@ public class JunkListAdapter extends BaseExpandableListAdapter {
 		file_size.setText(PushUtils.formatByteSize(apk.size));
 		String appname = apk.appName;
 		file_version.setText(""+appname);
-		file_date.setText(PushUtils.formatDate(Long.valueOf(apk.appSize)));
+		file_date.setText(PushUtils.formatDate(Long.valueOf(apk.lastModified)));
 		file_path.setText(pack);
 		cancelBtn.setOnClickListener(new FileDeleteListener(adp, dialog, pos, apk, pack));
 		okBtn.setOnClickListener(new DialogDismissListener(adp, dialog));

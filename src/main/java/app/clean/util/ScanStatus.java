@@ -91,7 +91,7 @@ public class ScanStatus implements Runnable {
     public static void killForeground(ScanStatus scanStatus) {
         ActivityManager am = (ActivityManager) scanStatus.context.getSystemService(Context.ACTIVITY_SERVICE);
         for (JunkChild item : scanStatus.getSelectedRamItems()) {
-            ReflectUtil.invokeMethod(ActivityManager.class, "forceStopPackage", new Class<?>[]{String.class}, am, ((CleanItem) item).config.title);
+            ReflectUtil.invokeMethod(ActivityManager.class, "forceStopPackage", new Class<?>[]{String.class}, am, ((CleanItem) item).config.packageName);
         }
     }
 
@@ -210,16 +210,16 @@ public class ScanStatus implements Runnable {
         folder.select = 1;
         folder.children = new ArrayList<>();
         for (CleanConfig app : apps.values()) {
-            File dir = new File(root, "Android/data/" + app.title + "/cache");
-            if (!cleaning || !dir.exists() || trusted.contains(app.title) || trusted.contains(dir.getPath())) {
+            File dir = new File(root, "Android/data/" + app.packageName + "/cache");
+            if (!cleaning || !dir.exists() || trusted.contains(app.packageName) || trusted.contains(dir.getPath())) {
                 continue;
             }
             report(dir.getPath());
             long size = sizeOf(dir);
             if (size > 0) {
                 JunkFile file = newFile(dir, SYSTEM_CACHE, size);
-                file.name = app.subtitle;
-                file.icon = iconOf(app.title);
+                file.name = app.appName;
+                file.icon = iconOf(app.packageName);
                 file.fileType = 0;
                 folder.children.add(file);
                 folder.size += size;
@@ -247,7 +247,7 @@ public class ScanStatus implements Runnable {
             String pkg = entry.getKey();
             CleanConfig app = apps.get(pkg);
             JunkFolder folder = new JunkFolder();
-            folder.name = app != null ? app.subtitle : entry.getValue().get(0)[0];
+            folder.name = app != null ? app.appName : entry.getValue().get(0)[0];
             folder.folderName = pkg;
             folder.children = new ArrayList<>();
             JunkPath remain = new JunkPath();
@@ -283,13 +283,13 @@ public class ScanStatus implements Runnable {
             }
             folder.select = 1;
             folder.icon = iconOf(pkg);
-            Collections.sort(folder.children, new ProcessSizeComparator(this));
+            Collections.sort(folder.children, new FileSizeComparator(this));
             add(cache, folder);
         }
     }
 
     /**
-     * .apk files below dir. State (versionCode): 0 installed, 1 not installed, 2 newer and 3 older
+     * .apk files below dir. State (installState): 0 installed, 1 not installed, 2 newer and 3 older
      * than the installed app, 4 broken. Those not installed or newer stay unselected.
      */
     public void scanApks(File dir, int depth, Set<String> trusted, JunkGroup group) {
@@ -309,10 +309,10 @@ public class ScanStatus implements Runnable {
                 JunkApp app = new JunkApp();
                 app.name = f.getName();
                 app.appName = f.getName();
-                app.packageName = f.getPath();
+                app.apkPath = f.getPath();
                 app.size = f.length();
-                app.appSize = f.lastModified();
-                app.versionCode = 4;
+                app.lastModified = f.lastModified();
+                app.installState = 4;
                 PackageInfo info = pm.getPackageArchiveInfo(f.getPath(), 0);
                 if (info != null && info.applicationInfo != null) {
                     info.applicationInfo.sourceDir = f.getPath();
@@ -321,12 +321,12 @@ public class ScanStatus implements Runnable {
                     app.appIcon = info.applicationInfo.loadIcon(pm);
                     try {
                         int installed = pm.getPackageInfo(info.packageName, 0).versionCode;
-                        app.versionCode = installed == info.versionCode ? 0 : info.versionCode > installed ? 2 : 3;
+                        app.installState = installed == info.versionCode ? 0 : info.versionCode > installed ? 2 : 3;
                     } catch (PackageManager.NameNotFoundException e) {
-                        app.versionCode = 1;
+                        app.installState = 1;
                     }
                 }
-                app.select = app.versionCode == 1 || app.versionCode == 2 ? 0 : 1;
+                app.select = app.installState == 1 || app.installState == 2 ? 0 : 1;
                 add(group, app);
             }
         }
@@ -348,9 +348,9 @@ public class ScanStatus implements Runnable {
             CleanItem item = items.get(pkg);
             if (item == null) {
                 item = new CleanItem(app);
-                item.name = app.subtitle;
+                item.name = app.appName;
                 item.icon = iconOf(pkg);
-                item.select = app.progress;
+                item.select = app.appType;
                 items.put(pkg, item);
             }
             try {
@@ -381,9 +381,9 @@ public class ScanStatus implements Runnable {
         file.size = size;
         file.select = 1;
         file.fileType = 1;
-        file.fileName = folderName;
+        file.folderName = folderName;
         file.filePath = f.getPath();
-        file.mimeType = f.getPath();
+        file.absolutePath = f.getPath();
         return file;
     }
 

@@ -8,13 +8,13 @@ import java.util.Comparator;
 /**
  * Orders junk files by size, largest first.
  */
-public class ProcessSizeComparator implements Comparator {
+public class FileSizeComparator implements Comparator {
 
 
     @Override
-    public int compare(Object lsh, Object rhs) {
+    public int compare(Object lhs, Object rhs) {
         // Both arguments must be JunkFile; anything else throws ClassCastException.
-        JunkChild o1 = (JunkFile) lsh;
+        JunkChild o1 = (JunkFile) lhs;
         JunkChild o2 = (JunkFile) rhs;
 
         long tmp1 = o1.size;
@@ -33,6 +33,6 @@ public class ProcessSizeComparator implements Comparator {
     /**
      * The ScanStatus argument is ignored.
      */
-    public ProcessSizeComparator(ScanStatus scanStatus) {
+    public FileSizeComparator(ScanStatus scanStatus) {
     }
 }

@@ -11,19 +11,19 @@ import app.push.helper.PushUtils;
 import com.xj.bj.clean.R;
 import junk.model.CleanItem;
 
-public class ItemClickListener2 implements View.OnClickListener {
-    public final JunkListAdapter outer;
+public class RamItemClickListener implements View.OnClickListener {
+    public final JunkListAdapter adapter;
     public final CleanItem item;
     public final int position;
-    public ItemClickListener2(JunkListAdapter adapter, CleanItem cleanItem, int location) {
-        outer = adapter;
+    public RamItemClickListener(JunkListAdapter adapter, CleanItem cleanItem, int location) {
+        this.adapter = adapter;
         item = cleanItem;
         position = location;
     }
 
     @Override
     public void onClick(View v) {
-        Dialog dialog = DialogFactory.createDialog(JunkListAdapter.getActivity(this.outer), R.layout.dialog_clean_ram);
+        Dialog dialog = DialogFactory.createDialog(JunkListAdapter.getActivity(this.adapter), R.layout.dialog_clean_ram);
         TextView tvTitleInfoBar = (TextView) dialog.findViewById(R.id.tv_dialog_title);
         TextView tvRamSize = (TextView) dialog.findViewById(R.id.tv_ram_size);
         TextView tvForceStop = (TextView) dialog.findViewById(R.id.tv_forced_stop);
@@ -35,7 +35,7 @@ public class ItemClickListener2 implements View.OnClickListener {
         // Items of config type 0 get no force-stop or uninstall controls. Their action button
         // toggles selection, reading not_checked when select is 1 and check otherwise. All
         // other types keep the clear label.
-        if (this.item.config.progress == 0) {
+        if (this.item.config.appType == 0) {
             tvForceStop.setVisibility(View.GONE);
             imgUninstallApp.setVisibility(View.GONE);
             btnCheck.setText(1 == this.item.select ? R.string.not_checked : R.string.check);
