@@ -1,9 +1,9 @@
 package com.weltenex.sd.jy.mvp.view.fragment;
 
-import app.clean.finish.FragmentClickListener1;
-import app.clean.finish.FragmentClickListener2;
-import app.clean.finish.FragmentClickListener3;
-import app.clean.finish.FragmentClickListener4;
+import app.clean.finish.OneKeyCleanCardClickListener;
+import app.clean.finish.JunkCardClickListener;
+import app.clean.finish.PhoneCardClickListener;
+import app.clean.finish.AppsCardClickListener;
 
 import android.view.View;
 import android.widget.TextView;
@@ -39,16 +39,16 @@ public class CleanFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is absent, so all four cards must exist in the layout.
     view = Utils.findRequiredView(source, R.id.card1, "method 'onViewClicked'");
     view2131296329 = view;
-    view.setOnClickListener(new FragmentClickListener1(this, target));
+    view.setOnClickListener(new OneKeyCleanCardClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.card2, "method 'onViewClicked'");
     view2131296330 = view;
-    view.setOnClickListener(new FragmentClickListener2(this, target));
+    view.setOnClickListener(new JunkCardClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.card3, "method 'onViewClicked'");
     view2131296331 = view;
-    view.setOnClickListener(new FragmentClickListener3(this, target));
+    view.setOnClickListener(new PhoneCardClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.card4, "method 'onViewClicked'");
     view2131296332 = view;
-    view.setOnClickListener(new FragmentClickListener4(this, target));
+    view.setOnClickListener(new AppsCardClickListener(this, target));
   }
 
   @Override

@@ -10,20 +10,18 @@ import com.weltenex.sd.jy.mvp.view.fragment.CleanFragment_ViewBinding;
 /**
  * Butter Knife click listener forwarding to CleanFragment.onViewClicked.
  */
-public class FragmentClickListener1 extends DebouncingOnClickListener {
+public class JunkCardClickListener extends DebouncingOnClickListener {
     public final CleanFragment fragment;
 
     /**
-     * Only the fragment is kept. Each click passes its view, so onViewClicked can tell bound views
-     * apart.
+     * Only the fragment is kept. onViewClicked receives the clicked view to tell targets apart.
      */
-    public FragmentClickListener1(CleanFragment_ViewBinding binding,CleanFragment fragment) {
+    public JunkCardClickListener(CleanFragment_ViewBinding binding,CleanFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * The debouncing base class calls this and drops rapid repeated clicks before they reach the
-     * fragment.
+     * This is called by the debouncing base class, which filters out rapid repeated clicks.
      */
     @Override
     public void doClick(View view) {

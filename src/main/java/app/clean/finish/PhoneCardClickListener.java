@@ -10,19 +10,19 @@ import com.weltenex.sd.jy.mvp.view.fragment.CleanFragment_ViewBinding;
 /**
  * Butter Knife click listener forwarding to CleanFragment.onViewClicked.
  */
-public class FragmentClickListener4 extends DebouncingOnClickListener {
+public class PhoneCardClickListener extends DebouncingOnClickListener {
     public final CleanFragment fragment;
 
     /**
-     * Only the fragment is kept. onViewClicked decides by the clicked view what to do.
+     * Only the fragment is kept. The clicked view is forwarded, so onViewClicked distinguishes
+     * targets.
      */
-    public FragmentClickListener4(CleanFragment_ViewBinding binding,CleanFragment fragment) {
+    public PhoneCardClickListener(CleanFragment_ViewBinding binding,CleanFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * This is called by the debouncing base class, which ignores clicks arriving in quick
-     * succession.
+     * This is called by the debouncing base class after it drops rapid repeat clicks.
      */
     @Override
     public void doClick(View view) {

@@ -10,18 +10,19 @@ import com.weltenex.sd.jy.mvp.view.fragment.CleanFragment_ViewBinding;
 /**
  * Butter Knife click listener forwarding to CleanFragment.onViewClicked.
  */
-public class FragmentClickListener2 extends DebouncingOnClickListener {
+public class AppsCardClickListener extends DebouncingOnClickListener {
     public final CleanFragment fragment;
 
     /**
-     * Only the fragment is kept. onViewClicked receives the clicked view to tell targets apart.
+     * Only the fragment is kept. onViewClicked decides by the clicked view what to do.
      */
-    public FragmentClickListener2(CleanFragment_ViewBinding binding,CleanFragment fragment) {
+    public AppsCardClickListener(CleanFragment_ViewBinding binding,CleanFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * This is called by the debouncing base class, which filters out rapid repeated clicks.
+     * This is called by the debouncing base class, which ignores clicks arriving in quick
+     * succession.
      */
     @Override
     public void doClick(View view) {

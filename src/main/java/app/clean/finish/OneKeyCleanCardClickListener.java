@@ -10,19 +10,20 @@ import com.weltenex.sd.jy.mvp.view.fragment.CleanFragment_ViewBinding;
 /**
  * Butter Knife click listener forwarding to CleanFragment.onViewClicked.
  */
-public class FragmentClickListener3 extends DebouncingOnClickListener {
+public class OneKeyCleanCardClickListener extends DebouncingOnClickListener {
     public final CleanFragment fragment;
 
     /**
-     * Only the fragment is kept. The clicked view is forwarded, so onViewClicked distinguishes
-     * targets.
+     * Only the fragment is kept. Each click passes its view, so onViewClicked can tell bound views
+     * apart.
      */
-    public FragmentClickListener3(CleanFragment_ViewBinding binding,CleanFragment fragment) {
+    public OneKeyCleanCardClickListener(CleanFragment_ViewBinding binding,CleanFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * This is called by the debouncing base class after it drops rapid repeat clicks.
+     * The debouncing base class calls this and drops rapid repeated clicks before they reach the
+     * fragment.
      */
     @Override
     public void doClick(View view) {
