@@ -1,10 +1,10 @@
 package com.weltenex.sd.jy.mvp.view.fragment;
 
-import app.clean.finish.MineViewClickListener3;
-import app.clean.finish.MineViewClickListener;
-import app.clean.finish.MineClickListenerB;
-import app.clean.finish.MineClickListenerA;
-import app.clean.finish.MineViewClickListener2;
+import app.clean.finish.MineLogoutClickListener;
+import app.clean.finish.MineUserNameClickListener;
+import app.clean.finish.MinePolicyClickListener;
+import app.clean.finish.MineServiceClickListener;
+import app.clean.finish.MineVersionClickListener;
 
 import android.view.View;
 import android.widget.TextView;
@@ -40,23 +40,23 @@ public class MineFragment_ViewBinding implements Unbinder {
     // One lookup both binds the field and wires the click, so the id must be a TextView.
     target.tv_user_name = Utils.castView(view, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
     viewUserName = view;
-    view.setOnClickListener(new MineViewClickListener(this, target));
+    view.setOnClickListener(new MineUserNameClickListener(this, target));
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_version_code, "field 'tvVersionCode' and method 'onViewClicked'");
     // The view must be a CustomTextView, since initData calls setRightText on it.
     target.tvVersionCode = Utils.castView(view, R.id.tv_version_code, "field 'tvVersionCode'", CustomTextView.class);
     viewVersionCode = view;
-    view.setOnClickListener(new MineViewClickListener2(this, target));
+    view.setOnClickListener(new MineVersionClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.personal_login_out, "field 'personal_login_out' and method 'onViewClicked'");
     TextView personalLoginOut = Utils.castView(view, R.id.personal_login_out, "field 'personal_login_out'", TextView.class);
     viewLoginOut = view;
-    view.setOnClickListener(new MineViewClickListener3(this, target));
+    view.setOnClickListener(new MineLogoutClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_service, "method 'onViewClicked'");
     viewMineService = view;
-    view.setOnClickListener(new MineClickListenerA(this, target));
+    view.setOnClickListener(new MineServiceClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_mine_policy, "method 'onViewClicked'");
     viewMinePolicy = view;
-    view.setOnClickListener(new MineClickListenerB(this, target));
+    view.setOnClickListener(new MinePolicyClickListener(this, target));
   }
 
   @Override

@@ -11,10 +11,10 @@ import com.weltenex.sd.jy.mvp.view.fragment.MineFragment_ViewBinding;
  * Debounced click forwarded to MineFragment.onViewClicked. The binding argument is accepted but
  * not kept.
  */
-public class MineClickListenerA extends DebouncingOnClickListener {
+public class MineServiceClickListener extends DebouncingOnClickListener {
     public final MineFragment  fragment;
 
-    public MineClickListenerA(MineFragment_ViewBinding mineFragment_viewBinding, MineFragment mineFragment) {
+    public MineServiceClickListener(MineFragment_ViewBinding mineFragment_viewBinding, MineFragment mineFragment) {
 
         this.fragment = mineFragment;
     }

@@ -10,10 +10,10 @@ import com.weltenex.sd.jy.mvp.view.fragment.MineFragment_ViewBinding;
 /**
  * Hands each debounced click to MineFragment.onViewClicked. The binding argument is not kept.
  */
-public class MineViewClickListener3 extends DebouncingOnClickListener {
+public class MineLogoutClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
-    public MineViewClickListener3(MineFragment_ViewBinding binding, MineFragment mineFragment) {
+    public MineLogoutClickListener(MineFragment_ViewBinding binding, MineFragment mineFragment) {
         this.fragment = mineFragment;
     }
 

@@ -8,20 +8,17 @@ import com.weltenex.sd.jy.mvp.view.fragment.MineFragment;
 import com.weltenex.sd.jy.mvp.view.fragment.MineFragment_ViewBinding;
 
 /**
- * Debounced click forwarded to MineFragment.onViewClicked. The binding argument is accepted but
- * not kept.
+ * Hands each debounced click to MineFragment.onViewClicked. The binding argument is not kept.
  */
-public class MineClickListenerB extends DebouncingOnClickListener {
+public class MineUserNameClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
-    public MineClickListenerB(MineFragment_ViewBinding mineFragment_viewBinding, MineFragment mineFragment) {
-
+    public MineUserNameClickListener(MineFragment_ViewBinding binding, MineFragment mineFragment) {
         this.fragment = mineFragment;
     }
 
-
     @Override
     public void doClick(View view) {
-        fragment.onViewClicked(view);
+        this.fragment.onViewClicked(view);
     }
 }

@@ -8,17 +8,20 @@ import com.weltenex.sd.jy.mvp.view.fragment.MineFragment;
 import com.weltenex.sd.jy.mvp.view.fragment.MineFragment_ViewBinding;
 
 /**
- * Hands each debounced click to MineFragment.onViewClicked. The binding argument is not kept.
+ * Debounced click forwarded to MineFragment.onViewClicked. The binding argument is accepted but
+ * not kept.
  */
-public class MineViewClickListener extends DebouncingOnClickListener {
+public class MinePolicyClickListener extends DebouncingOnClickListener {
     public final MineFragment fragment;
 
-    public MineViewClickListener(MineFragment_ViewBinding binding, MineFragment mineFragment) {
+    public MinePolicyClickListener(MineFragment_ViewBinding mineFragment_viewBinding, MineFragment mineFragment) {
+
         this.fragment = mineFragment;
     }
 
+
     @Override
     public void doClick(View view) {
-        this.fragment.onViewClicked(view);
+        fragment.onViewClicked(view);
     }
 }
