@@ -8,7 +8,7 @@ import android.os.Message;
  */
 public class CleanHandler extends Handler {
 
-    public CleanHandler(UninstallFragment2 fragment) {
+    public CleanHandler(UninstallListFragment fragment) {
     }
 
     @Override

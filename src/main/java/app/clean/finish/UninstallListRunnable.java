@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Runs once an app scan ends. It hands the scanned list to the activity, then shows
- * UninstallFragment2 in fl_uninstall with that list, but only when a manager is available.
+ * UninstallListFragment in fl_uninstall with that list, but only when a manager is available.
  */
 public class UninstallListRunnable implements Runnable {
     public final AppScanTask owner;
@@ -35,7 +35,7 @@ public class UninstallListRunnable implements Runnable {
         FragmentManager manager = owner.scanner.getFragmentManager();
         if (manager != null) {
             FragmentTransaction fragmentmanager = manager.beginTransaction();
-            Fragment fragment = new UninstallFragment2();
+            Fragment fragment = new UninstallListFragment();
             Bundle data = new Bundle();
             // appInfos is created as an ArrayList, so this cast holds while that field keeps that
             // type.

@@ -6,9 +6,9 @@ import app.clean.list.adapter.SelectionListener;
  * Selection callback handed to the adapter; it holds the fragment it reports to.
  */
 public class UninstallListener implements SelectionListener {
-    public final UninstallFragment2 fragment;
+    public final UninstallListFragment fragment;
 
-    public UninstallListener(UninstallFragment2 fragment) {
+    public UninstallListener(UninstallListFragment fragment) {
         this.fragment = fragment;
     }
 }

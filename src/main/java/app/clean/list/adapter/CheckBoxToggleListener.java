@@ -3,7 +3,7 @@ package app.clean.list.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.clean.finish.UninstallFragment2;
+import app.clean.finish.UninstallListFragment;
 import app.clean.finish.UninstallListener;
 
 public class CheckBoxToggleListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class CheckBoxToggleListener implements View.OnClickListener {
         }
         // A non-null selectionListener must be an UninstallListener.
         if (adapter.selectionListener != null) {
-            UninstallFragment2.refreshCountText(((UninstallListener) adapter.selectionListener).fragment);
+            UninstallListFragment.refreshCountText(((UninstallListener) adapter.selectionListener).fragment);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.clean.list.adapter;
 import android.view.View;
 
 import app.clean.finish.ActionCallbackAdapter;
-import app.clean.finish.UninstallFragment2;
+import app.clean.finish.UninstallListFragment;
 import app.util2.AppInfo;
 import app.util2.Listener;
 
@@ -26,6 +26,6 @@ public class PositionClickListener implements View.OnClickListener {
         AppInfo info = this.adapter.apps.get(this.position);
         int position = this.position;
         // adapter.context must be an ActionCallbackAdapter, or this cast throws.
-        UninstallFragment2.uninstallAt(((ActionCallbackAdapter) listener).fragment, position);
+        UninstallListFragment.uninstallAt(((ActionCallbackAdapter) listener).fragment, position);
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clean.finish.UninstallFragment2;
+import app.clean.finish.UninstallListFragment;
 import app.push.helper.PushUtils;
 import app.util2.AppInfo;
 
@@ -97,7 +97,7 @@ public class UninstallActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             list = activity.findViewById(R.id.rv_installed_app);
         }
-        List<String> names = names(UninstallFragment2.appItems);
+        List<String> names = names(UninstallListFragment.appItems);
         assertTrue(names.contains("便签") && names.contains("音乐"));
         assertTrue(!names.contains("助手") && !names.contains("系统"));
         assertEquals(PushUtils.formatByteSize(3L << 20),
@@ -120,19 +120,19 @@ public class UninstallActivityTest {
         assertTrue(deleted.contains("package:com.example.notes") && deleted.contains("package:com.example.music"));
 
         // Both removals come back; each takes out its own row.
-        int before = UninstallFragment2.appItems.size();
+        int before = UninstallListFragment.appItems.size();
         for (String pkg : new String[] {"com.example.notes", "com.example.music"}) {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
             shadowOf(Looper.getMainLooper()).idle();
         }
-        names = names(UninstallFragment2.appItems);
+        names = names(UninstallListFragment.appItems);
         assertEquals(before - 2, names.size());
         assertTrue(!names.contains("便签") && !names.contains("音乐"));
 
         // A row tap uninstalls that one app; the title closes the screen.
         list.getChildAt(0).performClick();
         Intent single = shadowOf(activity).getNextStartedActivity();
-        assertEquals("package:" + UninstallFragment2.appItems.get(0).pkgName, single.getData().toString());
+        assertEquals("package:" + UninstallListFragment.appItems.get(0).pkgName, single.getData().toString());
         activity.findViewById(R.id.junk_title_txt).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -42,7 +42,7 @@ import java.util.Map;
  * Lists installed apps and opens the system uninstall screen for each chosen one. Finished
  * removals come back only through the package-removed broadcast.
  */
-public class UninstallFragment2 extends TaggedFragment implements View.OnClickListener {
+public class UninstallListFragment extends TaggedFragment implements View.OnClickListener {
 
     public View rootView;
     public Handler handler = new CleanHandler(this);
@@ -87,7 +87,7 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
             try {
                 // 通过反射查询应用占用空间，结果回调给CallbackTask
                 Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-                getPackageSizeInfo.invoke(packageManager, appInfo.pkgName, new CallbackTask(this, appInfo));
+                getPackageSizeInfo.invoke(packageManager, appInfo.pkgName, new PackageSizeObserver(this, appInfo));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -111,36 +111,36 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
         adapter.notifyDataSetChanged();
     }
 
-    public static void refreshCountText(UninstallFragment2 fragment) { // 刷新文本
+    public static void refreshCountText(UninstallListFragment fragment) { // 刷新文本
         fragment.updateCountText();
     }
 
-    public static List getPackageNames(UninstallFragment2 fragment) {
+    public static List getPackageNames(UninstallListFragment fragment) {
         return fragment.packageNames;
     }
 
-    public static void showNoData(UninstallFragment2 fragment) {
+    public static void showNoData(UninstallListFragment fragment) {
         fragment.deleteButton.setText(R.string.uninstall_nodata);
     }
 
-    public static void bindListeners(UninstallFragment2 fragment) {
+    public static void bindListeners(UninstallListFragment fragment) {
         fragment.deleteButton.setOnClickListener(fragment);
         adapter.context = new ActionCallbackAdapter(fragment);
         adapter.selectionListener = new UninstallListener(fragment);
     }
 
-    public static void bindViews(UninstallFragment2 fragment, View view) {
+    public static void bindViews(UninstallListFragment fragment, View view) {
         fragment.initViews(view);
     }
 
-    public static View getRootView(UninstallFragment2 fragment) {
+    public static View getRootView(UninstallListFragment fragment) {
         return fragment.rootView;
     }
 
     /**
      * 卸载指定position的软件
      */
-    public static void uninstallAt(UninstallFragment2 fragment, int i) {
+    public static void uninstallAt(UninstallListFragment fragment, int i) {
         fragment.uninstallApp(i);
     }
 
@@ -170,8 +170,9 @@ public class UninstallFragment2 extends TaggedFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_uninstall, container, false);
-        // Runs RefreshTask 300 ms after the view is created, once this view has been returned.
-        handler.postDelayed(new RefreshTask(this), 300L);
+        // Runs UninstallListSetupTask 300 ms after the view is created, once this view has been
+        // returned.
+        handler.postDelayed(new UninstallListSetupTask(this), 300L);
         return rootView;
     }
 

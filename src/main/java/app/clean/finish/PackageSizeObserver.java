@@ -6,14 +6,14 @@ import android.content.pm.PackageStats;
 import app.util2.AppInfo;
 
 /**
- * Keeps one AppInfo together with the UninstallFragment2 it was created for, and stores the size
+ * Keeps one AppInfo together with the UninstallListFragment it was created for, and stores the size
  * the package manager reports for it.
  */
-public class CallbackTask extends IPackageStatsObserver.Stub implements Runnable {
+public class PackageSizeObserver extends IPackageStatsObserver.Stub implements Runnable {
     public final AppInfo appInfo;
-    public final UninstallFragment2 fragment;
+    public final UninstallListFragment fragment;
 
-    public CallbackTask(UninstallFragment2 fragment, AppInfo appInfo) {
+    public PackageSizeObserver(UninstallListFragment fragment, AppInfo appInfo) {
         this.fragment = fragment;
         this.appInfo = appInfo;
     }
@@ -29,8 +29,8 @@ public class CallbackTask extends IPackageStatsObserver.Stub implements Runnable
 
     @Override
     public void run() {
-        if (UninstallFragment2.adapter != null) {
-            UninstallFragment2.adapter.notifyDataSetChanged();
+        if (UninstallListFragment.adapter != null) {
+            UninstallListFragment.adapter.notifyDataSetChanged();
         }
     }
 }
