@@ -199,8 +199,8 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         recommendList.setAdapter(junkAdapter);
 
         // ShowViewsRunnable is queued with the shorter delay (100 ms versus 500 ms), so it runs
-        // before FragmentUpdateRunnable.
-        new Handler().postDelayed(new FragmentUpdateRunnable(this), 500);
+        // before IdleSlideRunnable.
+        new Handler().postDelayed(new IdleSlideRunnable(this), 500);
 
         new Handler().postDelayed(new ShowViewsRunnable(this), 100);
 
@@ -293,11 +293,11 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         ((SilverActivity) getActivity()).getInstance().setNewIntentReceived(true);
     }
 
-    public static void fadeOutIdle(CleanFinishFragment cleanFinishFragment) {
+    public static void slideIdleView(CleanFinishFragment cleanFinishFragment) {
         ViewPropertyAnimatorCompat animator = ViewCompat.animate(cleanFinishFragment.idleView);
         animator.translationX(0.0f);
         animator.setDuration(500L);
-        animator.setListener(new FragmentClickHandler(cleanFinishFragment));
+        animator.setListener(new BlingStartListener(cleanFinishFragment));
         animator.start();
     }
 

@@ -23,6 +23,6 @@ public class ProcessProgressTask extends TimerTask {
     @Override
     public void run() {
         // TimerTask runs on the timer thread, and views may only change on the UI thread.
-        fragment.getActivity().runOnUiThread(new ArcProgressTickRunnable(this));
+        fragment.getActivity().runOnUiThread(new ProcessProgressTickRunnable(this));
     }
 }

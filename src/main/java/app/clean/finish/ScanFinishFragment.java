@@ -175,10 +175,10 @@ public class ScanFinishFragment extends TaggedFragment {
     public void onResume() {
         super.onResume();
         // isReady is set by onCreateView, so only the first resume after each view creation posts
-        // a RefreshTask2 100 ms later.
+        // a ShowResultTask 100 ms later.
         if (this.isReady) {
             this.isReady = false;
-            this.uiHandler.postDelayed(new RefreshTask2(this), 100);
+            this.uiHandler.postDelayed(new ShowResultTask(this), 100);
         }
     }
 

@@ -7,10 +7,10 @@ import app.clean.process.callback.AttachWatcher;
 /**
  * Starts the bling animation of CleanFinishFragment when the idle view's animation ends.
  */
-public class FragmentClickHandler extends AttachWatcher {
+public class BlingStartListener extends AttachWatcher {
     public final CleanFinishFragment fragment;
 
-    public FragmentClickHandler(CleanFinishFragment fragment) {
+    public BlingStartListener(CleanFinishFragment fragment) {
         this.fragment = fragment;
     }
 

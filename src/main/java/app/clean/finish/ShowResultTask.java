@@ -2,10 +2,10 @@ package app.clean.finish;
 
 import android.view.View;
 
-public class RefreshTask2 implements Runnable {
+public class ShowResultTask implements Runnable {
     public final ScanFinishFragment fragment;
 
-    public RefreshTask2(ScanFinishFragment fragment) {
+    public ShowResultTask(ScanFinishFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.weltenex.sd.jy.widget.customview.ArcProgress;
 /**
  * Advances the process arc by one step, cancelling its timer once the target is reached.
  */
-public class ArcProgressTickRunnable implements Runnable {
+public class ProcessProgressTickRunnable implements Runnable {
     public final ProcessProgressTask progressTask;
 
-    public ArcProgressTickRunnable(ProcessProgressTask task) {
+    public ProcessProgressTickRunnable(ProcessProgressTask task) {
         this.progressTask = task;
     }
 
