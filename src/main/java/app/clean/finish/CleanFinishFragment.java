@@ -166,8 +166,8 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
             Context mContext = getActivity();
             // A stored last-clean value takes priority over the argument. The argument is used
             // only when the key is absent or there is no activity.
-            long cleanedSize1 = mContext != null ? mContext.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getLong("clean_size_last_time", cleanedSize) : cleanedSize;
-            String size = getString(R.string.clean_success_size, PushUtils.formatByteSize(cleanedSize1));
+            long lastCleanedSize = mContext != null ? mContext.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getLong("clean_size_last_time", cleanedSize) : cleanedSize;
+            String size = getString(R.string.clean_success_size, PushUtils.formatByteSize(lastCleanedSize));
             int size_length = size.length();
             SpannableString successSizeViewText = new SpannableString(size);
             // The text gets three spans: the first 4 characters at 15sp, the middle at 22sp and
@@ -181,12 +181,12 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
             successSizeView.setText(successSizeViewText);
         }
 
-        Context historyViewResources = getActivity();
+        Context todayContext = getActivity();
         // Today's amount is stored in "temp" under the current time string. Both history figures
         // fall back to cleanedSize when nothing is stored.
-        String cleanSizeTodayStr = PushUtils.formatByteSize(historyViewResources != null ? historyViewResources.getSharedPreferences("temp", Context.MODE_PRIVATE).getLong(PushUtils.getCurrentTimeString(), cleanedSize) : cleanedSize);
-        Context resources = getActivity();
-        String totalCleanStr = PushUtils.formatByteSize(resources != null ? resources.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getLong("clean_size_total", cleanedSize) : cleanedSize);
+        String cleanSizeTodayStr = PushUtils.formatByteSize(todayContext != null ? todayContext.getSharedPreferences("temp", Context.MODE_PRIVATE).getLong(PushUtils.getCurrentTimeString(), cleanedSize) : cleanedSize);
+        Context totalContext = getActivity();
+        String totalCleanStr = PushUtils.formatByteSize(totalContext != null ? totalContext.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getLong("clean_size_total", cleanedSize) : cleanedSize);
         String finish = getString(R.string.today_clean_total_clean, cleanSizeTodayStr, totalCleanStr);
         historyView.setText(finish);
 

@@ -13,11 +13,11 @@ public class ProcessProgressTask extends TimerTask {
      * This is the target progress value, not a time. The tick runnable compares the arc against
      * it.
      */
-    public final double duration;
+    public final double targetProgress;
 
-    public ProcessProgressTask(CleanFragment fragment, double duration) {
+    public ProcessProgressTask(CleanFragment fragment, double targetProgress) {
         this.fragment = fragment;
-        this.duration = duration;
+        this.targetProgress = targetProgress;
     }
 
     @Override

@@ -16,9 +16,9 @@ public class ProcessProgressTickRunnable implements Runnable {
     @Override
     public void run() {
         ArcProgress arcProcess = progressTask.fragment.arcProcess;
-        // The target is truncated to int, so a duration of 42.7 stops the arc at 42. Each tick
+        // The target is truncated to int, so a target of 42.7 stops the arc at 42. Each tick
         // adds one until then.
-        if (arcProcess.getProgress() >= (int) progressTask.duration) {
+        if (arcProcess.getProgress() >= (int) progressTask.targetProgress) {
             // Cancelling the timer ends further ticks. The arc keeps its final value.
             CleanFragment.getProcessTimer(progressTask.fragment).cancel();
         } else {

@@ -53,7 +53,7 @@ public class ScanFinishFragment extends TaggedFragment {
     public interface ScanFinishCallback {
         void callback();
 
-        void onProgress(int i);
+        void onProgress(int color);
     }
 
     /**
@@ -68,29 +68,29 @@ public class ScanFinishFragment extends TaggedFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            ScanFinishFragment m = this.outer.get();
-            if (m != null) {
+            ScanFinishFragment fragment = this.outer.get();
+            if (fragment != null) {
                 super.handleMessage(msg);
                 // Retry later while the fragment is not ready to show anything
-                if (!m.isAdded() || m.isRemoving() || !m.isVisible() || m.getActivity() == null) {
+                if (!fragment.isAdded() || fragment.isRemoving() || !fragment.isVisible() || fragment.getActivity() == null) {
                     // Retries at most 10 times, 100 ms apart, about one second in all; then the
                     // message is dropped. retryCount starts again once a message is handled.
-                    if (ScanFinishFragment.getRetryCount(m) < 10) {
-                        ScanFinishFragment.incrementRetryCount(m);
-                        m.uiHandler.sendEmptyMessageDelayed(msg.what, 100);
+                    if (ScanFinishFragment.getRetryCount(fragment) < 10) {
+                        ScanFinishFragment.incrementRetryCount(fragment);
+                        fragment.uiHandler.sendEmptyMessageDelayed(msg.what, 100);
                         return;
                     }
                     return;
                 }
-                m.retryCount = 0;
+                fragment.retryCount = 0;
                 switch (msg.what) {
                     case 17:
-                        m.showResult();
+                        fragment.showResult();
                         return;
                     case 257:
                         // The callback is null after onDetach.
-                        if (ScanFinishFragment.getCallback(m) != null) {
-                            ScanFinishFragment.getCallback(m).callback();
+                        if (ScanFinishFragment.getCallback(fragment) != null) {
+                            ScanFinishFragment.getCallback(fragment).callback();
                             return;
                         }
                         return;
@@ -221,19 +221,19 @@ public class ScanFinishFragment extends TaggedFragment {
             unitText.setText(units[1]);
         }
         long totalSize = this.totalSize;
-        int waveColor;
+        int waveLevel;
         headerColor = this.resources.getColor(R.color.app_color);
         // Wave level by junk size: up to 10 MB, up to 75 MB, above
         if (totalSize <= 10485760L) {
-            waveColor = 10;
+            waveLevel = 10;
         } else if (totalSize <= 78643200L) {
-            waveColor = 30;
+            waveLevel = 30;
         } else {
-            waveColor = 70;
+            waveLevel = 70;
         }
-        Log.d("CleaningFragment", "value:" + waveColor);
+        Log.d("CleaningFragment", "value:" + waveLevel);
 
-        this.waveView.setProgressValue(waveColor);
+        this.waveView.setProgressValue(waveLevel);
         this.waveView.setAmplitudeRatio(33);
         // callback is set in onAttach, which runs before onCreateView, so it is not null here. It
         // receives the header color.

@@ -12,11 +12,11 @@ public class StoreProgressTask extends TimerTask {
     /**
      * This is the target progress for the storage arc. The tick runnable compares it as an int.
      */
-    public final double duration;
+    public final double targetProgress;
 
-    public StoreProgressTask(CleanFragment fragment, double duration) {
+    public StoreProgressTask(CleanFragment fragment, double targetProgress) {
         this.fragment = fragment;
-        this.duration = duration;
+        this.targetProgress = targetProgress;
     }
 
     @Override

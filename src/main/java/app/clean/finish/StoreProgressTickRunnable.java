@@ -17,7 +17,7 @@ public class StoreProgressTickRunnable implements Runnable {
     public void run() {
         ArcProgress arcStore = storeTask.fragment.arcStore;
         // The target is truncated to int, so 42.7 stops at 42. Each tick adds exactly one.
-        if (arcStore.getProgress() >= (int) storeTask.duration) {
+        if (arcStore.getProgress() >= (int) storeTask.targetProgress) {
             // Cancelling the storage timer stops further ticks once the target is reached.
             CleanFragment.getStorageTimer(storeTask.fragment).cancel();
         } else {

@@ -125,7 +125,7 @@ public class UninstallListFragment extends TaggedFragment implements View.OnClic
 
     public static void bindListeners(UninstallListFragment fragment) {
         fragment.deleteButton.setOnClickListener(fragment);
-        adapter.context = new ActionCallbackAdapter(fragment);
+        adapter.actionCallback = new ActionCallbackAdapter(fragment);
         adapter.selectionListener = new UninstallListener(fragment);
     }
 
@@ -140,18 +140,18 @@ public class UninstallListFragment extends TaggedFragment implements View.OnClic
     /**
      * 卸载指定position的软件
      */
-    public static void uninstallAt(UninstallListFragment fragment, int i) {
-        fragment.uninstallApp(i);
+    public static void uninstallAt(UninstallListFragment fragment, int position) {
+        fragment.uninstallApp(position);
     }
 
     /**
      * 卸载指定的应用
      */
-    public final void uninstallApp(int i) {
+    public final void uninstallApp(int position) {
         // The index is stored before the uninstall screen opens, so the receiver can find the row
         // whenever the removal broadcast arrives.
-        removedPackages.put(appItems.get(i).pkgName, i);
-        launchUninstall(appItems.get(i).pkgName);
+        removedPackages.put(appItems.get(position).pkgName, position);
+        launchUninstall(appItems.get(position).pkgName);
     }
 
     @Override
@@ -186,10 +186,10 @@ public class UninstallListFragment extends TaggedFragment implements View.OnClic
                 } else {
                     // Starts one uninstall screen per selected entry. Each position is recorded so
                     // the receiver can remove that row later.
-                    for (Map.Entry<Integer, AppInfo> longAppInfoEntry : selectedItems.entrySet()) {
-                        if (longAppInfoEntry != null) {
-                            Integer position = longAppInfoEntry.getKey();
-                            String packageName = (longAppInfoEntry.getValue()).pkgName;
+                    for (Map.Entry<Integer, AppInfo> selectedEntry : selectedItems.entrySet()) {
+                        if (selectedEntry != null) {
+                            Integer position = selectedEntry.getKey();
+                            String packageName = (selectedEntry.getValue()).pkgName;
                             launchUninstall(packageName);
                             Log.d("UninstallFragment", "存入的:" + packageName);
                             removedPackages.put(packageName, position);

@@ -25,7 +25,7 @@ public class InstalledAppAdapter extends RecyclerView.Adapter {
     public List<AppInfo> apps;
     public Map<Integer, AppInfo> selectedApps;
     public SelectionListener selectionListener;
-    public Listener context;
+    public Listener actionCallback;
 
 
     public InstalledAppAdapter(List<AppInfo> apps, Map<Integer, AppInfo> selectedApps) {
@@ -49,20 +49,20 @@ public class InstalledAppAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof InstalledViewHolder) {
-            InstalledViewHolder holder1 = (InstalledViewHolder) holder;
-            InstalledViewHolder.getIcon(holder1).setImageBitmap(this.apps.get(position).icon);
-            InstalledViewHolder.getName(holder1).setText(this.apps.get(position).appName);
+            InstalledViewHolder appHolder = (InstalledViewHolder) holder;
+            InstalledViewHolder.getIcon(appHolder).setImageBitmap(this.apps.get(position).icon);
+            InstalledViewHolder.getName(appHolder).setText(this.apps.get(position).appName);
             String sizeStr = PushUtils.formatByteSize(this.apps.get(position).size);
-            InstalledViewHolder.getVersion(holder1).setText(sizeStr);
+            InstalledViewHolder.getVersion(appHolder).setText(sizeStr);
             // Listeners are recreated on every bind because they capture the position and holders
             // are recycled.
-            holder1.itemView.setOnClickListener(new PositionClickListener(this, position));
+            appHolder.itemView.setOnClickListener(new PositionClickListener(this, position));
             // Checked state is reset from selectedApps on every bind. Otherwise a recycled
             // CheckBox would keep the previous row's state.
-            InstalledViewHolder.getCheckBox(holder1).setChecked(this.selectedApps.containsKey(position));
+            InstalledViewHolder.getCheckBox(appHolder).setChecked(this.selectedApps.containsKey(position));
             // CheckBoxToggleListener reads this tag back as the selectedApps key.
-            InstalledViewHolder.getCheckBox(holder1).setTag(position);
-            InstalledViewHolder.getCheckBox(holder1).setOnClickListener(new CheckBoxToggleListener(this));
+            InstalledViewHolder.getCheckBox(appHolder).setTag(position);
+            InstalledViewHolder.getCheckBox(appHolder).setOnClickListener(new CheckBoxToggleListener(this));
         }
     }
 

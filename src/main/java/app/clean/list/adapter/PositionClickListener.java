@@ -22,10 +22,9 @@ public class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Listener listener = this.adapter.context;
+        Listener listener = this.adapter.actionCallback;
         AppInfo info = this.adapter.apps.get(this.position);
-        int position = this.position;
-        // adapter.context must be an ActionCallbackAdapter, or this cast throws.
+        // adapter.actionCallback must be an ActionCallbackAdapter, or this cast throws.
         UninstallListFragment.uninstallAt(((ActionCallbackAdapter) listener).fragment, position);
     }
 }

@@ -144,7 +144,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
         // Progress, default and footer rows bind no data but still get the click listener below.
         // Only the empty row returns early without one.
         if ((viewHolder instanceof LoadMoreHolder)) {
-            LoadMoreHolder viewHolder1 = (LoadMoreHolder) viewHolder;
+            LoadMoreHolder loadMoreHolder = (LoadMoreHolder) viewHolder;
         } else if ((viewHolder instanceof ThreeImageHolder)) {
             ThreeImageHolder holder = (ThreeImageHolder) viewHolder;
             JunkItem item = items.get(position);
@@ -168,27 +168,27 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
                 }
             }
         } else if ((viewHolder instanceof ArticleHolder)) {
-            ArticleHolder holder123 = (ArticleHolder) viewHolder;
-            holder123.getAuthor(holder123).setText(items.get(position).getSource());
-            holder123.getPublishTime(holder123).setText(items.get(position).getPublishTime());
-            holder123.getContent(holder123).setText(items.get(position).getTitle());
-            Glide.with(PushUtils.appContext).load(items.get(position).getThumbnailPicS1()).centerCrop().into(holder123.getBitmap(holder123));
+            ArticleHolder articleHolder = (ArticleHolder) viewHolder;
+            articleHolder.getAuthor(articleHolder).setText(items.get(position).getSource());
+            articleHolder.getPublishTime(articleHolder).setText(items.get(position).getPublishTime());
+            articleHolder.getContent(articleHolder).setText(items.get(position).getTitle());
+            Glide.with(PushUtils.appContext).load(items.get(position).getThumbnailPicS1()).centerCrop().into(articleHolder.getBitmap(articleHolder));
 
             if (PushUtils.getDefaultIntSetting("" + items.get(position).getId()) == items.get(position).getId()) {
                 markItemRead(viewHolder, position);
             } else {
-                holder123.getAuthor(holder123).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text_light));
-                holder123.getPublishTime(holder123).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text_light));
-                holder123.getContent(holder123).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text));
+                articleHolder.getAuthor(articleHolder).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text_light));
+                articleHolder.getPublishTime(articleHolder).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text_light));
+                articleHolder.getContent(articleHolder).setTextColor(PushUtils.appContext.getResources().getColor(R.color.scan_text));
             }
         } else if ((viewHolder instanceof DefaultItemHolder)) {
-            DefaultItemHolder holder1234 = (DefaultItemHolder) viewHolder;
+            DefaultItemHolder defaultHolder = (DefaultItemHolder) viewHolder;
         } else if ((viewHolder instanceof FooterHolder)) {
-            FooterHolder holder12345 = (FooterHolder) viewHolder;
+            FooterHolder footerHolder = (FooterHolder) viewHolder;
         } else {
             // Any holder not matched above is cast to EmptyHolder, so a new holder type needs its
             // own branch here.
-            EmptyHolder holder123456 = (EmptyHolder) viewHolder;
+            EmptyHolder emptyHolder = (EmptyHolder) viewHolder;
             return;
         }
 
@@ -206,7 +206,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
     public final void markItemRead(ItemViewHolder holder, int position) {
         if (holder instanceof ThreeImageHolder) {
             ThreeImageHolder viewHolder = (ThreeImageHolder) holder;
-            JunkItem item = (JunkItem) items.get(position);
+            JunkItem item = items.get(position);
             if (item != null) {
                 // #9c9c9c is the read colour; the ArticleHolder branch uses the same value.
                 viewHolder.getAuthor(viewHolder).setTextColor(Color.parseColor("#9c9c9c"));
@@ -278,20 +278,20 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
             View view = this.mInflater.inflate(R.layout.recycler_view_layout_progress, parent, false);
             return new LoadMoreHolder(view);
         } else if (viewType == 1) {
-            View view2 = this.mInflater.inflate(R.layout.recycler_view_layout_item_three, parent, false);
-            return new ThreeImageHolder(view2);
+            View view = this.mInflater.inflate(R.layout.recycler_view_layout_item_three, parent, false);
+            return new ThreeImageHolder(view);
         } else if (viewType == 0) {
-            View view3 = this.mInflater.inflate(R.layout.recycler_view_layout_item_one, parent, false);
-            return new ArticleHolder(view3);
+            View view = this.mInflater.inflate(R.layout.recycler_view_layout_item_one, parent, false);
+            return new ArticleHolder(view);
         } else if (viewType == 2) {
-            View view4 = this.mInflater.inflate(R.layout.recycler_view_layout_item_one, parent, false);
-            return new DefaultItemHolder(view4);
+            View view = this.mInflater.inflate(R.layout.recycler_view_layout_item_one, parent, false);
+            return new DefaultItemHolder(view);
         } else if (viewType == 5) {
-            View view5 = this.mInflater.inflate(R.layout.footer_no_data, parent, false);
-            return new FooterHolder(view5);
+            View view = this.mInflater.inflate(R.layout.footer_no_data, parent, false);
+            return new FooterHolder(view);
         } else {
-            View view6 = this.mInflater.inflate(R.layout.empty_item, parent, false);
-            return new EmptyHolder(view6);
+            View view = this.mInflater.inflate(R.layout.empty_item, parent, false);
+            return new EmptyHolder(view);
         }
     }
 
