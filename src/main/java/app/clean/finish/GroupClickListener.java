@@ -1,6 +1,5 @@
 package app.clean.finish;
 
-import android.os.Build;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -17,7 +16,6 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
         if (parent.isGroupExpanded(groupPosition)) {
             parent.collapseGroup(groupPosition);
         } else {
-            int sdkVersion = Build.VERSION.SDK_INT;
             parent.expandGroup(groupPosition, false);
         }
         return true;

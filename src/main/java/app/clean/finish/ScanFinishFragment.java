@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,7 +213,7 @@ public class ScanFinishFragment extends TaggedFragment {
         this.proposalText = (TextView) headerView.findViewById(R.id.tv_proposal_clean);
         TextView sizeText = (TextView) headerView.findViewById(R.id.tv_size);
         TextView unitText = (TextView) headerView.findViewById(R.id.tv_unit);
-        headText.setGravity(1);
+        headText.setGravity(Gravity.CENTER_HORIZONTAL);
         headText.setText(getString(R.string.scan_progress_end));
         // Size and unit are set only when exactly two parts come back.
         String[] units = PushUtils.formatSizeWithUnit(this.totalSize);

@@ -69,7 +69,6 @@ public class ScanningFragment extends TaggedFragment {
     public void startProgressTransition(TransitionDrawable transition, int duration) {
         int value;
 
-        int Ampl = 33;
         // the activity's own instances tell the stage (a new getDrawable would never match)
         SilverActivity activity = (SilverActivity) getActivity();
         if (transition == activity.blueToGreenDrawable || transition == activity.blueToGreenDrawable2) {
@@ -82,7 +81,7 @@ public class ScanningFragment extends TaggedFragment {
         Log.d("CleaningFragment", "value:" + value);
         // The level is applied before the null check, so it changes even when no transition runs.
         this.waveView.setProgressValue(value);
-        this.waveView.setAmplitudeRatio(Ampl);
+        this.waveView.setAmplitudeRatio(33);
 
         // A null transition, or a missing header, only skips the animation.
         if (this.headerLayout != null && transition != null) {
@@ -113,23 +112,23 @@ public class ScanningFragment extends TaggedFragment {
 
     /**
      * Step 3 marks apk, cache and residual as done. Step 4 marks ram as done. Other steps change
-     * nothing. 8 is GONE and 0 is VISIBLE.
+     * nothing.
      */
     public void showStep(int step) {
 
         switch (step) {
             case 3:
-                this.apkProgress.setVisibility(8);
-                this.apkImage.setVisibility(0);
-                this.cacheProgress.setVisibility(8);
-                this.cacheImage.setVisibility(0);
-                this.residualProgress.setVisibility(8);
-                this.residualImage.setVisibility(0);
+                this.apkProgress.setVisibility(View.GONE);
+                this.apkImage.setVisibility(View.VISIBLE);
+                this.cacheProgress.setVisibility(View.GONE);
+                this.cacheImage.setVisibility(View.VISIBLE);
+                this.residualProgress.setVisibility(View.GONE);
+                this.residualImage.setVisibility(View.VISIBLE);
 
                 return;
             case 4:
-                this.ramProgress.setVisibility(8);
-                this.ramImage.setVisibility(0);
+                this.ramProgress.setVisibility(View.GONE);
+                this.ramImage.setVisibility(View.VISIBLE);
         }
 
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import app.clean.finish.CleanFinishFragment;
 import app.clean.finish.FragmentHolder;
 import app.clean.process.callback.CleanOption;
-import app.news.model.JunkItem;
 import app.news.web.NewsWebActivity;
 
 import com.weltenex.sd.jy.mvp.view.activity.SilverActivity;
@@ -27,14 +26,13 @@ public class NewsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CleanOption cleanOption = adapter.itemClickListener;
-        int p = position;
         // itemClickListener is non-null here, since this listener is only attached when it is set.
         // It must be a FragmentHolder.
         FragmentHolder fragmentHolder = (FragmentHolder) cleanOption;
         // The page is looked up by position in the fragment's junk list. A position past its end
         // opens nothing, but the row is still marked read below.
-        if (p < CleanFinishFragment.getJunkList(fragmentHolder.fragment).size()) {
-            String url = ((JunkItem) CleanFinishFragment.getJunkList(fragmentHolder.fragment).get(p)).getNewsUrl();
+        if (position < CleanFinishFragment.getJunkList(fragmentHolder.fragment).size()) {
+            String url = CleanFinishFragment.getJunkList(fragmentHolder.fragment).get(position).getNewsUrl();
             Intent intent = new Intent(fragmentHolder.fragment.getActivity(), NewsWebActivity.class);
             intent.putExtra("html", url);
             intent.putExtra("flag", 10);

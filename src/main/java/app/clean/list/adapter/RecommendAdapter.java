@@ -1,5 +1,6 @@
 package app.clean.list.adapter;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -230,7 +231,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
         this.items = list;
         // The inflater comes from the application context, so rows are inflated with the
         // application theme, not the activity's.
-        this.mInflater = (LayoutInflater) PushUtils.appContext.getSystemService("layout_inflater");
+        this.mInflater = (LayoutInflater) PushUtils.appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public void setItemClickListener(CleanOption itemClickListener) {
