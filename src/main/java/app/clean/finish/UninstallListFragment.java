@@ -45,7 +45,7 @@ import java.util.Map;
 public class UninstallListFragment extends TaggedFragment implements View.OnClickListener {
 
     public View rootView;
-    public Handler handler = new CleanHandler(this);
+    public Handler handler = new UninstallHandler(this);
     public RecyclerViewPlus recyclerView;
     public TextView deleteButton;
     public List<String> packageNames;

@@ -3,9 +3,9 @@ package app.clean.view.callback;
 import com.weltenex.sd.jy.mvp.view.activity.CleanActivity;
 
 public class CancelAnimRunnable implements Runnable {
-    public final HideOnClickListener listener;
+    public final HideAndShowResultListener listener;
 
-    public CancelAnimRunnable(HideOnClickListener listener) {
+    public CancelAnimRunnable(HideAndShowResultListener listener) {
         this.listener = listener;
     }
 

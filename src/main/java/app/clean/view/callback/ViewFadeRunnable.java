@@ -34,8 +34,8 @@ public class ViewFadeRunnable implements Runnable {
         view.setVisibility(View.VISIBLE);
         ViewPropertyAnimatorCompat animator;
         AttachWatcher listener;
-        // Both branches set identical animator values. HideOnClickListener also cancels the spin
-        // and shows the result, while HideViewListener only hides the view.
+        // Both branches set identical animator values. HideAndShowResultListener also cancels
+        // the spin and shows the result, while HideViewListener only hides the view.
         if (fadeIn) {
             animator = ViewCompat.animate(view);
             animator.scaleX(0.3F);
@@ -44,7 +44,7 @@ public class ViewFadeRunnable implements Runnable {
             animator.translationX(startScale);
             animator.translationY(endScale);
             animator.setDuration(450L);
-            listener = new HideOnClickListener(ViewFadeRunnable.this);
+            listener = new HideAndShowResultListener(ViewFadeRunnable.this);
         } else {
             animator = ViewCompat.animate(view);
             animator.scaleX(0.3F);

@@ -9,7 +9,7 @@ import app.clean.view.callback.CleanHandler;
 import app.clean.view.callback.CleanEndTask;
 import app.clean.view.callback.RevealRunnable;
 import app.clean.view.callback.ViewFadeRunnable;
-import app.clean.view.callback.ScaleInClickListener;
+import app.clean.view.callback.ScaleInListener;
 import app.clean.process.callback.CleanCallback;
 import app.clean.process.impl.Cleaner;
 import app.clean.process.impl.ProcessCleaner;
@@ -102,7 +102,7 @@ public class CleanActivity extends Activity implements CleanCallback {
         ViewPropertyAnimatorCompat viewAnimator = ViewCompat.animate(activity.animLayout);
         viewAnimator.translationX(-offset);
         viewAnimator.setDuration(500L);
-        viewAnimator.setListener(new ScaleInClickListener(activity));
+        viewAnimator.setListener(new ScaleInListener(activity));
         viewAnimator.start();
     }
 

@@ -16,8 +16,8 @@ import junk.model.JunkChild;
 import junk.model.JunkFile;
 import junk.model.JunkFolder;
 import junk.model.JunkGroup;
-import app.clean.view.callback.ScanFinishTask;
-import app.clean.view.callback.ScanStarter;
+import app.clean.view.callback.ScanStatusTask;
+import app.clean.view.callback.CachedResultTask;
 import app.clean.view.callback.SilverTextTask;
 import app.clean.view.callback.ThemeBackgroundTask;
 import app.clean.finish.CleanFinishFragment;
@@ -125,8 +125,8 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
         boolean bolResult = timeRangle <= 3 * 60 * 1000 && resultCache && !running;
 
         if(bolResult){
-            // The cached path starts ScanStarter after 1000 ms and skips the fresh scan below.
-            new Handler().postDelayed(new ScanStarter(SilverActivity.this), 1000);
+            // The cached path starts CachedResultTask after 1000 ms and skips the fresh scan below.
+            new Handler().postDelayed(new CachedResultTask(SilverActivity.this), 1000);
             return;
         }
 
@@ -350,7 +350,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        runOnUiThread(new ScanFinishTask(this, status));
+        runOnUiThread(new ScanStatusTask(this, status));
 
     }
 

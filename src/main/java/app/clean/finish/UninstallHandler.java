@@ -6,9 +6,9 @@ import android.os.Message;
 /**
  * Keeps no reference to the fragment; messages only get default handling.
  */
-public class CleanHandler extends Handler {
+public class UninstallHandler extends Handler {
 
-    public CleanHandler(UninstallListFragment fragment) {
+    public UninstallHandler(UninstallListFragment fragment) {
     }
 
     @Override

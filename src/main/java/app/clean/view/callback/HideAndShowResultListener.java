@@ -6,10 +6,10 @@ import com.weltenex.sd.jy.mvp.view.activity.CleanActivity;
 
 import app.clean.process.callback.AttachWatcher;
 
-public class HideOnClickListener extends AttachWatcher {
+public class HideAndShowResultListener extends AttachWatcher {
     public final ViewFadeRunnable runnable;
 
-    public HideOnClickListener(ViewFadeRunnable runnable) {
+    public HideAndShowResultListener(ViewFadeRunnable runnable) {
         this.runnable = runnable;
     }
 
@@ -24,6 +24,6 @@ public class HideOnClickListener extends AttachWatcher {
     @Override
     public void onAnimationStart(final View animator) {
         // Cancels the spin 1 s after this animation starts.
-        CleanActivity.getHandler(runnable.activity).postDelayed(new CancelAnimRunnable(HideOnClickListener.this), 1000L);
+        CleanActivity.getHandler(runnable.activity).postDelayed(new CancelAnimRunnable(HideAndShowResultListener.this), 1000L);
     }
 }

@@ -13,12 +13,12 @@ import com.xj.bj.clean.R;
  * Posted for each scan step. Steps other than 5 only update the scanning fragment, and only if it
  * still exists.
  */
-public class ScanFinishTask implements Runnable{
+public class ScanStatusTask implements Runnable{
 
     public final SilverActivity activity;
     public final int step;
 
-    public ScanFinishTask(SilverActivity activity, int step) {
+    public ScanStatusTask(SilverActivity activity, int step) {
         this.activity = activity;
         this.step = step;
     }

@@ -5,11 +5,11 @@ import com.weltenex.sd.jy.mvp.view.activity.SilverActivity;
 /**
  * Clears the selected size, then shows the clean result screen.
  */
-public class ScanStarter implements Runnable{
+public class CachedResultTask implements Runnable{
 
     public final SilverActivity activity;
 
-    public ScanStarter(SilverActivity activity) {
+    public CachedResultTask(SilverActivity activity) {
         this.activity = activity;
     }
 

@@ -8,17 +8,17 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.clean.process.callback.AttachWatcher;
 
-public class ScaleInClickListener extends AttachWatcher {
+public class ScaleInListener extends AttachWatcher {
     public final CleanActivity activity;
 
-    public ScaleInClickListener(CleanActivity activity) {
+    public ScaleInListener(CleanActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAnimationEnd(final View view) {
         // The activity finishes 1 s after this animation ends.
-        CleanActivity.getHandler(activity).postDelayed(new FinishActivityRunnable(ScaleInClickListener.this), 1000L);
+        CleanActivity.getHandler(activity).postDelayed(new FinishActivityRunnable(ScaleInListener.this), 1000L);
     }
 
     @Override
