@@ -16,7 +16,7 @@ public class AnimCancelListener extends AttachWatcher {
     }
 
     @Override
-    public void onAnimationEnd(final View animator) {
+    public void onAnimationEnd(final View view) {
         // More-function slides out first. visible is a Boolean, so a null value throws on unboxing
         // here. The spin is stopped only when visible is true and the cylinder still has an
         // animation.
@@ -28,7 +28,7 @@ public class AnimCancelListener extends AttachWatcher {
     }
 
     @Override
-    public void onAnimationStart(final View animator) {
+    public void onAnimationStart(final View view) {
         // The memory text is hidden as soon as the reveal starts.
         CleanActivity.getMemoryInfoView(reveal.activity).setVisibility(View.INVISIBLE);
         Log.i("CleanActivity", "onAnimationStart: " + SystemClock.currentThreadTimeMillis());

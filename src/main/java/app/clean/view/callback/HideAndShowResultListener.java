@@ -14,7 +14,7 @@ public class HideAndShowResultListener extends AttachWatcher {
     }
 
     @Override
-    public void onAnimationEnd(final View animator) {
+    public void onAnimationEnd(final View view) {
         // Used for the fadeIn branch: the view is hidden first, then showResult is called with
         // false.
         runnable.view.setVisibility(View.GONE);
@@ -22,7 +22,7 @@ public class HideAndShowResultListener extends AttachWatcher {
     }
 
     @Override
-    public void onAnimationStart(final View animator) {
+    public void onAnimationStart(final View view) {
         // Cancels the spin 1 s after this animation starts.
         CleanActivity.getHandler(runnable.activity).postDelayed(new CancelAnimRunnable(HideAndShowResultListener.this), 1000L);
     }

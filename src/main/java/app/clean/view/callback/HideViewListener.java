@@ -12,7 +12,7 @@ public class HideViewListener extends AttachWatcher {
     }
 
     @Override
-    public void onAnimationEnd(final View animator) {
+    public void onAnimationEnd(final View view) {
         // Used for the non-fadeIn branch. It only hides the view and shows no result.
         runnable.view.setVisibility(View.GONE);
     }

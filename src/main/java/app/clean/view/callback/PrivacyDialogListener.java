@@ -17,7 +17,7 @@ public class PrivacyDialogListener implements PrivacyPolicyDialog.PolicyListener
     }
 
     @Override
-    public void onPrivacyClick(PrivacyPolicyDialog sAPrivacyPolicyDialog, View view) {
+    public void onPrivacyClick(PrivacyPolicyDialog dialog, View view) {
         // Agree stores true and opens main. Disagree stores false and shows the centre dialog. Any
         // other view returns early and keeps the dialog reference.
         int id = view.getId();
@@ -32,9 +32,9 @@ public class PrivacyDialogListener implements PrivacyPolicyDialog.PolicyListener
             }
         } else {
             // commit() writes synchronously, so the choice is saved before main opens.
-            SharedPreferences.Editor edit2 = PreferenceHolder.getInstance().prefs.edit();
-            edit2.putBoolean("agreement", true);
-            edit2.commit();
+            SharedPreferences.Editor edit = PreferenceHolder.getInstance().prefs.edit();
+            edit.putBoolean("agreement", true);
+            edit.commit();
             WelcomeActivity.openMain(this.activity);
         }
         // Cleared only after agree or disagree.

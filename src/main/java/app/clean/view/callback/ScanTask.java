@@ -15,7 +15,7 @@ public class ScanTask implements Runnable {
     public void run() {
         // This runs on a pool thread, queued by message 1. The presenter is cast to
         // ProcessCleaner, so any other presenter type throws ClassCastException.
-        ProcessCleaner analyzerTask = (ProcessCleaner) CleanActivity.getPresenter(handler.activity);
-        analyzerTask.clean(handler.activity, true);
+        ProcessCleaner cleaner = (ProcessCleaner) CleanActivity.getPresenter(handler.activity);
+        cleaner.clean(handler.activity, true);
     }
 }

@@ -18,7 +18,7 @@ public class SpinAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
         // Rotates the view -8000 degrees over 15 s at constant speed, about 533 degrees a second
         // or roughly 22 turns.
         CleanActivity.setAnimator(activity, ObjectAnimator.ofFloat(CleanActivity.getWithinView(activity), "rotation", 0, -8000));
@@ -42,11 +42,11 @@ public class SpinAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
 }

@@ -10,22 +10,22 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.clean.process.callback.AttachWatcher;
 
 /**
- * Animates an ImageView over 450 ms with the given startScale and endScale. fadeIn decides only
+ * Animates an ImageView over 450 ms towards the translation targetX, targetY. fadeIn decides only
  * which end listener is used.
  */
 public class ViewFadeRunnable implements Runnable {
     public final CleanActivity activity;
     public final boolean fadeIn;
-    public final float startScale;
-    public final float endScale;
+    public final float targetX;
+    public final float targetY;
     public final ImageView view;
 
-    public ViewFadeRunnable(CleanActivity activity, ImageView view, boolean fadeIn, float startScale, float endScale) {
+    public ViewFadeRunnable(CleanActivity activity, ImageView view, boolean fadeIn, float targetX, float targetY) {
         this.activity = activity;
         this.view = view;
         this.fadeIn = fadeIn;
-        this.startScale = startScale;
-        this.endScale = endScale;
+        this.targetX = targetX;
+        this.targetY = targetY;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class ViewFadeRunnable implements Runnable {
             animator.scaleX(0.3F);
             animator.scaleY(0.3F);
             animator.alpha(0.3F);
-            animator.translationX(startScale);
-            animator.translationY(endScale);
+            animator.translationX(targetX);
+            animator.translationY(targetY);
             animator.setDuration(450L);
             listener = new HideAndShowResultListener(ViewFadeRunnable.this);
         } else {
@@ -50,8 +50,8 @@ public class ViewFadeRunnable implements Runnable {
             animator.scaleX(0.3F);
             animator.scaleY(0.3F);
             animator.alpha(0.3F);
-            animator.translationX(startScale);
-            animator.translationY(endScale);
+            animator.translationX(targetX);
+            animator.translationY(targetY);
             animator.setDuration(450L);
             listener = new HideViewListener(this);
         }

@@ -13,8 +13,8 @@ public class WebPageClient extends WebViewClient {
         this.activity = activity;
     }
 
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
     }
 
     /**
