@@ -36,17 +36,17 @@ public class CleanHandler extends Handler {
                     if (preCount) {
                         // The text shows the offset minus the value from incrementCounter. For
                         // example, an offset of 60 and a value of 5 shows "55%".
-                        int increment = CleanActivity.getProgressOffset(activity) - CleanActivity.incrementCounter(activity);
+                        int percent = CleanActivity.getProgressOffset(activity) - CleanActivity.incrementCounter(activity);
                         CleanActivity.getMemoryInfoView(activity).setText(MessageFormatter
                                 .newBuilder("")
-                                .append(increment)
+                                .append(percent)
                                 .append("%")
                                 .toString());
                         // This spreads the steps over about 800 ms; with a scan count of 40, each
                         // step waits 20 ms. Integer division gives a delay of 0 once the count
                         // exceeds 800.
-                        int count = 800 / CleanActivity.getScanCount(activity);
-                        CleanActivity.getHandler(activity).sendEmptyMessageDelayed(0, count);
+                        int delay = 800 / CleanActivity.getScanCount(activity);
+                        CleanActivity.getHandler(activity).sendEmptyMessageDelayed(0, delay);
                     }
                     // Logged on every pass, including the last one that stops rescheduling.
                     Log.d("CleanActivity", MessageFormatter
