@@ -110,15 +110,15 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         scrollView.setSmoothScrollingEnabled(true);
         idleView = view.findViewById(R.id.fl_idle);
 
-        sunView = (ImageView) view.findViewById(R.id.iv_sun);
+        sunView = view.findViewById(R.id.iv_sun);
 
-        sunCenterView = (ImageView) view.findViewById(R.id.iv_sun_center);
-        blingView = (ImageView) view.findViewById(R.id.iv_blingbling);
+        sunCenterView = view.findViewById(R.id.iv_sun_center);
+        blingView = view.findViewById(R.id.iv_blingbling);
         blingView.setImageResource(R.drawable.bling_anim);
-        successSizeView = (TextView) view.findViewById(R.id.tv_clean_success_size);
-        historyView = (TextView) view.findViewById(R.id.tv_history_clean_size);
+        successSizeView = view.findViewById(R.id.tv_clean_success_size);
+        historyView = view.findViewById(R.id.tv_history_clean_size);
         contentView = view.findViewById(R.id.ll_content);
-        recommendList = (RecyclerViewPlus) view.findViewById(R.id.rv_recommend);
+        recommendList = view.findViewById(R.id.rv_recommend);
 
 
         // The screen size is cached across the whole process, with height in PushUtils.retryCount

@@ -70,14 +70,14 @@ public class CleaningFragment extends TaggedFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_cleanning, container, false);
         deletingText = getResources().getString(R.string.deleting);
-        waveView = (WaveLoadingView) view.findViewById(R.id.waveLoadingView);
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fl_head);
-        sizeView = (TextView) view.findViewById(R.id.tv_size);
-        unitView = (TextView) view.findViewById(R.id.tv_unit);
-        progressView = (TextView) view.findViewById(R.id.tv_scan_progress);
+        waveView = view.findViewById(R.id.waveLoadingView);
+        FrameLayout frameLayout = view.findViewById(R.id.fl_head);
+        sizeView = view.findViewById(R.id.tv_size);
+        unitView = view.findViewById(R.id.tv_unit);
+        progressView = view.findViewById(R.id.tv_scan_progress);
         updateSize(totalSize);
         updateProgress(totalSize);
-        listView = (ListView) view.findViewById(R.id.lv);
+        listView = view.findViewById(R.id.lv);
         // The adapter wraps the same list instance as junkItems, so removals made elsewhere show
         // up after notifyDataSetChanged.
         listAdapter = new CleaningAdapter(junkItems);
@@ -232,12 +232,12 @@ public class CleaningFragment extends TaggedFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(PushUtils.appContext).inflate(R.layout.junk_item_child, null);
                 holder = new JunkViewHolder();
-                holder.nameView = (TextView) convertView.findViewById(R.id.junk_name);
-                TextView junkLabel = (TextView) convertView.findViewById(R.id.junk_label);
-                holder.sizeView = (TextView) convertView.findViewById(R.id.file_size);
-                holder.checkIcon = (ImageView) convertView.findViewById(R.id.junk_child_check);
-                ImageView junk_icon = (ImageView) convertView.findViewById(R.id.junk_icon);
-                ImageView junk_icon_small = (ImageView) convertView.findViewById(R.id.junk_icon_small);
+                holder.nameView = convertView.findViewById(R.id.junk_name);
+                TextView junkLabel = convertView.findViewById(R.id.junk_label);
+                holder.sizeView = convertView.findViewById(R.id.file_size);
+                holder.checkIcon = convertView.findViewById(R.id.junk_child_check);
+                ImageView junk_icon = convertView.findViewById(R.id.junk_icon);
+                ImageView junk_icon_small = convertView.findViewById(R.id.junk_icon_small);
                 convertView.setTag(holder);
             } else {
                 holder = (JunkViewHolder) convertView.getTag();

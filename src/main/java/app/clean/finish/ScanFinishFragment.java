@@ -207,12 +207,12 @@ public class ScanFinishFragment extends TaggedFragment {
         // listView is assigned only further down, so on first creation the header is inflated with
         // no parent.
         this.headerView = inflater.inflate(R.layout.expandlistview_head, this.listView, false);
-        this.waveView = (WaveLoadingView) this.headerView.findViewById(R.id.waveLoadingView);
+        this.waveView = this.headerView.findViewById(R.id.waveLoadingView);
         View headerView = this.headerView;
-        TextView headText = (TextView) headerView.findViewById(R.id.tv_scan_progress);
-        this.proposalText = (TextView) headerView.findViewById(R.id.tv_proposal_clean);
-        TextView sizeText = (TextView) headerView.findViewById(R.id.tv_size);
-        TextView unitText = (TextView) headerView.findViewById(R.id.tv_unit);
+        TextView headText = headerView.findViewById(R.id.tv_scan_progress);
+        this.proposalText = headerView.findViewById(R.id.tv_proposal_clean);
+        TextView sizeText = headerView.findViewById(R.id.tv_size);
+        TextView unitText = headerView.findViewById(R.id.tv_unit);
         headText.setGravity(Gravity.CENTER_HORIZONTAL);
         headText.setText(getString(R.string.scan_progress_end));
         // Size and unit are set only when exactly two parts come back.
@@ -240,7 +240,7 @@ public class ScanFinishFragment extends TaggedFragment {
         // receives the header color.
         callback.onProgress(headerColor);
         headerView.setBackgroundColor(headerColor);
-        this.listView = (FloatingGroupExpandableListView) rootView.findViewById(R.id.elv_scan_result);
+        this.listView = rootView.findViewById(R.id.elv_scan_result);
         // With no groups, the header and the adapter are never added to the list.
         if (this.cacheGroups != null && cacheGroups.size() > 0) {
             int defaultExpand = 0;

@@ -48,12 +48,12 @@ public class ScanningFragment extends TaggedFragment {
         this.resources = getResources();
         // Used as the prefix for each path passed to setScanningPath.
         this.scanningText = this.resources.getString(R.string.scanning);
-        this.headerLayout = (FrameLayout) view.findViewById(R.id.fl_head);
-        this.waveView = (WaveLoadingView) view.findViewById(R.id.waveLoadingView);
+        this.headerLayout = view.findViewById(R.id.fl_head);
+        this.waveView = view.findViewById(R.id.waveLoadingView);
         this.waveView.setAmplitudeRatio(33);
-        this.progressText = (TextView) view.findViewById(R.id.tv_scan_progress);
-        this.sizeValueText = (TextView) view.findViewById(R.id.tv_size);
-        this.sizeText = (TextView) view.findViewById(R.id.tv_unit);
+        this.progressText = view.findViewById(R.id.tv_scan_progress);
+        this.sizeValueText = view.findViewById(R.id.tv_size);
+        this.sizeText = view.findViewById(R.id.tv_unit);
         this.ramProgress = view.findViewById(R.id.junk_sort_item_ram_progress);
         this.ramImage = view.findViewById(R.id.junk_sort_item_ram_image);
         this.cacheProgress = view.findViewById(R.id.junk_sort_item_cache_progress);

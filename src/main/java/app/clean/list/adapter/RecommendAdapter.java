@@ -75,7 +75,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
         public FooterHolder(View viewItem) {
             super(viewItem);
 
-            TextView footer_more = (TextView) viewItem.findViewById(R.id.footer_more);
+            TextView footer_more = viewItem.findViewById(R.id.footer_more);
             Log.d(logTag, "FooterVisibleHolder: " + "见底了");
         }
     }
@@ -84,8 +84,8 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
         public LoadMoreHolder(View viewItem) {
             super(viewItem);
 
-            ProgressBar progressBar = (ProgressBar) viewItem.findViewById(R.id.recycle_load_more);
-            TextView tv_open_more = (TextView) viewItem.findViewById(R.id.recycle_open_more);
+            ProgressBar progressBar = viewItem.findViewById(R.id.recycle_load_more);
+            TextView tv_open_more = viewItem.findViewById(R.id.recycle_open_more);
             Log.d(logTag, "FootViewHolder: " + "到达最底部了");
         }
     }
@@ -104,13 +104,13 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
         public ThreeImageHolder(View viewItem) {
             super(viewItem);
 
-            this.title = (TextView) viewItem.findViewById(R.id.new_title);
-            this.author = (TextView) viewItem.findViewById(R.id.author_name);
-            this.publishTime = (TextView) viewItem.findViewById(R.id.publish_time);
+            this.title = viewItem.findViewById(R.id.new_title);
+            this.author = viewItem.findViewById(R.id.author_name);
+            this.publishTime = viewItem.findViewById(R.id.publish_time);
 
-            this.image1 = (ImageView) viewItem.findViewById(R.id.item_bitmap_1);
-            this.image2 = (ImageView) viewItem.findViewById(R.id.item_bitmap_2);
-            this.image3 = (ImageView) viewItem.findViewById(R.id.item_bitmap_3);
+            this.image1 = viewItem.findViewById(R.id.item_bitmap_1);
+            this.image2 = viewItem.findViewById(R.id.item_bitmap_2);
+            this.image3 = viewItem.findViewById(R.id.item_bitmap_3);
         }
 
         public static TextView getAuthor(ThreeImageHolder viewHolder) {
