@@ -34,15 +34,15 @@ public class UninstallListRunnable implements Runnable {
         ((UninstallCallback) presenter).activity.appList = list;
         FragmentManager manager = owner.scanner.getFragmentManager();
         if (manager != null) {
-            FragmentTransaction fragmentmanager = manager.beginTransaction();
+            FragmentTransaction transaction = manager.beginTransaction();
             Fragment fragment = new UninstallListFragment();
             Bundle data = new Bundle();
             // appInfos is created as an ArrayList, so this cast holds while that field keeps that
             // type.
             data.putParcelableArrayList("appInfoList", (ArrayList) UninstallFragment.getAppInfos(owner.scanner));
             fragment.setArguments(data);
-            fragmentmanager.add(R.id.fl_uninstall, fragment, null);
-            fragmentmanager.commit();
+            transaction.add(R.id.fl_uninstall, fragment, null);
+            transaction.commit();
         }
     }
 }
