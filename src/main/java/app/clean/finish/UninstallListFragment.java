@@ -85,7 +85,7 @@ public class UninstallListFragment extends TaggedFragment implements View.OnClic
         for (int i = 0; i < appItems.size(); i++) {
             final AppInfo appInfo = appItems.get(i);
             try {
-                // 通过反射查询应用占用空间，结果回调给CallbackTask
+                // 通过反射查询应用占用空间，结果回调给PackageSizeObserver
                 Method getPackageSizeInfo = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                 getPackageSizeInfo.invoke(packageManager, appInfo.pkgName, new PackageSizeObserver(this, appInfo));
             } catch (Exception e) {
