@@ -110,15 +110,15 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         scrollView.setSmoothScrollingEnabled(true);
         idleView = view.findViewById(R.id.fl_idle);
 
-        sunView = (ImageView) view.findViewById(R.id.iv_sun);
+        sunView = view.findViewById(R.id.iv_sun);
 
-        sunCenterView = (ImageView) view.findViewById(R.id.iv_sun_center);
-        blingView = (ImageView) view.findViewById(R.id.iv_blingbling);
+        sunCenterView = view.findViewById(R.id.iv_sun_center);
+        blingView = view.findViewById(R.id.iv_blingbling);
         blingView.setImageResource(R.drawable.bling_anim);
-        successSizeView = (TextView) view.findViewById(R.id.tv_clean_success_size);
-        historyView = (TextView) view.findViewById(R.id.tv_history_clean_size);
+        successSizeView = view.findViewById(R.id.tv_clean_success_size);
+        historyView = view.findViewById(R.id.tv_history_clean_size);
         contentView = view.findViewById(R.id.ll_content);
-        recommendList = (RecyclerViewPlus) view.findViewById(R.id.rv_recommend);
+        recommendList = view.findViewById(R.id.rv_recommend);
 
 
         // The screen size is cached across the whole process, with height in PushUtils.retryCount
@@ -166,8 +166,8 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
             Context mContext = getActivity();
             // A stored last-clean value takes priority over the argument. The argument is used
             // only when the key is absent or there is no activity.
-            long cleanedSize1 = mContext != null ? mContext.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getLong("clean_size_last_time", cleanedSize) : cleanedSize;
-            String size = getString(R.string.clean_success_size, PushUtils.formatByteSize(cleanedSize1));
+            long lastCleanedSize = mContext != null ? mContext.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getLong("clean_size_last_time", cleanedSize) : cleanedSize;
+            String size = getString(R.string.clean_success_size, PushUtils.formatByteSize(lastCleanedSize));
             int size_length = size.length();
             SpannableString successSizeViewText = new SpannableString(size);
             // The text gets three spans: the first 4 characters at 15sp, the middle at 22sp and
@@ -181,12 +181,12 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
             successSizeView.setText(successSizeViewText);
         }
 
-        Context historyViewResources = getActivity();
+        Context todayContext = getActivity();
         // Today's amount is stored in "temp" under the current time string. Both history figures
         // fall back to cleanedSize when nothing is stored.
-        String cleanSizeTodayStr = PushUtils.formatByteSize(historyViewResources != null ? historyViewResources.getSharedPreferences("temp", Context.MODE_PRIVATE).getLong(PushUtils.getCurrentTimeString(), cleanedSize) : cleanedSize);
-        Context resources = getActivity();
-        String totalCleanStr = PushUtils.formatByteSize(resources != null ? resources.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getLong("clean_size_total", cleanedSize) : cleanedSize);
+        String cleanSizeTodayStr = PushUtils.formatByteSize(todayContext != null ? todayContext.getSharedPreferences("temp", Context.MODE_PRIVATE).getLong(PushUtils.getCurrentTimeString(), cleanedSize) : cleanedSize);
+        Context totalContext = getActivity();
+        String totalCleanStr = PushUtils.formatByteSize(totalContext != null ? totalContext.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getLong("clean_size_total", cleanedSize) : cleanedSize);
         String finish = getString(R.string.today_clean_total_clean, cleanSizeTodayStr, totalCleanStr);
         historyView.setText(finish);
 
@@ -199,8 +199,8 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         recommendList.setAdapter(junkAdapter);
 
         // ShowViewsRunnable is queued with the shorter delay (100 ms versus 500 ms), so it runs
-        // before FragmentUpdateRunnable.
-        new Handler().postDelayed(new FragmentUpdateRunnable(this), 500);
+        // before IdleSlideRunnable.
+        new Handler().postDelayed(new IdleSlideRunnable(this), 500);
 
         new Handler().postDelayed(new ShowViewsRunnable(this), 100);
 
@@ -293,11 +293,11 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         ((SilverActivity) getActivity()).getInstance().setNewIntentReceived(true);
     }
 
-    public static void fadeOutIdle(CleanFinishFragment cleanFinishFragment) {
+    public static void slideIdleView(CleanFinishFragment cleanFinishFragment) {
         ViewPropertyAnimatorCompat animator = ViewCompat.animate(cleanFinishFragment.idleView);
         animator.translationX(0.0f);
         animator.setDuration(500L);
-        animator.setListener(new FragmentClickHandler(cleanFinishFragment));
+        animator.setListener(new BlingStartListener(cleanFinishFragment));
         animator.start();
     }
 

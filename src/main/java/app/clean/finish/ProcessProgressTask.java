@@ -13,16 +13,16 @@ public class ProcessProgressTask extends TimerTask {
      * This is the target progress value, not a time. The tick runnable compares the arc against
      * it.
      */
-    public final double duration;
+    public final double targetProgress;
 
-    public ProcessProgressTask(CleanFragment fragment, double duration) {
+    public ProcessProgressTask(CleanFragment fragment, double targetProgress) {
         this.fragment = fragment;
-        this.duration = duration;
+        this.targetProgress = targetProgress;
     }
 
     @Override
     public void run() {
         // TimerTask runs on the timer thread, and views may only change on the UI thread.
-        fragment.getActivity().runOnUiThread(new ArcProgressTickRunnable(this));
+        fragment.getActivity().runOnUiThread(new ProcessProgressTickRunnable(this));
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class ScanFinishFragment extends TaggedFragment {
     public interface ScanFinishCallback {
         void callback();
 
-        void onProgress(int i);
+        void onProgress(int color);
     }
 
     /**
@@ -68,29 +69,29 @@ public class ScanFinishFragment extends TaggedFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            ScanFinishFragment m = this.outer.get();
-            if (m != null) {
+            ScanFinishFragment fragment = this.outer.get();
+            if (fragment != null) {
                 super.handleMessage(msg);
                 // Retry later while the fragment is not ready to show anything
-                if (!m.isAdded() || m.isRemoving() || !m.isVisible() || m.getActivity() == null) {
+                if (!fragment.isAdded() || fragment.isRemoving() || !fragment.isVisible() || fragment.getActivity() == null) {
                     // Retries at most 10 times, 100 ms apart, about one second in all; then the
                     // message is dropped. retryCount starts again once a message is handled.
-                    if (ScanFinishFragment.getRetryCount(m) < 10) {
-                        ScanFinishFragment.incrementRetryCount(m);
-                        m.uiHandler.sendEmptyMessageDelayed(msg.what, 100);
+                    if (ScanFinishFragment.getRetryCount(fragment) < 10) {
+                        ScanFinishFragment.incrementRetryCount(fragment);
+                        fragment.uiHandler.sendEmptyMessageDelayed(msg.what, 100);
                         return;
                     }
                     return;
                 }
-                m.retryCount = 0;
+                fragment.retryCount = 0;
                 switch (msg.what) {
                     case 17:
-                        m.showResult();
+                        fragment.showResult();
                         return;
                     case 257:
                         // The callback is null after onDetach.
-                        if (ScanFinishFragment.getCallback(m) != null) {
-                            ScanFinishFragment.getCallback(m).callback();
+                        if (ScanFinishFragment.getCallback(fragment) != null) {
+                            ScanFinishFragment.getCallback(fragment).callback();
                             return;
                         }
                         return;
@@ -175,10 +176,10 @@ public class ScanFinishFragment extends TaggedFragment {
     public void onResume() {
         super.onResume();
         // isReady is set by onCreateView, so only the first resume after each view creation posts
-        // a RefreshTask2 100 ms later.
+        // a ShowResultTask 100 ms later.
         if (this.isReady) {
             this.isReady = false;
-            this.uiHandler.postDelayed(new RefreshTask2(this), 100);
+            this.uiHandler.postDelayed(new ShowResultTask(this), 100);
         }
     }
 
@@ -206,13 +207,13 @@ public class ScanFinishFragment extends TaggedFragment {
         // listView is assigned only further down, so on first creation the header is inflated with
         // no parent.
         this.headerView = inflater.inflate(R.layout.expandlistview_head, this.listView, false);
-        this.waveView = (WaveLoadingView) this.headerView.findViewById(R.id.waveLoadingView);
+        this.waveView = this.headerView.findViewById(R.id.waveLoadingView);
         View headerView = this.headerView;
-        TextView headText = (TextView) headerView.findViewById(R.id.tv_scan_progress);
-        this.proposalText = (TextView) headerView.findViewById(R.id.tv_proposal_clean);
-        TextView sizeText = (TextView) headerView.findViewById(R.id.tv_size);
-        TextView unitText = (TextView) headerView.findViewById(R.id.tv_unit);
-        headText.setGravity(1);
+        TextView headText = headerView.findViewById(R.id.tv_scan_progress);
+        this.proposalText = headerView.findViewById(R.id.tv_proposal_clean);
+        TextView sizeText = headerView.findViewById(R.id.tv_size);
+        TextView unitText = headerView.findViewById(R.id.tv_unit);
+        headText.setGravity(Gravity.CENTER_HORIZONTAL);
         headText.setText(getString(R.string.scan_progress_end));
         // Size and unit are set only when exactly two parts come back.
         String[] units = PushUtils.formatSizeWithUnit(this.totalSize);
@@ -221,25 +222,25 @@ public class ScanFinishFragment extends TaggedFragment {
             unitText.setText(units[1]);
         }
         long totalSize = this.totalSize;
-        int waveColor;
+        int waveLevel;
         headerColor = this.resources.getColor(R.color.app_color);
         // Wave level by junk size: up to 10 MB, up to 75 MB, above
         if (totalSize <= 10485760L) {
-            waveColor = 10;
+            waveLevel = 10;
         } else if (totalSize <= 78643200L) {
-            waveColor = 30;
+            waveLevel = 30;
         } else {
-            waveColor = 70;
+            waveLevel = 70;
         }
-        Log.d("CleaningFragment", "value:" + waveColor);
+        Log.d("CleaningFragment", "value:" + waveLevel);
 
-        this.waveView.setProgressValue(waveColor);
+        this.waveView.setProgressValue(waveLevel);
         this.waveView.setAmplitudeRatio(33);
         // callback is set in onAttach, which runs before onCreateView, so it is not null here. It
         // receives the header color.
         callback.onProgress(headerColor);
         headerView.setBackgroundColor(headerColor);
-        this.listView = (FloatingGroupExpandableListView) rootView.findViewById(R.id.elv_scan_result);
+        this.listView = rootView.findViewById(R.id.elv_scan_result);
         // With no groups, the header and the adapter are never added to the list.
         if (this.cacheGroups != null && cacheGroups.size() > 0) {
             int defaultExpand = 0;

@@ -3,7 +3,7 @@ package app.clean.list.adapter;
 import android.view.View;
 
 import app.clean.finish.ActionCallbackAdapter;
-import app.clean.finish.UninstallFragment2;
+import app.clean.finish.UninstallListFragment;
 import app.util2.AppInfo;
 import app.util2.Listener;
 
@@ -22,10 +22,9 @@ public class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Listener listener = this.adapter.context;
+        Listener listener = this.adapter.actionCallback;
         AppInfo info = this.adapter.apps.get(this.position);
-        int position = this.position;
-        // adapter.context must be an ActionCallbackAdapter, or this cast throws.
-        UninstallFragment2.uninstallAt(((ActionCallbackAdapter) listener).fragment, position);
+        // adapter.actionCallback must be an ActionCallbackAdapter, or this cast throws.
+        UninstallListFragment.uninstallAt(((ActionCallbackAdapter) listener).fragment, position);
     }
 }

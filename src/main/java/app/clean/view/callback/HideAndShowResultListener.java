@@ -6,15 +6,15 @@ import com.weltenex.sd.jy.mvp.view.activity.CleanActivity;
 
 import app.clean.process.callback.AttachWatcher;
 
-public class HideOnClickListener extends AttachWatcher {
+public class HideAndShowResultListener extends AttachWatcher {
     public final ViewFadeRunnable runnable;
 
-    public HideOnClickListener(ViewFadeRunnable runnable) {
+    public HideAndShowResultListener(ViewFadeRunnable runnable) {
         this.runnable = runnable;
     }
 
     @Override
-    public void onAnimationEnd(final View animator) {
+    public void onAnimationEnd(final View view) {
         // Used for the fadeIn branch: the view is hidden first, then showResult is called with
         // false.
         runnable.view.setVisibility(View.GONE);
@@ -22,8 +22,8 @@ public class HideOnClickListener extends AttachWatcher {
     }
 
     @Override
-    public void onAnimationStart(final View animator) {
+    public void onAnimationStart(final View view) {
         // Cancels the spin 1 s after this animation starts.
-        CleanActivity.getHandler(runnable.activity).postDelayed(new CancelAnimRunnable(HideOnClickListener.this), 1000L);
+        CleanActivity.getHandler(runnable.activity).postDelayed(new CancelAnimRunnable(HideAndShowResultListener.this), 1000L);
     }
 }
