@@ -10,7 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.weltenex.sd.jy.widget.dialog.AddTrustDialog;
-import com.weltenex.sd.jy.widget.dialog.DialogFactory$MyDialog;
+import com.weltenex.sd.jy.widget.dialog.MyDialog;
 import com.xj.bj.clean.R;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class DialogFactory {
 
     /** A dialog whose content is already set, so callers can find its views before show(). */
     public static Dialog createDialog(Context context, int layoutId) {
-        Dialog dialog = new DialogFactory$MyDialog(context, R.style.DialogTheme);
+        Dialog dialog = new MyDialog(context, R.style.DialogTheme);
         dialog.setContentView(layoutId);
         return dialog;
     }

@@ -6,12 +6,12 @@ import android.content.Context;
 /**
  * Plain Dialog. The two-argument constructor applies the given theme resource.
  */
-public class DialogFactory$MyDialog extends Dialog {
-    public DialogFactory$MyDialog(Context context) {
+public class MyDialog extends Dialog {
+    public MyDialog(Context context) {
         super(context);
     }
 
-    public DialogFactory$MyDialog(Context context, int theme) {
+    public MyDialog(Context context, int theme) {
         super(context, theme);
     }
 }
