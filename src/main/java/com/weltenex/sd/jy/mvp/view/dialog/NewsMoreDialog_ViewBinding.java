@@ -1,8 +1,8 @@
 package com.weltenex.sd.jy.mvp.view.dialog;
 
-import app.dialog.listener.NewsMoreDeleteClick;
-import app.dialog.listener.NewsMoreShareClick;
-import app.dialog.listener.NewsMoreReportClick;
+import app.dialog.listener.NewsMoreAdvertiseClick;
+import app.dialog.listener.NewsMoreCopyClick;
+import app.dialog.listener.NewsMoreCancelClick;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -33,16 +33,16 @@ public class NewsMoreDialog_ViewBinding implements Unbinder {
     target.ivDialogAdvertise = Utils.castView(view, R.id.iv_dialog_advertise, "field 'ivDialogAdvertise'", ImageView.class);
     // Views are kept so unbind() can detach their listeners.
     advertiseView = view;
-    view.setOnClickListener(new NewsMoreDeleteClick(this, target));
+    view.setOnClickListener(new NewsMoreAdvertiseClick(this, target));
     view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tvCopy' and method 'onViewClicked'");
     // The cast only checks that the view is a TextView. The result is not stored on target.
     TextView tvCopy = Utils.castView(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
     copyView = view;
-    view.setOnClickListener(new NewsMoreShareClick(this, target));
+    view.setOnClickListener(new NewsMoreCopyClick(this, target));
     view = Utils.findRequiredView(source, R.id.dialog_cancle, "field 'dialogCancle' and method 'onViewClicked'");
     TextView dialogCancle = Utils.castView(view, R.id.dialog_cancle, "field 'dialogCancle'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new NewsMoreReportClick(this, target));
+    view.setOnClickListener(new NewsMoreCancelClick(this, target));
   }
 
   @Override

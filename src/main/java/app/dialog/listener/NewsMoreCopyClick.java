@@ -11,10 +11,10 @@ import com.weltenex.sd.jy.mvp.view.dialog.NewsMoreDialog_ViewBinding;
  * Debounced click forwarded to NewsMoreDialog.onViewClicked with the clicked view. The binding
  * argument is not kept.
  */
-public class NewsMoreDeleteClick extends DebouncingOnClickListener {
+public class NewsMoreCopyClick extends DebouncingOnClickListener {
     public final NewsMoreDialog dialog;
 
-    public NewsMoreDeleteClick(NewsMoreDialog_ViewBinding newsMoreDialog_viewBinding, NewsMoreDialog dialog) {
+    public NewsMoreCopyClick(NewsMoreDialog_ViewBinding newsMoreDialog_viewBinding, NewsMoreDialog dialog) {
         this.dialog = dialog;
     }
 
