@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.widget.textview.listeners.ActionFourClickListener;
-import app.widget.textview.listeners.ActionOneClickListener;
-import app.widget.textview.listeners.ActionThreeClickListener;
-import app.widget.textview.listeners.ActionTwoClickListener;
+import app.widget.textview.listeners.RootClickListener;
+import app.widget.textview.listeners.LeftImageClickListener;
+import app.widget.textview.listeners.RightTextClickListener;
+import app.widget.textview.listeners.RightImageClickListener;
 
 import com.xj.bj.clean.R;
 
@@ -124,7 +124,7 @@ public class CustomTextView extends RelativeLayout {
             // The 10 px padding is inside the given size, so a 60 px wide image draws its drawable
             // 40 px wide under FIT_XY.
             leftImageView.setPadding(10, 10, 10, 10);
-            leftImageView.setOnClickListener(new ActionOneClickListener(this));
+            leftImageView.setOnClickListener(new LeftImageClickListener(this));
             addView(leftImageView);
         }
 
@@ -187,7 +187,7 @@ public class CustomTextView extends RelativeLayout {
             rightImageView.setLayoutParams(layoutParams);
             rightImageView.setImageDrawable(rightImage);
             rightImageView.setPadding(10, 10, 10, 10);
-            rightImageView.setOnClickListener(new ActionTwoClickListener(this));
+            rightImageView.setOnClickListener(new RightImageClickListener(this));
             addView(rightImageView);
         }
 
@@ -207,7 +207,7 @@ public class CustomTextView extends RelativeLayout {
 
         // Taps on the images and the right text are consumed by their own listeners and never
         // reach onRootClick.
-        setOnClickListener(new ActionFourClickListener(this));
+        setOnClickListener(new RootClickListener(this));
     }
 
 
@@ -295,7 +295,7 @@ public class CustomTextView extends RelativeLayout {
         rightTextView.setTextColor(rightTextColor);
         rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
         rightTextView.setText(rightText);
-        rightTextView.setOnClickListener(new ActionThreeClickListener(this));
+        rightTextView.setOnClickListener(new RightTextClickListener(this));
         addView(rightTextView);
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltenex.sd.jy.widget.customtextview.CustomTextView;
 
-public class ActionFourClickListener implements View.OnClickListener {
+public class RightImageClickListener implements View.OnClickListener {
     public final CustomTextView textView;
 
-    public ActionFourClickListener(final CustomTextView textView) {
+    public RightImageClickListener(final CustomTextView textView) {
         this.textView = textView;
     }
 
@@ -17,7 +17,7 @@ public class ActionFourClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CustomTextView.getListener(textView) != null) {
-            CustomTextView.getListener(textView).onRootClick();
+            CustomTextView.getListener(textView).onRightClick();
         }
     }
 }

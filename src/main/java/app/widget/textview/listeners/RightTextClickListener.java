@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltenex.sd.jy.widget.customtextview.CustomTextView;
 
-public class ActionOneClickListener implements View.OnClickListener {
+public class RightTextClickListener implements View.OnClickListener {
     public final CustomTextView textView;
 
-    public ActionOneClickListener(final CustomTextView textView) {
+    public RightTextClickListener(final CustomTextView textView) {
         this.textView = textView;
     }
 
@@ -17,7 +17,7 @@ public class ActionOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CustomTextView.getListener(textView) != null) {
-            CustomTextView.getListener(textView).onLeftClick();
+            CustomTextView.getListener(textView).onRightClick();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltenex.sd.jy.widget.customtextview.CustomTextView;
 
-public class ActionTwoClickListener implements View.OnClickListener {
+public class LeftImageClickListener implements View.OnClickListener {
     public final CustomTextView textView;
 
-    public ActionTwoClickListener(final CustomTextView textView) {
+    public LeftImageClickListener(final CustomTextView textView) {
         this.textView = textView;
     }
 
@@ -17,7 +17,7 @@ public class ActionTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CustomTextView.getListener(textView) != null) {
-            CustomTextView.getListener(textView).onRightClick();
+            CustomTextView.getListener(textView).onLeftClick();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.weltenex.sd.jy.widget.customtextview.CustomTextView;
 
-public class ActionThreeClickListener implements View.OnClickListener {
+public class RootClickListener implements View.OnClickListener {
     public final CustomTextView textView;
 
-    public ActionThreeClickListener(final CustomTextView textView) {
+    public RootClickListener(final CustomTextView textView) {
         this.textView = textView;
     }
 
@@ -17,7 +17,7 @@ public class ActionThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (CustomTextView.getListener(textView) != null) {
-            CustomTextView.getListener(textView).onRightClick();
+            CustomTextView.getListener(textView).onRootClick();
         }
     }
 }
