@@ -5,5 +5,5 @@ public interface TextFormatter {
     /**
      * Implementations return prefix, then the formatted value, then suffix.
      */
-    String format2(String prefix, String suffix, float value);
+    String format(String prefix, String suffix, float value);
 }

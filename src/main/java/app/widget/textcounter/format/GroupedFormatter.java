@@ -18,7 +18,7 @@ public class GroupedFormatter implements TextFormatter {
 
 
     @Override
-    public String format2(final String prefix, final String suffix, final float value) {
+    public String format(final String prefix, final String suffix, final float value) {
         return MessageFormatter.newBuilder(prefix).append(decimalFormat.format(value)).append(suffix).toString();
     }
 }

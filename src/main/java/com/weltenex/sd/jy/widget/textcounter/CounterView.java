@@ -180,7 +180,7 @@ public class CounterView extends TextView {
      * Prefix and suffix are read here, so setPrefix and setSuffix show only with the next value.
      */
     public void setCurrentTextValue(float value) {
-        this.displayText = this.formatter.format2(this.prefix, this.suffix, value);
+        this.displayText = this.formatter.format(this.prefix, this.suffix, value);
         this.setText(this.displayText);
     }
 
