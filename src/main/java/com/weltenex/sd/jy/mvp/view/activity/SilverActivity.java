@@ -25,7 +25,7 @@ import app.clean.finish.CleaningFragment;
 import app.clean.finish.ScanFinishFragment;
 import app.clean.finish.ScanningFragment;
 import app.clean.util.ScanStatus;
-import app.uninstall.model.AppItem;
+import app.uninstall.model.FragmentSwitcher;
 
 import android.content.Context;
 import android.content.Intent;
@@ -194,45 +194,45 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
 
             fragment.setArguments(bundle);
             // show the result fragment in fl_content and hide the previously shown one
-            AppItem appItem = new AppItem(getSupportFragmentManager(), R.id.fl_content);
-            if (!appItem.committed) {
-                appItem.committed = true;
-                appItem.transaction = null;
-                appItem.currentTag = appItem.lastTag;
+            FragmentSwitcher switcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.fl_content);
+            if (!switcher.committed) {
+                switcher.committed = true;
+                switcher.transaction = null;
+                switcher.currentTag = switcher.lastTag;
             }
-            appItem.transaction = appItem.fragmentManager.beginTransaction();
-            appItem.committed = false;
-            appItem.lastTag = appItem.currentTag;
+            switcher.transaction = switcher.fragmentManager.beginTransaction();
+            switcher.committed = false;
+            switcher.lastTag = switcher.currentTag;
             String tag = fragment.getFragmentTag();
             // The finish fragment is added only when no fragment with its tag is present, so it is
             // never added twice.
-            if (appItem.fragmentManager.findFragmentByTag(tag) == null) {
-                int containerId = appItem.containerId;
-                FragmentTransaction transaction = appItem.transaction;
+            if (switcher.fragmentManager.findFragmentByTag(tag) == null) {
+                int containerId = switcher.containerId;
+                FragmentTransaction transaction = switcher.transaction;
                 String fragmentTag = fragment.getFragmentTag();
                 transaction.add(containerId, fragment, fragmentTag);
             }
             FragmentManager manager;
             String previousTag;
-            if (appItem.committed) {
-                manager = appItem.fragmentManager;
-                previousTag = appItem.currentTag;
+            if (switcher.committed) {
+                manager = switcher.fragmentManager;
+                previousTag = switcher.currentTag;
             } else {
-                manager = appItem.fragmentManager;
-                previousTag = appItem.lastTag;
+                manager = switcher.fragmentManager;
+                previousTag = switcher.lastTag;
             }
             TaggedFragment previous = (TaggedFragment) manager.findFragmentByTag(previousTag);
             // The fragment under the previous tag is hidden and the new one shown in the same
             // transaction.
             if (previous != null) {
-                appItem.transaction.hide(previous);
+                switcher.transaction.hide(previous);
             }
-            appItem.transaction.show(fragment);
-            appItem.currentTag = fragment.getFragmentTag();
-            appItem.transaction.commitAllowingStateLoss();
-            appItem.committed = true;
-            appItem.committed = true;
-            appItem.transaction = null;
+            switcher.transaction.show(fragment);
+            switcher.currentTag = fragment.getFragmentTag();
+            switcher.transaction.commitAllowingStateLoss();
+            switcher.committed = true;
+            switcher.committed = true;
+            switcher.transaction = null;
         }
     }
 

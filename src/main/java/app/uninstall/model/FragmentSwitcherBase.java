@@ -3,7 +3,7 @@ package app.uninstall.model;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-public class AppItemBase {
+public class FragmentSwitcherBase {
     
     public FragmentManager fragmentManager;
     public FragmentTransaction transaction = null;
@@ -13,7 +13,7 @@ public class AppItemBase {
     public boolean committed = true;
     
 
-    public AppItemBase(FragmentManager fragmentManager) {
+    public FragmentSwitcherBase(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 }
