@@ -10,7 +10,7 @@ import com.weltenex.sd.jy.app.MyApp;
 import javax.inject.Inject;
 
 /**
- * Injects the presenter in onAttachView and releases the holder's inner presenter in onDestroy.
+ * Injects the presenter in onAttachView and disposes the holder's disposables in onDestroy.
  * The injected presenter must be a PresenterHolder, or both casts throw ClassCastException.
  */
 public abstract class MvpActivity<T extends Attachable> extends BaseActivity implements MvpView {
@@ -38,10 +38,10 @@ public abstract class MvpActivity<T extends Attachable> extends BaseActivity imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both levels are checked, because either the holder or its inner presenter may be unset.
+        // Both levels are checked, because either the holder or its disposables may be unset.
         if(presenter != null){
-            if(((PresenterHolder)presenter).presenter != null)
-                ((PresenterHolder)presenter).presenter.dispose();
+            if(((PresenterHolder)presenter).disposables != null)
+                ((PresenterHolder)presenter).disposables.dispose();
         }
     }
 

@@ -62,10 +62,10 @@ public abstract class MvpFragment<T extends Attachable> extends BaseFragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Either the holder or its inner presenter may be null if injection did not happen.
+        // Either the holder or its disposables may be null if injection did not happen.
         if(presenter != null){
-            if(((PresenterHolder)presenter).presenter != null)
-                ((PresenterHolder)presenter).presenter.dispose();
+            if(((PresenterHolder)presenter).disposables != null)
+                ((PresenterHolder)presenter).disposables.dispose();
         }
     }
 

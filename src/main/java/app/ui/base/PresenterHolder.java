@@ -6,7 +6,7 @@ public class PresenterHolder<T extends MvpView> implements Attachable<T>{
     /**
      * May be null. Callers check it before calling it.
      */
-    public CompositeDisposable presenter;
+    public CompositeDisposable disposables;
 
     public void attachView(T view) {
     }
