@@ -121,27 +121,27 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         recommendList = (RecyclerViewPlus) view.findViewById(R.id.rv_recommend);
 
 
-        // The screen size is cached across the whole process, with height in PushUtils.retryCount
-        // and width in PushUtils.statusCode. Each block measures only while its value is still 0,
+        // The screen size is cached across the whole process, with height in PushUtils.screenHeight
+        // and width in PushUtils.screenWidth. Each block measures only while its value is still 0,
         // so after the first measurement both reads reuse the cached pair.
         Activity activity = getActivity();
-        if (activity != null && PushUtils.retryCount == 0) {
+        if (activity != null && PushUtils.screenHeight == 0) {
             DisplayMetrics dm = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            PushUtils.statusCode = dm.widthPixels;
-            PushUtils.retryCount = dm.heightPixels;
+            PushUtils.screenWidth = dm.widthPixels;
+            PushUtils.screenHeight = dm.heightPixels;
         }
-        contentHeight = PushUtils.retryCount;
+        contentHeight = PushUtils.screenHeight;
 
         Activity activity1 = getActivity();
-        if (activity1 != null && PushUtils.statusCode == 0) {
+        if (activity1 != null && PushUtils.screenWidth == 0) {
             DisplayMetrics dm = new DisplayMetrics();
             activity1.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            PushUtils.statusCode = dm.widthPixels;
-            PushUtils.retryCount = dm.heightPixels;
+            PushUtils.screenWidth = dm.widthPixels;
+            PushUtils.screenHeight = dm.heightPixels;
         }
 
-        contentWidth = PushUtils.statusCode;
+        contentWidth = PushUtils.screenWidth;
 
         idleView.getViewTreeObserver().addOnGlobalLayoutListener(new CenterLayoutListener(this));
 

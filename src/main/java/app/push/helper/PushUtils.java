@@ -39,8 +39,8 @@ import org.json.JSONObject;
 public class PushUtils {
     public static Context appContext;
     // Screen height and width, cached by CleanFinishFragment.
-    public static int retryCount;
-    public static int statusCode;
+    public static int screenHeight;
+    public static int screenWidth;
 
     /** Splits a byte count into its number and unit, e.g. {"1.50", "MB"}. */
     public static String[] formatSizeWithUnit(long size) {
