@@ -3,7 +3,7 @@ package app.clean.finish;
 import app.push.helper.PushUtils;
 import app.clean.list.adapter.RecommendAdapter;
 import app.clean.util.DividerDecoration;
-import app.news.model.JunkItem;
+import app.news.model.NewsItem;
 import app.ui.base.TaggedFragment;
 
 import androidx.core.view.ViewCompat;
@@ -46,7 +46,7 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
 
     public View contentView;
     public TextView successSizeView;
-    public List<JunkItem> junkList = new ArrayList<>();
+    public List<NewsItem> junkList = new ArrayList<>();
     public RecommendAdapter junkAdapter;
     public BottomScrollView scrollView;
     public Long cleanedSize = 0L;
@@ -333,7 +333,7 @@ public class CleanFinishFragment extends TaggedFragment implements View.OnClickL
         return fragment.contentWidth;
     }
 
-    public static List<JunkItem> getJunkList(CleanFinishFragment fragment) {
+    public static List<NewsItem> getJunkList(CleanFinishFragment fragment) {
         return fragment.junkList;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.clean.finish.CleanFinishFragment;
 import app.clean.finish.FragmentHolder;
 import app.clean.process.callback.CleanOption;
-import app.news.model.JunkItem;
+import app.news.model.NewsItem;
 import app.news.web.NewsWebActivity;
 
 import com.weltenex.sd.jy.mvp.view.activity.SilverActivity;
@@ -34,7 +34,7 @@ public class NewsClickListener implements View.OnClickListener {
         // The page is looked up by position in the fragment's junk list. A position past its end
         // opens nothing, but the row is still marked read below.
         if (p < CleanFinishFragment.getJunkList(fragmentHolder.fragment).size()) {
-            String url = ((JunkItem) CleanFinishFragment.getJunkList(fragmentHolder.fragment).get(p)).getNewsUrl();
+            String url = ((NewsItem) CleanFinishFragment.getJunkList(fragmentHolder.fragment).get(p)).getNewsUrl();
             Intent intent = new Intent(fragmentHolder.fragment.getActivity(), NewsWebActivity.class);
             intent.putExtra("html", url);
             intent.putExtra("flag", 10);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.clean.process.callback.CleanOption;
 import app.download.DownloadObserver;
 import app.download.WeakObservable;
-import app.news.model.JunkItem;
+import app.news.model.NewsItem;
 import app.push.helper.PushUtils;
 
 import com.weltenex.sd.jy.widget.customview.RecyclerViewPlus;
@@ -134,7 +134,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
     }
 
     public LayoutInflater mInflater;
-    public List<JunkItem> items;
+    public List<NewsItem> items;
     public CleanOption itemClickListener;
 
     public String logTag = "RecommendAdapter";
@@ -147,7 +147,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
             LoadMoreHolder viewHolder1 = (LoadMoreHolder) viewHolder;
         } else if ((viewHolder instanceof ThreeImageHolder)) {
             ThreeImageHolder holder = (ThreeImageHolder) viewHolder;
-            JunkItem item = items.get(position);
+            NewsItem item = items.get(position);
             if (item != null) {
                 holder.getAuthor(holder).setText(item.getSource());
                 holder.getPublishTime(holder).setText(item.getPublishTime());
@@ -206,7 +206,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
     public final void markItemRead(ItemViewHolder holder, int position) {
         if (holder instanceof ThreeImageHolder) {
             ThreeImageHolder viewHolder = (ThreeImageHolder) holder;
-            JunkItem item = (JunkItem) items.get(position);
+            NewsItem item = (NewsItem) items.get(position);
             if (item != null) {
                 // #9c9c9c is the read colour; the ArticleHolder branch uses the same value.
                 viewHolder.getAuthor(viewHolder).setTextColor(Color.parseColor("#9c9c9c"));
@@ -226,7 +226,7 @@ public class RecommendAdapter extends RecyclerViewPlus.HeaderFooterAdapter imple
         PushUtils.getDefaultPrefs().edit().putInt(key, id).commit();
     }
 
-    public RecommendAdapter(List<JunkItem> list) {
+    public RecommendAdapter(List<NewsItem> list) {
         this.items = list;
         // The inflater comes from the application context, so rows are inflated with the
         // application theme, not the activity's.

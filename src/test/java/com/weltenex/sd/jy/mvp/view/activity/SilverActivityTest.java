@@ -30,7 +30,7 @@ import app.clean.finish.ScanFinishFragment;
 import app.clean.util.ScanStatus;
 import app.clean.util2.FileUtils;
 import app.download.DownloadManager2;
-import app.news.model.JunkItem;
+import app.news.model.NewsItem;
 import app.news.web.NewsWebActivity;
 import app.push.helper.PushUtils;
 import app.util2.ClearCategory;
@@ -250,7 +250,7 @@ public class SilverActivityTest {
         PushUtils.saveCleanSetting(app, "clean_result_cache", true);
         SilverActivity activity = cachedResult();
         CleanFinishFragment result = find(activity, CleanFinishFragment.class);
-        JunkItem item = new JunkItem();
+        NewsItem item = new NewsItem();
         item.id = 7;
         item.showType = 3;
         item.title = "清理小技巧";
@@ -271,7 +271,7 @@ public class SilverActivityTest {
         // the row greyed as read shows an unread item in the list's colours again
         TextView title = (TextView) row.findViewById(R.id.item_content);
         assertEquals(0xFF9C9C9C, title.getCurrentTextColor());
-        JunkItem unread = new JunkItem();
+        NewsItem unread = new NewsItem();
         unread.id = 8;
         unread.showType = 3;
         result.junkList.set(0, unread);

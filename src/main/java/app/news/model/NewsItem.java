@@ -4,7 +4,7 @@ package app.news.model;
  * One row of the recommended list on the clean result screen. showType picks its layout
  * (3 one picture, 4 three pictures, -1 the end of the list).
  */
-public class JunkItem {
+public class NewsItem {
     public int id;
     public int showType;
     public String title;
