@@ -8,7 +8,7 @@ import app.clean.finish.AgentWebBackHandler;
 import app.clean.finish.AgentWebViewClient;
 import app.parcel.model.AgentWebState;
 import app.web.core.AgentWebViewHolder;
-import app.web.core.BlockList;
+import app.web.core.WebViewUtils;
 import app.parcel.model.WebViewHolder;
 
 import android.os.Build;
@@ -92,7 +92,7 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
                 // pauseTimers() from onPause before the view is destroyed.
                 mWebView.resumeTimers();
             }
-            BlockList.destroyWebView(((AgentWebViewHolder) agentWebHelper.webViewHolder).webView);
+            WebViewUtils.destroyWebView(((AgentWebViewHolder) agentWebHelper.webViewHolder).webView);
         }
         super.onDestroy();
     }

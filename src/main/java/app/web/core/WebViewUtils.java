@@ -3,7 +3,7 @@ package app.web.core;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-public final class BlockList {
+public final class WebViewUtils {
 
     /**
      * Tears a page's WebView down: stops loading, takes it out of its parent and destroys it.
