@@ -1,11 +1,13 @@
 package app.logging.core;
 
+import android.util.Log;
+
 /**
  * @Description: Holds logging settings
  */
 @SuppressWarnings("JavaDoc")
 public final class LogConfig {
-	public int level = 2;
+	public int level = Log.VERBOSE;
 	public boolean enabled = true;
 	public int mode = 0;
 	public LogLevel logLevel = LogLevel.FULL;

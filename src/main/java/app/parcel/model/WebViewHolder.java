@@ -21,11 +21,11 @@ public class WebViewHolder extends WebChromeClient {
         Context context = parent.getContext();
         FrameLayout frame = new FrameLayout(context);
         webView = new WebView(context);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         indicator = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         indicator.setProgressTintList(ColorStateList.valueOf(indicatorColor));
         int height = (int) (indicatorHeight * context.getResources().getDisplayMetrics().density);
-        frame.addView(indicator, new FrameLayout.LayoutParams(-1, height));
+        frame.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         parent.addView(frame, layoutParams);
         webView.setWebChromeClient(this);
     }

@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
@@ -41,8 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		if (animated) {
-			// 4097: fragment open transition
-			transaction.setTransition(4097);
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
 		}
 
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public void popTopFragment() {
-		getSupportFragmentManager().popBackStack((String) null, 1);
+		getSupportFragmentManager().popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	public void onFragmentSwitched(BaseFragment fragment) {

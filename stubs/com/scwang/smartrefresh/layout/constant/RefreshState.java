@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.0.x (not on Maven Central): refresh states in the 1.0.x order,
-// since CustomHeader switches on their ordinals.
+// Stand-in for SmartRefreshLayout 1.0.x (not on Maven Central): refresh states in the 1.0.x order.
 package com.scwang.smartrefresh.layout.constant;
 
 public enum RefreshState {

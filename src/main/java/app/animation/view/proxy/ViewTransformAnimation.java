@@ -19,7 +19,7 @@ public final class ViewTransformAnimation extends Animation
 	 * from API 4.
 	 */
 	@SuppressWarnings("deprecation")
-	public static final boolean preHoneycomb = Integer.valueOf(Build.VERSION.SDK) < 11;
+	public static final boolean preHoneycomb = Integer.valueOf(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB;
 
 	/** One transform per view; the views are held as weak keys. */
 	public static final WeakHashMap<View, ViewTransformAnimation> animations = new WeakHashMap<>();

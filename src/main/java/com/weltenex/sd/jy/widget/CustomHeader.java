@@ -76,16 +76,15 @@ public class CustomHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onStateChanged(RefreshLayout which, RefreshState oldState, RefreshState refreshState) {
-        // Ordinals of the pull-down, release and refreshing states
-        switch (refreshState.ordinal()) {
-            case 0:
-            case 1:
+        switch (refreshState) {
+            case None:
+            case PullDownToRefresh:
                 statusText.setText("下拉推荐");
                 break;
-            case 7:
+            case Refreshing:
                 statusText.setText("推荐中");
                 break;
-            case 5:
+            case ReleaseToRefresh:
                 statusText.setText("松开推荐");
                 break;
         }

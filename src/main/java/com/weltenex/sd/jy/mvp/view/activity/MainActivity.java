@@ -8,6 +8,7 @@ import ui.contract.CleanContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -30,8 +31,8 @@ public class MainActivity extends MvpActivity<CachePresenter>implements CleanCon
         // setup must run before any addTab call. R.id.content is the container the selected tab's
         // fragment is placed in.
         tabhost.setup(this, getSupportFragmentManager(), R.id.content);
-        // 0 turns off dividers between the tab indicators.
-        tabhost.getTabWidget().setShowDividers(0);
+        // No dividers between the tab indicators.
+        tabhost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         // One tab per MainTab constant, in declaration order. The tab tag is the localized title,
         // so two constants with the same title would share a tag.
         for (MainTab mainTab: MainTab.values()) {

@@ -65,7 +65,7 @@ public class PhoneInfoActivity extends BaseActivity {
         // on later visits.
         if (PhoneInfoReader.instance == null) {
             PhoneInfoReader.instance = new PhoneInfoReader();
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             PhoneInfoReader.instance.name = telephonyManager.getDeviceId();
             PhoneInfoReader created = PhoneInfoReader.instance;
             created.label = null;
@@ -91,7 +91,7 @@ public class PhoneInfoActivity extends BaseActivity {
             if (imei2 != null && imei2.length() == 15) {
                 imei = imei2;
             } else if (context != null) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager.getDeviceId() != null && telephonyManager.getDeviceId().length() == 15) {
                     imei = telephonyManager.getDeviceId();
                 }
@@ -126,7 +126,7 @@ public class PhoneInfoActivity extends BaseActivity {
         StorageStats externalStats;
         // Removable, mounted external storage is added to the data partition's figures. Otherwise
         // only the data partition counts.
-        if (Environment.isExternalStorageRemovable() && Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.isExternalStorageRemovable() && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File externalDir = Environment.getExternalStorageDirectory();
             try {
                 StatFs externalFs = new StatFs(externalDir.getPath());
@@ -168,7 +168,7 @@ public class PhoneInfoActivity extends BaseActivity {
 
         tvPhoneCapacity.setText(PushUtils.formatFileSize(usedSize) + "/" + PushUtils.formatFileSize(totalSize));
 
-        WindowManager windowManager = (WindowManager) activity.getSystemService("window");
+        WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(metrics);
         // Shown as width*height in pixels, for example "1080*2340".

@@ -11,6 +11,7 @@ import app.web.core.AgentWebViewHolder;
 import app.web.core.WebViewUtils;
 import app.parcel.model.WebViewHolder;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -52,10 +53,9 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
         }
         final AgentWebState.Builder mBuilder = AgentWebState.with(this);
         mBuilder.parent = agentWeb;
-        // -1 is MATCH_PARENT, so the web view fills agentWeb in both directions.
-        mBuilder.layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        mBuilder.indicatorColor = -1;
+        // The web view fills agentWeb in both directions.
+        mBuilder.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        mBuilder.indicatorColor = Color.WHITE;
         mBuilder.indicatorHeight = 2;
         mBuilder.securityType = AgentWebState.SecurityType.strict;
         mBuilder.webViewClient = webViewClient;
@@ -102,8 +102,8 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
         if (agentWebHelper != null) {
             WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
             if (mWebView != null) {
-                // WebView.onResume and onPause exist from API 11 on.
-                if (Build.VERSION.SDK_INT >= 11) {
+                // WebView.onResume and onPause exist from HONEYCOMB on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     mWebView.onResume();
                     mWebView.resumeTimers();
                 }
@@ -118,7 +118,7 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
         if (agentWebHelper != null) {
             WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
             if (mWebView != null) {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     mWebView.onPause();
                     mWebView.pauseTimers();
                 }

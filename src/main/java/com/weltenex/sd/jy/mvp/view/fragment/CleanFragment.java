@@ -226,19 +226,18 @@ public class CleanFragment extends BaseFragment {
             case R.id.card4:
                 //应用卸载
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     // Usage-access is checked only from API 21; below that uninstall opens
                     // directly.
                     AppOpsManager appOps = (AppOpsManager) getContext().getSystemService(Context.APP_OPS_SERVICE);
                     int mode = 0;
-                    // Both branches check the same op; OPSTR_GET_USAGE_STATS is a compile-time
-                    // constant and is inlined.
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    // Both branches check the same op.
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), getContext().getPackageName());
                     } else {
-                        if (Build.VERSION.SDK_INT > 19) {
-                            mode = appOps.checkOpNoThrow("android:get_usage_stats",
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                            mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                                 android.os.Process.myUid(), getContext().getPackageName());
                         }
                     }
