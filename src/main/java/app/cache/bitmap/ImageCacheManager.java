@@ -69,7 +69,7 @@ public class ImageCacheManager {
         } else {
             // pending keeps input order, and the callback matches loaded bitmaps to it by index.
             BitmapLoaderThread.BitmapLoadListener cacheStoringCallback = new CacheStoringCallback(this, pending, callback, uris);
-            new BitmapLoaderThread(this.maxPixels, cacheStoringCallback, (Uri[]) pending.toArray(new Uri[pending.size()])).start();
+            new BitmapLoaderThread(this.maxPixels, cacheStoringCallback, pending.toArray(new Uri[pending.size()])).start();
         }
     }
 

@@ -76,8 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public void switchFragment(BaseFragment fragment, boolean addToBackStack, boolean animated) {
-		int id = R.id.fragments_content;
-		replaceFragment(id, fragment, addToBackStack, animated);
+		replaceFragment(R.id.fragments_content, fragment, addToBackStack, animated);
 	}
 
 

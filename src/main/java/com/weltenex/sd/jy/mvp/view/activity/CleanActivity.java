@@ -270,10 +270,8 @@ public class CleanActivity extends Activity implements CleanCallback {
                 // 不存在虚拟导航
             }
         }
-        final float finalX = x;
-        final float finalY = y;
         // The icon movement starts after delay ms on the handler's looper.
-        handler.postDelayed(new ViewFadeRunnable(this, imageView, withinAnim, finalX, finalY), delay);
+        handler.postDelayed(new ViewFadeRunnable(this, imageView, withinAnim, x, y), delay);
 
 
 

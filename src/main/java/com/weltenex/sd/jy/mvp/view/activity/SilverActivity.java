@@ -99,7 +99,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
 
         titleLayout = (RelativeLayout) findViewById(R.id.rl_page_title);
         stopButton = (Button) findViewById(R.id.btn_stop);
-        animationView = (View) findViewById(R.id.ani_view);
+        animationView = findViewById(R.id.ani_view);
 
         ((TextView)findViewById(R.id.junk_title_txt)).setOnClickListener(this);
         stopButton.setOnClickListener(this);

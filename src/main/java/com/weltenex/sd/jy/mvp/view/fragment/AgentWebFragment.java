@@ -7,9 +7,7 @@ import app.clean.process.callback.CleanMarker;
 import app.clean.finish.AgentWebBackHandler;
 import app.clean.finish.AgentWebViewClient;
 import app.parcel.model.AgentWebState;
-import app.web.core.AgentWebViewHolder;
 import app.web.core.WebViewUtils;
-import app.parcel.model.WebViewHolder;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -69,7 +67,7 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
         AgentWebState.ready(state);
         AgentWebState.go(state, webUrl);
         agentWebHelper = state;
-        WebView mWebView = ((WebViewHolder) agentWebHelper.webCreator).webView;
+        WebView mWebView = agentWebHelper.webCreator.webView;
         titleLayout.setListener(new AgentWebBackHandler(this));
     }
 
@@ -86,13 +84,13 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
     public void onDestroy() {
 
         if (agentWebHelper != null) {
-            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            WebView mWebView = agentWebHelper.webViewHolder.webView;
             if (mWebView != null) {
                 // Timers are shared by every WebView in the process, so this undoes the
                 // pauseTimers() from onPause before the view is destroyed.
                 mWebView.resumeTimers();
             }
-            WebViewUtils.destroyWebView(((AgentWebViewHolder) agentWebHelper.webViewHolder).webView);
+            WebViewUtils.destroyWebView(agentWebHelper.webViewHolder.webView);
         }
         super.onDestroy();
     }
@@ -100,7 +98,7 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
     @Override
     public void onResume() {
         if (agentWebHelper != null) {
-            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            WebView mWebView = agentWebHelper.webViewHolder.webView;
             if (mWebView != null) {
                 // WebView.onResume and onPause exist from HONEYCOMB on.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -116,7 +114,7 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
     @Override
     public void onPause() {
         if (agentWebHelper != null) {
-            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            WebView mWebView = agentWebHelper.webViewHolder.webView;
             if (mWebView != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     mWebView.onPause();

@@ -34,7 +34,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 清理界面
@@ -81,8 +80,7 @@ public class CleanFragment extends BaseFragment {
 
         actManager.getMemoryInfo(memInfo);
         long availMemory = memInfo.availMem;
-        Context mContext = context;
-        long totalMemory = getTotalMemory(mContext);
+        long totalMemory = getTotalMemory(context);
 
         // Example: 4 GiB total with 1 GiB available gives 75.0.
         double usedPercent = (double) (totalMemory - availMemory) / totalMemory * 100.0D;
@@ -90,10 +88,6 @@ public class CleanFragment extends BaseFragment {
         arcProcess.setProgress(0);
         // First tick after 50 ms, then every 20 ms; the task gets the target percent.
         processTimer.schedule(new ProcessProgressTask(this, usedPercent), 50L, 20L);
-
-        Context mContext1 = context;
-
-        TimerTask mTimerTask = null;
 
         StorageStats extSdCard = null;
         // Only a removable card that is mounted is added to the totals.
@@ -156,8 +150,7 @@ public class CleanFragment extends BaseFragment {
         capacity.setText(capacityStr);
         arcStore.setProgress(0);
         // Same 50 ms delay and 20 ms period as the memory arc.
-        mTimerTask = new StoreProgressTask(this, percent);
-        storageTimer.schedule(mTimerTask, 50L, 20L);
+        storageTimer.schedule(new StoreProgressTask(this, percent), 50L, 20L);
     }
 
     // 读取 /proc/meminfo 第一行得到总内存（字节）
