@@ -32,8 +32,8 @@ public class GetPhoneCapacityUtils {
                     long availableBlocks = stat.getAvailableBlocks();
                     long freeBlocks = stat.getFreeBlocks();
                     sdcardStats = new StorageStats();
-                    sdcardStats.usedBytes = totalBlocks * blockSize;
-                    sdcardStats.totalBytes = availableBlocks * blockSize;
+                    sdcardStats.totalBytes = totalBlocks * blockSize;
+                    sdcardStats.availableBytes = availableBlocks * blockSize;
 
                 } catch (IllegalArgumentException e) {
                     // If StatFs rejects the path, the removable storage is ignored and only
@@ -57,8 +57,8 @@ public class GetPhoneCapacityUtils {
 
         if (sdcardStats != null) {
             // Internal storage plus removable storage
-            availableBytes = (sdcardStats.totalBytes + mAvailableBytesBasic);
-            totalBytes = (mTotalBytesBasic + sdcardStats.usedBytes);
+            availableBytes = (sdcardStats.availableBytes + mAvailableBytesBasic);
+            totalBytes = (mTotalBytesBasic + sdcardStats.totalBytes);
         } else {
             //Basic Storage Only
             availableBytes = mAvailableBytesBasic;
