@@ -80,14 +80,14 @@ public class MemoryBitmapCache implements BitmapSink {
 
         public String selectVictim(Map<String, Entry> cache) {
             String result = null;
-            Entry funcEntry = null;
+            Entry oldest = null;
             for (String key : cache.keySet()) {
-                Entry iterEntry = cache.get(key);
+                Entry entry = cache.get(key);
                 // hitCount plays no part here. Strict < keeps the first of equal timestamps in
                 // HashMap order, and an empty map yields null.
-                if (funcEntry == null || iterEntry.lastAccess < funcEntry.lastAccess) {
+                if (oldest == null || entry.lastAccess < oldest.lastAccess) {
                     result = key;
-                    funcEntry = iterEntry;
+                    oldest = entry;
                 }
             }
             return result;

@@ -102,10 +102,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public boolean shouldHideKeyboard(View v, MotionEvent event) {
 		if (v != null && (v instanceof EditText)) {
-			int[] l = {0, 0};
-			v.getLocationInWindow(l);
-			int left = l[0],
-					top = l[1],
+			int[] location = {0, 0};
+			v.getLocationInWindow(location);
+			int left = location[0],
+					top = location[1],
 					bottom = top + v.getHeight(),
 					right = left + v.getWidth();
 			// Bounds are exclusive. Example: left 10 and width 100 give right 110, so a touch at

@@ -57,17 +57,17 @@ public class CleanTrustDBManager {
      * when opening or inserting throws.
      */
     public boolean insert(ContentValues values) {
-        boolean b = true;
+        boolean inserted = true;
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             long result = db.insert("clean_filter", null, values);
             db.close();
             if (result == -1)
-                b = false;
+                inserted = false;
         } catch (Exception e) {
-            b = false;
+            inserted = false;
         }
-        return b;
+        return inserted;
     }
 
     public ArrayList<JunkLabel> query(ClearCategory category) {

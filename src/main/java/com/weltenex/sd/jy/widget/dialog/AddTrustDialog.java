@@ -41,9 +41,9 @@ public class AddTrustDialog extends Dialog {
         }
     }
 
-    public void setAddButtonListener(View.OnClickListener l) {
+    public void setAddButtonListener(View.OnClickListener listener) {
         if (addButton != null) {
-            addButton.setOnClickListener(l);
+            addButton.setOnClickListener(listener);
         }
     }
 
@@ -51,19 +51,19 @@ public class AddTrustDialog extends Dialog {
      * Call only after onCreate, because addButton is used without a null check. Null or empty text
      * keeps the current label.
      */
-    public void setAddButtonText(String s) {
-        if (!TextUtils.isEmpty(s)) {
-            addButton.setText(s);
+    public void setAddButtonText(String text) {
+        if (!TextUtils.isEmpty(text)) {
+            addButton.setText(text);
         }
     }
 
     /**
      * Null or empty text leaves the current name unchanged.
      */
-    public void setNameText(String s) {
-        if (!TextUtils.isEmpty(s)) {
+    public void setNameText(String text) {
+        if (!TextUtils.isEmpty(text)) {
             if (nameView != null) {
-                nameView.setText(s);
+                nameView.setText(text);
             }
         }
     }

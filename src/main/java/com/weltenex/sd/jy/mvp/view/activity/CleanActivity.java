@@ -75,24 +75,24 @@ public class CleanActivity extends Activity implements CleanCallback {
     public String statusText;
 
     /**
-     * When b is true, pending message 3 is removed and message 2 is sent, and the follow-up runs
+     * When finished, pending message 3 is removed and message 2 is sent, and the follow-up runs
      * after 800 ms instead of 300 ms.
      */
-    public static void showDetermine(CleanActivity activity, Boolean b) {
+    public static void showDetermine(CleanActivity activity, Boolean finished) {
         activity.cylinderView.setVisibility(View.INVISIBLE);
         // Scaled to zero before it becomes visible, so it starts with no size.
         activity.determineView.setScaleX(0.0F);
         activity.determineView.setScaleY(0.0F);
         activity.determineView.setVisibility(View.VISIBLE);
         int delay;
-        if (b) {
+        if (finished) {
             activity.handler.removeMessages(3);
             activity.handler.sendEmptyMessage(2);
             delay = 800;
         } else {
             delay = 300;
         }
-        activity.handler.postDelayed(new RevealRunnable(activity, b), delay);
+        activity.handler.postDelayed(new RevealRunnable(activity, finished), delay);
     }
 
     public static void slideUpAnimLayout(CleanActivity activity) {

@@ -546,8 +546,8 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
         return newIntentReceived;
     }
 
-    public void setNewIntentReceived(boolean b) {
-        newIntentReceived = b;
+    public void setNewIntentReceived(boolean received) {
+        newIntentReceived = received;
     }
 
     @Override

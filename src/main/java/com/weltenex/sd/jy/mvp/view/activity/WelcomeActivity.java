@@ -30,8 +30,8 @@ public class WelcomeActivity extends Activity {
         }
         // Defaults to false, so a fresh install shows the privacy dialog. The value is true once
         // "agreement" has been stored.
-        Boolean isFirstBoot = PreferenceHolder.getInstance().prefs.getBoolean("agreement", false);
-        if (!isFirstBoot) {
+        Boolean agreed = PreferenceHolder.getInstance().prefs.getBoolean("agreement", false);
+        if (!agreed) {
             showPrivacyDialog();
         } else {
             goToMain();

@@ -58,10 +58,10 @@ public class CenterDialog extends AlertDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         getWindow().setGravity(Gravity.CENTER);
         setContentView(layoutId);
-        Display d = ((Activity) hostContext).getWindowManager().getDefaultDisplay();
+        Display display = ((Activity) hostContext).getWindowManager().getDefaultDisplay();
         android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         // Multiplies before dividing, e.g. 1080 * 4 / 5 = 864 px.
-        params.width = d.getWidth() * 4 / 5;
+        params.width = display.getWidth() * 4 / 5;
         getWindow().setAttributes(params);
         setCanceledOnTouchOutside(true);
         if (adjustInput) {

@@ -62,22 +62,22 @@ public class PrivacyPolicyDialog extends Dialog {
         // and setSpan throws.
         String spanStr = "亲爱的用户，欢迎使用本软件!!!\n为了保护您的隐私和个人信息，\n在您使用本软件前请认真阅读\n《隐私政策》和《用户协议》，\n在您同意并接受全部条款后\n方可使用本软件，\n谢谢您的合作!!!";
         String privacyText = "《隐私政策》";
-        String privacyText1 = "《用户协议》";
+        String agreementText = "《用户协议》";
         int privacyIndex = spanStr.indexOf(privacyText);
-        int privacyIndex1 = spanStr.indexOf(privacyText1);
+        int agreementIndex = spanStr.indexOf(agreementText);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(spanStr);
         PrivacyPolicySpan privacyPolicySpan = new PrivacyPolicySpan(this);
         UserAgreementSpan userAgreementSpan = new UserAgreementSpan(this);
         spanBuilder.setSpan(privacyPolicySpan, privacyIndex, privacyIndex + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Both end offsets use privacyText.length(). The two titles are the same length, 6
         // characters each.
-        spanBuilder.setSpan(userAgreementSpan, privacyIndex1, privacyIndex1 + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(userAgreementSpan, agreementIndex, agreementIndex + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The colour spans are added after this call. The second setText below shows them.
         content.setText(spanBuilder);
-        ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#ff6222"));
-        ForegroundColorSpan span1 = new ForegroundColorSpan(Color.parseColor("#ff6222"));
-        spanBuilder.setSpan(span, privacyIndex, privacyIndex + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanBuilder.setSpan(span1, privacyIndex1, privacyIndex1 + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(Color.parseColor("#ff6222"));
+        ForegroundColorSpan agreementColor = new ForegroundColorSpan(Color.parseColor("#ff6222"));
+        spanBuilder.setSpan(privacyColor, privacyIndex, privacyIndex + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanBuilder.setSpan(agreementColor, agreementIndex, agreementIndex + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod makes the clickable spans respond to taps.
         content.setMovementMethod(LinkMovementMethod.getInstance());
         // Fully transparent, so tapping a link shows no highlight.

@@ -112,7 +112,7 @@ public class CleanFragment extends BaseFragment {
                 extSdCard.totalBytes = totalBlocks * blockSize;
                 extSdCard.availableBytes = availableBlocks * blockSize;
 
-            } catch (IllegalArgumentException localIllegalArgumentException) {
+            } catch (IllegalArgumentException e) {
                 // 路径无效时不计入外部存储
             }
         }
@@ -160,17 +160,17 @@ public class CleanFragment extends BaseFragment {
         long totalKb = 0;
         try {
             FileReader fileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(fileReader, 8192);
-            String[] arrayOfString = localBufferedReader.readLine().split("\\s+");
-            for (String num : arrayOfString) {
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            String[] fields = reader.readLine().split("\\s+");
+            for (String num : fields) {
                 if (Logger.enabled) {
                     LoggerHolder.logger.debug(num.concat("\t"));
                 }
             }
 
             // Parsed as int kB, which holds up to about 2 TiB.
-            totalKb = Integer.valueOf(arrayOfString[1]).intValue();
-            localBufferedReader.close();
+            totalKb = Integer.valueOf(fields[1]).intValue();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
