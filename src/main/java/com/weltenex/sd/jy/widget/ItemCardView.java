@@ -24,13 +24,12 @@ public class ItemCardView extends RelativeLayout {
     public ItemCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
-        // Attributes are read after initView, so the child views already exist. The indices (0
-        // image, 1 name, 2 details) must match the order in R.styleable.ItemCardView.
+        // Attributes are read after initView, so the child views already exist.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ItemCardView);
         // A missing attribute yields null, which leaves the text empty or clears the image.
-        cardName.setText(array.getString(1));
-        cardImage.setImageDrawable(array.getDrawable(0));
-        cardDetails.setText(array.getString(2));
+        cardName.setText(array.getString(R.styleable.ItemCardView_cardName));
+        cardImage.setImageDrawable(array.getDrawable(R.styleable.ItemCardView_cardImage));
+        cardDetails.setText(array.getString(R.styleable.ItemCardView_cardNameDetails));
         // Recycle only after every value has been read.
         array.recycle();
     }

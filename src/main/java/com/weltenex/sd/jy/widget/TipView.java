@@ -33,18 +33,17 @@ public class TipView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         new Handler();
         this.context = context;
-        // Index order: 0 background (default white), 1 text, 2 text colour (default #666666), 3
-        // size.
+        // The background defaults to white, the text colour to #666666.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TipView);
-        backgroundColor = array.getColor(0, Color.parseColor("#ffffff"));
+        backgroundColor = array.getColor(R.styleable.TipView_tipBackground, Color.parseColor("#ffffff"));
 
-        textColor = array.getColor(2, Color.parseColor("#666666"));
+        textColor = array.getColor(R.styleable.TipView_tipTextColor, Color.parseColor("#666666"));
 
-        text = array.getString(1);
+        text = array.getString(R.styleable.TipView_tipText);
         // The default is 12sp in pixels, rounded. For example, scaledDensity 2.0 gives 12 × 2.0 +
         // 0.5 = 24.5, which becomes 24 px.
         int defaultTextSize = (int) (12 * this.context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
-        textSize = array.getDimensionPixelSize(3, defaultTextSize);
+        textSize = array.getDimensionPixelSize(R.styleable.TipView_tipTextSize, defaultTextSize);
         array.recycle();
         setGravity(Gravity.CENTER);
         setBackgroundColor(backgroundColor);

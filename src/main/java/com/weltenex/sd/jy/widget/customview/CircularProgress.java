@@ -71,8 +71,8 @@ public class CircularProgress extends View {
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.CircularProgress, defStyleAttr, 0);
         // Default stroke is 2.5dp, e.g. 5px at density 2.
-        strokeWidth = a.getDimension(0, 2.5f * density);
-        showIcon = a.getBoolean(1, true);
+        strokeWidth = a.getDimension(R.styleable.CircularProgress_cp_borderWidth, 2.5f * density);
+        showIcon = a.getBoolean(R.styleable.CircularProgress_cp_showIcon, true);
         a.recycle();
         icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.lion_icon);
         arcColor = context.getResources().getColor(R.color.loading_arc);

@@ -13,6 +13,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.xj.bj.clean.R;
+
 /**
  * Shows a value counted from startValue to endValue by CounterTicker, formatted with prefix and
  * suffix by the current TextFormatter.
@@ -72,25 +74,24 @@ public class CounterView extends TextView {
             this.autoFormat = true;
             this.counterType = CounterDisplayMode.NUMBER;
         } else {
-            // The indices below are positions in the CounterView styleable array.
             TypedArray attributes = context.obtainStyledAttributes(attrs, com.xj.bj.clean.R.styleable.CounterView, defStyle, defStyleRes);
 
             try {
-                CharSequence prefix = attributes.getText(5);
+                CharSequence prefix = attributes.getText(R.styleable.CounterView_prefix);
                 if (prefix != null) {
                     this.prefix = prefix.toString();
                 } else {
                     this.prefix = "";
                 }
 
-                CharSequence suffix = attributes.getText(7);
+                CharSequence suffix = attributes.getText(R.styleable.CounterView_suffix);
                 if (suffix != null) {
                     this.suffix = suffix.toString();
                 } else {
                     this.suffix = "";
                 }
 
-                CharSequence text = attributes.getText(0);
+                CharSequence text = attributes.getText(R.styleable.CounterView_android_text);
                 if (text != null) {
                     this.displayText = text.toString();
                 } else {
@@ -98,14 +99,14 @@ public class CounterView extends TextView {
                 }
 
                 // Read as a float and truncated, so 5.9 becomes 5.
-                this.timeInterval = (long)attributes.getFloat(8, 5.0F);
-                this.increment = attributes.getFloat(4, 10.0F);
-                this.startValue = attributes.getFloat(6, 0.0F);
-                this.endValue = attributes.getFloat(2, 0.0F);
-                this.autoStart = attributes.getBoolean(1, true);
-                this.autoFormat = attributes.getBoolean(3, true);
+                this.timeInterval = (long)attributes.getFloat(R.styleable.CounterView_timeInterval, 5.0F);
+                this.increment = attributes.getFloat(R.styleable.CounterView_incrementValue, 10.0F);
+                this.startValue = attributes.getFloat(R.styleable.CounterView_startValue, 0.0F);
+                this.endValue = attributes.getFloat(R.styleable.CounterView_endValue, 0.0F);
+                this.autoStart = attributes.getBoolean(R.styleable.CounterView_autoStart, true);
+                this.autoFormat = attributes.getBoolean(R.styleable.CounterView_formatText, true);
                 // 0 is number, 1 is decimal, 2 is both. Any other value assigns nothing.
-                switch(attributes.getInteger(9, 0)) {
+                switch(attributes.getInteger(R.styleable.CounterView_type, 0)) {
                     case 0:
                         this.counterType = CounterDisplayMode.NUMBER;
                         break;
