@@ -228,7 +228,7 @@ public final class NotificationHelper {
 								if (PushUtils.getPushCount() > DeviceInfo
 										.getPushCountLimit(context)) {
 									Integer messageCount = PushUtils
-											.getMessageCount();
+											.pollPushId();
 									if (messageCount != 0) {
 										cancelNotificationById(context,
 												messageCount);
@@ -403,7 +403,7 @@ public final class NotificationHelper {
 
 	public static void showAllPendingNotifications(Context context) {
 		for (int i = 0;; i++) {
-			Integer pushId = PushUtils.getMessageCount();
+			Integer pushId = PushUtils.pollPushId();
 			if (pushId == 0) {
 				break;
 			}
@@ -417,7 +417,7 @@ public final class NotificationHelper {
 		}
 		int index = 0;
 		while (index < count) {
-			Integer msgId = PushUtils.getMessageCount();
+			Integer msgId = PushUtils.pollPushId();
 			if (msgId != 0) {
 				cancelNotificationById(context, msgId);
 			}

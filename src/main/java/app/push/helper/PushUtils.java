@@ -240,7 +240,7 @@ public class PushUtils {
     }
 
     /** Takes the oldest shown notification's id out of the queue; 0 when it is empty. */
-    public static Integer getMessageCount() {
+    public static Integer pollPushId() {
         Integer id = pushIds.poll();
         return id == null ? 0 : id;
     }

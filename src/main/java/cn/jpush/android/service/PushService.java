@@ -687,7 +687,7 @@ public class PushService extends Service {
                         }
                         int total = PushUtils.getPushCount();
                         if (total > AppConfig.getPushCountLimit(getApplicationContext())) {
-                            int ids = PushUtils.getMessageCount();
+                            int ids = PushUtils.pollPushId();
                             if (ids != 0) {
                                 NotificationHelper.cancelNotificationById(getApplicationContext(), ids);
                             }
