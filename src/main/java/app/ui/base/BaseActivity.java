@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
@@ -41,8 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		if (animated) {
-			// 4097: fragment open transition
-			transaction.setTransition(4097);
+			transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 			transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
 		}
 
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public void popTopFragment() {
-		getSupportFragmentManager().popBackStack((String) null, 1);
+		getSupportFragmentManager().popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 	}
 
 	public void onFragmentSwitched(BaseFragment fragment) {
@@ -76,8 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	public void switchFragment(BaseFragment fragment, boolean addToBackStack, boolean animated) {
-		int id = R.id.fragments_content;
-		replaceFragment(id, fragment, addToBackStack, animated);
+		replaceFragment(R.id.fragments_content, fragment, addToBackStack, animated);
 	}
 
 
@@ -103,10 +102,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public boolean shouldHideKeyboard(View v, MotionEvent event) {
 		if (v != null && (v instanceof EditText)) {
-			int[] l = {0, 0};
-			v.getLocationInWindow(l);
-			int left = l[0],
-					top = l[1],
+			int[] location = {0, 0};
+			v.getLocationInWindow(location);
+			int left = location[0],
+					top = location[1],
 					bottom = top + v.getHeight(),
 					right = left + v.getWidth();
 			// Bounds are exclusive. Example: left 10 and width 100 give right 110, so a touch at

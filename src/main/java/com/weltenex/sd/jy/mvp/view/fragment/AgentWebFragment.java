@@ -7,10 +7,9 @@ import app.clean.process.callback.CleanMarker;
 import app.clean.finish.AgentWebBackHandler;
 import app.clean.finish.AgentWebViewClient;
 import app.parcel.model.AgentWebState;
-import app.web.core.AgentWebViewHolder;
-import app.web.core.BlockList;
-import app.parcel.model.WebViewHolder;
+import app.web.core.WebViewUtils;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -52,10 +51,9 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
         }
         final AgentWebState.Builder mBuilder = AgentWebState.with(this);
         mBuilder.parent = agentWeb;
-        // -1 is MATCH_PARENT, so the web view fills agentWeb in both directions.
-        mBuilder.layoutParams = new LinearLayout.LayoutParams(-1, -1);
-        // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        mBuilder.indicatorColor = -1;
+        // The web view fills agentWeb in both directions.
+        mBuilder.layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        mBuilder.indicatorColor = Color.WHITE;
         mBuilder.indicatorHeight = 2;
         mBuilder.securityType = AgentWebState.SecurityType.strict;
         mBuilder.webViewClient = webViewClient;
@@ -69,7 +67,7 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
         AgentWebState.ready(state);
         AgentWebState.go(state, webUrl);
         agentWebHelper = state;
-        WebView mWebView = ((WebViewHolder) agentWebHelper.webCreator).webView;
+        WebView mWebView = agentWebHelper.webCreator.webView;
         titleLayout.setListener(new AgentWebBackHandler(this));
     }
 
@@ -86,13 +84,13 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
     public void onDestroy() {
 
         if (agentWebHelper != null) {
-            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            WebView mWebView = agentWebHelper.webViewHolder.webView;
             if (mWebView != null) {
                 // Timers are shared by every WebView in the process, so this undoes the
                 // pauseTimers() from onPause before the view is destroyed.
                 mWebView.resumeTimers();
             }
-            BlockList.destroyWebView(((AgentWebViewHolder) agentWebHelper.webViewHolder).webView);
+            WebViewUtils.destroyWebView(agentWebHelper.webViewHolder.webView);
         }
         super.onDestroy();
     }
@@ -100,10 +98,10 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
     @Override
     public void onResume() {
         if (agentWebHelper != null) {
-            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            WebView mWebView = agentWebHelper.webViewHolder.webView;
             if (mWebView != null) {
-                // WebView.onResume and onPause exist from API 11 on.
-                if (Build.VERSION.SDK_INT >= 11) {
+                // WebView.onResume and onPause exist from HONEYCOMB on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     mWebView.onResume();
                     mWebView.resumeTimers();
                 }
@@ -116,9 +114,9 @@ public class AgentWebFragment extends MvpFragment<ScanPresenter> implements Clea
     @Override
     public void onPause() {
         if (agentWebHelper != null) {
-            WebView mWebView = ((AgentWebViewHolder) agentWebHelper.webViewHolder).webView;
+            WebView mWebView = agentWebHelper.webViewHolder.webView;
             if (mWebView != null) {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     mWebView.onPause();
                     mWebView.pauseTimers();
                 }

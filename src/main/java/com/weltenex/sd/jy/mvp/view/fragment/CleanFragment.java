@@ -34,7 +34,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 清理界面
@@ -81,8 +80,7 @@ public class CleanFragment extends BaseFragment {
 
         actManager.getMemoryInfo(memInfo);
         long availMemory = memInfo.availMem;
-        Context mContext = context;
-        long totalMemory = getTotalMemory(mContext);
+        long totalMemory = getTotalMemory(context);
 
         // Example: 4 GiB total with 1 GiB available gives 75.0.
         double usedPercent = (double) (totalMemory - availMemory) / totalMemory * 100.0D;
@@ -90,10 +88,6 @@ public class CleanFragment extends BaseFragment {
         arcProcess.setProgress(0);
         // First tick after 50 ms, then every 20 ms; the task gets the target percent.
         processTimer.schedule(new ProcessProgressTask(this, usedPercent), 50L, 20L);
-
-        Context mContext1 = context;
-
-        TimerTask mTimerTask = null;
 
         StorageStats extSdCard = null;
         // Only a removable card that is mounted is added to the totals.
@@ -118,7 +112,7 @@ public class CleanFragment extends BaseFragment {
                 extSdCard.totalBytes = totalBlocks * blockSize;
                 extSdCard.availableBytes = availableBlocks * blockSize;
 
-            } catch (IllegalArgumentException localIllegalArgumentException) {
+            } catch (IllegalArgumentException e) {
                 // 路径无效时不计入外部存储
             }
         }
@@ -156,8 +150,7 @@ public class CleanFragment extends BaseFragment {
         capacity.setText(capacityStr);
         arcStore.setProgress(0);
         // Same 50 ms delay and 20 ms period as the memory arc.
-        mTimerTask = new StoreProgressTask(this, percent);
-        storageTimer.schedule(mTimerTask, 50L, 20L);
+        storageTimer.schedule(new StoreProgressTask(this, percent), 50L, 20L);
     }
 
     // 读取 /proc/meminfo 第一行得到总内存（字节）
@@ -167,17 +160,17 @@ public class CleanFragment extends BaseFragment {
         long totalKb = 0;
         try {
             FileReader fileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(fileReader, 8192);
-            String[] arrayOfString = localBufferedReader.readLine().split("\\s+");
-            for (String num : arrayOfString) {
+            BufferedReader reader = new BufferedReader(fileReader, 8192);
+            String[] fields = reader.readLine().split("\\s+");
+            for (String num : fields) {
                 if (Logger.enabled) {
                     LoggerHolder.logger.debug(num.concat("\t"));
                 }
             }
 
             // Parsed as int kB, which holds up to about 2 TiB.
-            totalKb = Integer.valueOf(arrayOfString[1]).intValue();
-            localBufferedReader.close();
+            totalKb = Integer.valueOf(fields[1]).intValue();
+            reader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -226,19 +219,18 @@ public class CleanFragment extends BaseFragment {
             case R.id.card4:
                 //应用卸载
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     // Usage-access is checked only from API 21; below that uninstall opens
                     // directly.
                     AppOpsManager appOps = (AppOpsManager) getContext().getSystemService(Context.APP_OPS_SERVICE);
                     int mode = 0;
-                    // Both branches check the same op; OPSTR_GET_USAGE_STATS is a compile-time
-                    // constant and is inlined.
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    // Both branches check the same op.
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), getContext().getPackageName());
                     } else {
-                        if (Build.VERSION.SDK_INT > 19) {
-                            mode = appOps.checkOpNoThrow("android:get_usage_stats",
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+                            mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                                 android.os.Process.myUid(), getContext().getPackageName());
                         }
                     }
