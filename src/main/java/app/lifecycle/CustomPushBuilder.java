@@ -27,10 +27,10 @@ public class CustomPushBuilder extends BasicPushNotificationBuilder {
     public String toString() {
         StringBuilder stringBuilder = new StringBuilder(lookupStrings[1]);
         String standardStr = "";
-        standardStr += O00000o0 + this.O00000Oo[3];
-        standardStr += O00000o_4 + this.O00000Oo[3];
-        standardStr += O00000oO_4 + this.O00000Oo[3];
-        standardStr += O00000oo;
+        standardStr += notificationDefaults + this.strings[3];
+        standardStr += notificationFlags + this.strings[3];
+        standardStr += statusBarIcon + this.strings[3];
+        standardStr += developerArg;
 
         standardStr += lookupStrings[0] + layoutId + lookupStrings[0] + imageViewId;
         standardStr += lookupStrings[0] + titleViewId;
@@ -42,11 +42,11 @@ public class CustomPushBuilder extends BasicPushNotificationBuilder {
     }
 
     @Override
-    public final String O00000Oo() {
-        String str = O00000o0 + this.O00000Oo[3];
-        str += O00000o_4 + this.O00000Oo[3];
-        str += O00000oO_4 + this.O00000Oo[3];
-        str += O00000oo;
+    public final String fieldsAsText() {
+        String str = notificationDefaults + this.strings[3];
+        str += notificationFlags + this.strings[3];
+        str += statusBarIcon + this.strings[3];
+        str += developerArg;
 
         str += lookupStrings[0] + layoutId + lookupStrings[0] + imageViewId;
         str += lookupStrings[0] + titleViewId;
@@ -56,12 +56,12 @@ public class CustomPushBuilder extends BasicPushNotificationBuilder {
     }
 
     @Override
-    public final void O000000o(String[] vals) {
-        O00000o0 = Integer.parseInt(vals[1]);
-        O00000o_4 = Integer.parseInt(vals[2]);
-        O00000oO_4 = Integer.parseInt(vals[3]);
+    public final void readFields(String[] vals) {
+        notificationDefaults = Integer.parseInt(vals[1]);
+        notificationFlags = Integer.parseInt(vals[2]);
+        statusBarIcon = Integer.parseInt(vals[3]);
         if (10 == vals.length) {
-            O00000oo = vals[4];
+            developerArg = vals[4];
         }
 
         layoutId = Integer.parseInt(vals[5]);
@@ -72,8 +72,8 @@ public class CustomPushBuilder extends BasicPushNotificationBuilder {
     }
 
     @Override
-    public final RemoteViews O000000o(String messageText, String titleText) {
-        RemoteViews rv = new RemoteViews(O0000O0o.getPackageName(),
+    public final RemoteViews createContentView(String messageText, String titleText) {
+        RemoteViews rv = new RemoteViews(context.getPackageName(),
                 layoutId);
         rv.setTextViewText(titleViewId, titleText);
         rv.setImageViewResource(imageViewId, iconResId);

@@ -30,7 +30,7 @@ public final class NotificationRegistry {
         }
         BasicPushNotificationBuilder builder = saved.startsWith(CustomPushBuilder.lookupStrings[1])
                 ? new CustomPushBuilder(PushInitializer.appContext) : new BasicPushNotificationBuilder(PushInitializer.appContext);
-        builder.O000000o(saved.split(Pattern.quote(builder.O00000Oo[3])));
+        builder.readFields(saved.split(Pattern.quote(builder.strings[3])));
         return builder;
     }
 

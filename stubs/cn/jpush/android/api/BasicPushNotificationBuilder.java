@@ -10,63 +10,63 @@ import app.lifecycle.NotificationCreator;
 
 public class BasicPushNotificationBuilder extends NotificationCreator {
     /** Its prefix, and the field separator at [3]: hidden strings, left blank. */
-    public final String[] O00000Oo = {"", "", "", ""};
+    public final String[] strings = {"", "", "", ""};
     /** Notification defaults. */
-    public int O00000o0;
+    public int notificationDefaults;
     /** Notification flags. */
-    public int O00000o_4;
+    public int notificationFlags;
     /** Status bar icon. */
-    public int O00000oO_4;
+    public int statusBarIcon;
     /** The developer's argument. */
-    public String O00000oo;
-    public Context O0000O0o;
+    public String developerArg;
+    public Context context;
 
     public BasicPushNotificationBuilder(Context context) {
-        O0000O0o = context;
+        this.context = context;
     }
 
     /** Its fields as text. */
-    public String O00000Oo() {
-        return O00000o0 + O00000Oo[3] + O00000o_4 + O00000Oo[3] + O00000oO_4 + O00000Oo[3] + O00000oo;
+    public String fieldsAsText() {
+        return notificationDefaults + strings[3] + notificationFlags + strings[3] + statusBarIcon + strings[3] + developerArg;
     }
 
     /** Reads the fields back, after the prefix at [0]. */
-    public void O000000o(String[] vals) {
-        O00000o0 = Integer.parseInt(vals[1]);
-        O00000o_4 = Integer.parseInt(vals[2]);
-        O00000oO_4 = Integer.parseInt(vals[3]);
+    public void readFields(String[] vals) {
+        notificationDefaults = Integer.parseInt(vals[1]);
+        notificationFlags = Integer.parseInt(vals[2]);
+        statusBarIcon = Integer.parseInt(vals[3]);
         if (5 == vals.length) {
-            O00000oo = vals[4];
+            developerArg = vals[4];
         }
     }
 
     /** A custom layout; none here. */
-    public RemoteViews O000000o(String content, String title) {
+    public RemoteViews createContentView(String content, String title) {
         return null;
     }
 
     @Override
     public RemoteViews buildRemoteViews(String content, String title) {
-        return O000000o(content, title);
+        return createContentView(content, title);
     }
 
     @Override
     public String getChannel() {
-        return O00000oo;
+        return developerArg;
     }
 
     @Override
     public Notification buildNotification(Notification.Builder builder) {
-        if (O00000oO_4 != 0) {
-            builder.setSmallIcon(O00000oO_4);
+        if (statusBarIcon != 0) {
+            builder.setSmallIcon(statusBarIcon);
         }
-        Notification notification = builder.setDefaults(O00000o0).build();
-        notification.flags |= O00000o_4;
+        Notification notification = builder.setDefaults(notificationDefaults).build();
+        notification.flags |= notificationFlags;
         return notification;
     }
 
     @Override
     public String toString() {
-        return O00000Oo[0] + O00000Oo[3] + O00000Oo();
+        return strings[0] + strings[3] + fieldsAsText();
     }
 }
