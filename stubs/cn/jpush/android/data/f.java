@@ -29,35 +29,35 @@ public class f extends SQLiteOpenHelper {
     }
 
     /** Opens the database. */
-    public void O000000o(boolean writable) {
+    public void openDatabase(boolean writable) {
         db = writable ? getWritableDatabase() : getReadableDatabase();
     }
 
     /** Closes it. */
-    public void O000000o() {
+    public void closeDatabase() {
         close();
     }
 
     /** The notification with this id and type. */
-    public Cursor O000000o(long id, int type) {
+    public Cursor queryById(long id, int type) {
         return db.query(TABLE, null, "_id=? AND type=?", new String[]{String.valueOf(id), String.valueOf(type)},
                 null, null, null);
     }
 
     /** Those still to show that fall due within the window from now. */
-    public Cursor O000000o(long now, long window) {
+    public Cursor queryDueWithin(long now, long window) {
         return db.query(TABLE, null, "count>0 AND removed=0 AND due>=? AND due<=?",
                 new String[]{String.valueOf(now), String.valueOf(now + window)}, null, null, null);
     }
 
     /** Those with this count still to show that were due before now. */
-    public Cursor O000000o(int count, long now) {
+    public Cursor queryOverdue(int count, long now) {
         return db.query(TABLE, null, "count=? AND removed=0 AND due<?",
                 new String[]{String.valueOf(count), String.valueOf(now)}, null, null, null);
     }
 
     /** Fills the record from the cursor's row (its first, if not on one yet); clears it when there is none. */
-    public void O000000o(Cursor cursor, MessageRecord record) {
+    public void readRecord(Cursor cursor, MessageRecord record) {
         if (cursor.isBeforeFirst() && !cursor.moveToFirst()) {
             record.id = 0;
             record.count = 0;
@@ -75,16 +75,16 @@ public class f extends SQLiteOpenHelper {
         record.expiry = cursor.getLong(cursor.getColumnIndexOrThrow("added"));
     }
 
-    public void O000000o(long id, int count, int removed, int type, String message, long due, long added) {
+    public void insertRecord(long id, int count, int removed, int type, String message, long due, long added) {
         db.insert(TABLE, null, values(id, count, removed, type, message, due, added));
     }
 
-    public void O00000Oo(long id, int count, int removed, int type, String message, long due, long added) {
+    public void updateRecord(long id, int count, int removed, int type, String message, long due, long added) {
         db.update(TABLE, values(id, count, removed, type, message, due, added), "_id=?", new String[]{String.valueOf(id)});
     }
 
     /** Removes them all. */
-    public boolean O00000Oo() {
+    public boolean deleteAll() {
         return db.delete(TABLE, null, null) > 0;
     }
 

@@ -35,8 +35,8 @@ public final class MessageScheduler {
         messageScheduler.dispatchExpired(context);
     }
 
-    public static void broadcastFor(MessageScheduler messageScheduler, Context context, String str, String str2, String str3) {
-        messageScheduler.broadcastMessage(context, str, str2, str3);
+    public static void broadcastFor(MessageScheduler messageScheduler, Context context, String message, String packageName, String extra) {
+        messageScheduler.broadcastMessage(context, message, packageName, extra);
     }
 
     public static String getPackageName(MessageScheduler messageScheduler) {
@@ -68,7 +68,7 @@ public final class MessageScheduler {
     public final synchronized boolean scheduleMessage(Context context, EventPayload eventPayload) {
         AppLog.debug(strings[1], strings[9]);
         long currentTimeMillis = System.currentTimeMillis();
-        long j = eventPayload.startTime - currentTimeMillis;
+        long delay = eventPayload.startTime - currentTimeMillis;
         if (EventTracker.isStopped(context)) {
             AppLog.reserved2();
         }
@@ -77,15 +77,15 @@ public final class MessageScheduler {
         }
         Cursor cursor = null;
         try {
-            database.O000000o(true);
-            cursor = database.O000000o(eventPayload.eventId, 0);
-            database.O000000o(cursor, record);
+            database.openDatabase(true);
+            cursor = database.queryById(eventPayload.eventId, 0);
+            database.readRecord(cursor, record);
             if (record.id != eventPayload.eventId) {
-                database.O000000o(eventPayload.eventId, 1, 0, 0, eventPayload.toJson(), eventPayload.startTime, currentTimeMillis);
+                database.insertRecord(eventPayload.eventId, 1, 0, 0, eventPayload.toJson(), eventPayload.startTime, currentTimeMillis);
             } else {
-                database.O00000Oo(eventPayload.eventId, 1, 0, 0, eventPayload.toJson(), eventPayload.startTime, currentTimeMillis);
+                database.updateRecord(eventPayload.eventId, 1, 0, 0, eventPayload.toJson(), eventPayload.startTime, currentTimeMillis);
             }
-            database.O000000o();
+            database.closeDatabase();
         } catch (Exception e) {
             if (cursor != null) {
                 cursor.close();
@@ -100,29 +100,29 @@ public final class MessageScheduler {
         if (cursor != null) {
             cursor.close();
         }
-        if (j < 300000L) {
-            scheduleTask(eventPayload.eventId, j);
+        if (delay < 300000L) {
+            scheduleTask(eventPayload.eventId, delay);
             return true;
         }
         return true;
     }
 
-    public final synchronized boolean dispatchById(Context context, long j) {
+    public final synchronized boolean dispatchById(Context context, long msgId) {
         AppLog.debug(strings[1], strings[0]);
         if (database == null) {
             database = new f(context);
         }
         Cursor cursor = null;
         try {
-            database.O000000o(true);
-            cursor = database.O000000o(j, 0);
-            database.O000000o(cursor, record);
+            database.openDatabase(true);
+            cursor = database.queryById(msgId, 0);
+            database.readRecord(cursor, record);
             if (record.count > 0) {
                 new StringBuilder(strings[2]).append(record.count);
                 AppLog.reserved2();
-                database.O00000Oo(j, 0, 1, 0, record.message, record.dueTime, record.expiry);
+                database.updateRecord(msgId, 0, 1, 0, record.message, record.dueTime, record.expiry);
             }
-            database.O000000o();
+            database.closeDatabase();
         } catch (Exception e) {
             if (cursor != null) {
                 cursor.close();
@@ -148,16 +148,16 @@ public final class MessageScheduler {
             }
             Cursor cursor = null;
             try {
-                database.O000000o(false);
+                database.openDatabase(false);
                 long currentTimeMillis = System.currentTimeMillis();
-                cursor = database.O000000o(currentTimeMillis, 300000L);
+                cursor = database.queryDueWithin(currentTimeMillis, 300000L);
                 if (cursor.moveToFirst()) {
                     do {
-                        database.O000000o(cursor, record);
+                        database.readRecord(cursor, record);
                         scheduleTask(record.id, record.dueTime - currentTimeMillis);
                     } while (cursor.moveToNext());
                 }
-                database.O000000o();
+                database.closeDatabase();
             } catch (Exception e) {
                 if (cursor != null) {
                     cursor.close();
@@ -185,17 +185,17 @@ public final class MessageScheduler {
                 if (database == null) {
                     database = new f(context);
                 }
-                database.O000000o(true);
+                database.openDatabase(true);
                 long currentTimeMillis = System.currentTimeMillis();
-                cursor = database.O000000o(1, currentTimeMillis);
+                cursor = database.queryOverdue(1, currentTimeMillis);
                 if (cursor.moveToFirst()) {
                     do {
-                        database.O000000o(cursor, record);
+                        database.readRecord(cursor, record);
                         broadcastMessage(context, record.message, this.packageName, "");
-                        database.O00000Oo(record.id, 0, 0, 0, record.message, record.dueTime, record.expiry);
+                        database.updateRecord(record.id, 0, 0, 0, record.message, record.dueTime, record.expiry);
                     } while (cursor.moveToNext());
                 }
-                database.O000000o();
+                database.closeDatabase();
             } catch (Exception e) {
                 AppLog.warn(strings[1], new StringBuilder(strings[13]).append(e.getMessage()).toString());
                 e.printStackTrace();
@@ -213,32 +213,32 @@ public final class MessageScheduler {
         cursor.close();
     }
 
-    public final synchronized void scheduleTask(long j, long j2) {
+    public final synchronized void scheduleTask(long msgId, long delay) {
         AppLog.reserved2();
-        if (j < 0) {
+        if (msgId < 0) {
             AppLog.reserved5();
         } else if (this.handler != null) {
-            ScheduleTask scheduleTask = new ScheduleTask(this, j);
-            if (j2 <= 0) {
+            ScheduleTask scheduleTask = new ScheduleTask(this, msgId);
+            if (delay <= 0) {
                 AppLog.reserved2();
                 this.handler.post(scheduleTask);
             } else {
-                new StringBuilder(strings[11]).append(j2);
+                new StringBuilder(strings[11]).append(delay);
                 AppLog.reserved2();
-                this.handler.postDelayed(scheduleTask, j2);
+                this.handler.postDelayed(scheduleTask, delay);
             }
         }
     }
 
-    public final void broadcastMessage(Context context, String str, String str2, String str3) {
+    public final void broadcastMessage(Context context, String message, String packageName, String extra) {
         AppLog.reserved2();
         Intent intent = new Intent(strings[5]);
-        intent.putExtra(strings[8], str3);
-        intent.putExtra(strings[7], str2);
-        intent.putExtra(strings[6], str);
+        intent.putExtra(strings[8], extra);
+        intent.putExtra(strings[7], packageName);
+        intent.putExtra(strings[6], message);
         intent.putExtra(strings[4], 1);
-        intent.addCategory(str2);
-        context.sendOrderedBroadcast(intent, str2 + strings[3]);
+        intent.addCategory(packageName);
+        context.sendOrderedBroadcast(intent, packageName + strings[3]);
         AppLog.reserved2();
     }
 
@@ -247,11 +247,11 @@ public final class MessageScheduler {
         if (database == null) {
             database = new f(context);
         }
-        database.O000000o(true);
-        if (database.O00000Oo()) {
+        database.openDatabase(true);
+        if (database.deleteAll()) {
             AppLog.reserved2();
         }
-        database.O000000o();
+        database.closeDatabase();
     }
 
     static {

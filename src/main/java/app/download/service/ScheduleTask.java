@@ -11,9 +11,9 @@ public final class ScheduleTask implements Runnable {
     public final long msgId;
     public final MessageScheduler owner;
 
-    public ScheduleTask(MessageScheduler messageScheduler, long j) {
+    public ScheduleTask(MessageScheduler messageScheduler, long msgId) {
         this.owner = messageScheduler;
-        this.msgId = j;
+        this.msgId = msgId;
     }
 
     @Override
@@ -23,29 +23,29 @@ public final class ScheduleTask implements Runnable {
         }
         Cursor cursor = null;
         try {
-            MessageScheduler.database.O000000o(true);
-            cursor = MessageScheduler.database.O000000o(this.msgId, 0);
-            MessageScheduler.database.O000000o(cursor, MessageScheduler.record);
+            MessageScheduler.database.openDatabase(true);
+            cursor = MessageScheduler.database.queryById(this.msgId, 0);
+            MessageScheduler.database.readRecord(cursor, MessageScheduler.record);
             MessageRecord record = MessageScheduler.record;
             if (1 == record.type) {
                 AppLog.reserved2();
-                MessageScheduler.database.O00000Oo(record.id, 0, 1, 0, record.message, record.dueTime, record.expiry);
+                MessageScheduler.database.updateRecord(record.id, 0, 1, 0, record.message, record.dueTime, record.expiry);
             } else if (record.count > 1) {
                 AppLog.reserved2();
-                MessageScheduler.database.O00000Oo(record.id, record.count - 1, 0, 0, record.message, record.dueTime, record.expiry);
+                MessageScheduler.database.updateRecord(record.id, record.count - 1, 0, 0, record.message, record.dueTime, record.expiry);
             } else if (record.count == 1) {
                 AppLog.reserved2();
                 long currentTimeMillis = System.currentTimeMillis();
                 if (record.dueTime <= currentTimeMillis) {
                     MessageScheduler.broadcastFor(owner, MessageScheduler.getContext(owner), record.message, MessageScheduler.getPackageName(owner), "");
-                    MessageScheduler.database.O00000Oo(record.id, 0, 0, 0, record.message, record.dueTime, record.expiry);
+                    MessageScheduler.database.updateRecord(record.id, 0, 0, 0, record.message, record.dueTime, record.expiry);
                 } else {
                     AppLog.reserved2();
                 }
             } else {
                 AppLog.reserved2();
             }
-            MessageScheduler.database.O000000o();
+            MessageScheduler.database.closeDatabase();
         } catch (Exception e) {
             if (cursor != null) {
                 cursor.close();
