@@ -12,7 +12,7 @@ import java.util.LinkedList;
  * 被观察者的状态有变化时，需要调用{@code notifyObservers(Object arg)}
  */
 public class WeakObservable {
-    public final static String TAG = "O00000oO";
+    public final static String TAG = "WeakObservable";
 
     /**
      * Weak references keep registration from holding observers alive. Cleared entries are pruned
