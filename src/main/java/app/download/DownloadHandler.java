@@ -15,9 +15,9 @@ public class DownloadHandler extends Handler {
      * Every message becomes an observer notification on this manager and runs on the looper given
      * to the constructor.
      */
-    public final DownloadManager2 manager;
+    public final JunkCleanManager manager;
 
-    public DownloadHandler(DownloadManager2 manager, Looper looper) {
+    public DownloadHandler(JunkCleanManager manager, Looper looper) {
         super(looper);
         this.manager = manager;
     }
@@ -31,7 +31,7 @@ public class DownloadHandler extends Handler {
                 manager.notifyObservers("pref.add.new.download");
                 break;
             case 14:
-                Toast.makeText(DownloadManager2.getAppContext(manager), "安装包下载地址有误，请稍后再试",
+                Toast.makeText(JunkCleanManager.getAppContext(manager), "安装包下载地址有误，请稍后再试",
                         Toast.LENGTH_SHORT).show();
                 break;
             case 17:

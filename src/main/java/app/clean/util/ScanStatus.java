@@ -2,7 +2,7 @@ package app.clean.util;
 
 import app.clean.killer.ProcessKiller;
 import app.clean.util2.FileUtils;
-import app.download.DownloadManager2;
+import app.download.JunkCleanManager;
 import app.download.InstalledAppsCache;
 import app.util2.ClearCategory;
 import junk.model.CleanConfig;
@@ -164,7 +164,7 @@ public class ScanStatus implements Runnable {
         JunkGroup residual = newGroup(R.string.header_residual);
         JunkGroup apk = newGroup(R.string.apk_file);
         try {
-            InstalledAppsCache appsCache = DownloadManager2.getInstance(context).appsCache;
+            InstalledAppsCache appsCache = JunkCleanManager.getInstance(context).appsCache;
             // reloaded each time: apps may have come or gone since the last scan
             appsCache.allApps = null;
             Map<String, CleanConfig> apps = appsCache.getAllApps();

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import app.clean.JunkFiles;
 import app.clean.util.ScanStatus;
-import app.download.DownloadManager2;
+import app.download.JunkCleanManager;
 import app.util2.ClearCategory;
 import junk.model.CleanConfig;
 import junk.model.CleanItem;
@@ -75,7 +75,7 @@ public class JunkListTest {
     @Before
     public void setUp() throws IOException {
         ScanStatus.instance = null;
-        DownloadManager2.instance = null;
+        JunkCleanManager.instance = null;
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         root = Environment.getExternalStorageDirectory();

@@ -5,7 +5,7 @@ import app.clean.util.ProcessKillTask;
 import app.clean.util.ScanStatus;
 import app.clean.util2.FileDeleter;
 import app.clean.util2.FileUtils;
-import app.download.DownloadManager2;
+import app.download.JunkCleanManager;
 import app.push.helper.PushUtils;
 import junk.model.JunkApp;
 import junk.model.JunkChild;
@@ -27,7 +27,7 @@ import java.io.File;
 
 /**
  * Does the clean that the cleaning screen only shows: deletes the selected junk of
- * DownloadManager2.pendingResult and kills the selected apps, on a worker thread.
+ * JunkCleanManager.pendingResult and kills the selected apps, on a worker thread.
  */
 public class BackgroundDoSomethingService extends Service {
 
@@ -36,7 +36,7 @@ public class BackgroundDoSomethingService extends Service {
      * the service. The two strings are not used.
      */
     public static void start(Context context, String from, String key) {
-        DownloadManager2 manager = DownloadManager2.getInstance(context);
+        JunkCleanManager manager = JunkCleanManager.getInstance(context);
         long size = manager.pendingResult == null ? 0 : manager.pendingResult.selectedSize;
         SharedPreferences settings = context.getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE);
         settings.edit().putBoolean("clean_result_cache", true)
@@ -57,7 +57,7 @@ public class BackgroundDoSomethingService extends Service {
     }
 
     public void clean() {
-        DownloadManager2 manager = DownloadManager2.getInstance(this);
+        JunkCleanManager manager = JunkCleanManager.getInstance(this);
         SilverActivity.CleanTaskArgs args = manager.pendingResult;
         if (args != null && args.scanResults != null) {
             for (JunkGroup group : args.scanResults) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.push.helper.PushUtils;
-import app.download.DownloadManager2;
+import app.download.JunkCleanManager;
 import app.download.ListResetTask;
 import app.animation.FlipTranslateAnimation;
 import app.ui.base.BaseActivity;
@@ -118,7 +118,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
         long clearDate = PreferenceManager.getDefaultSharedPreferences(this).getLong("clear_date", 0);
         long timeRangle = System.currentTimeMillis() - clearDate;
         boolean resultCache = getSharedPreferences("clean_setting_preference", Context.MODE_PRIVATE).getBoolean("clean_result_cache", false);
-        boolean running = DownloadManager2.getInstance(PushUtils.appContext).getRunning();
+        boolean running = JunkCleanManager.getInstance(PushUtils.appContext).getRunning();
         // A cached result is reused only when the last clear was at most 180000 ms (3 × 60 × 1000)
         // ago, the result-cache flag is set and no background run is active. With the default
         // clear_date of 0 the range is the whole epoch time, so a first run always scans.
@@ -131,7 +131,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
         }
 
         // if not use cache, need to reset background task
-        DownloadManager2.getInstance(PushUtils.appContext).setRunning(false);
+        JunkCleanManager.getInstance(PushUtils.appContext).setRunning(false);
         PushUtils.saveCleanSetting(SilverActivity.this, "clean_result_cache", false);
 
 
@@ -506,13 +506,13 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
                 if (scanStatus.database.isOpen()) {
                     scanStatus.databaseHelper.closeDatabase(scanStatus.database);
                 }
-                // A pending clean hands scanResults to DownloadManager2 and records the time.
+                // A pending clean hands scanResults to JunkCleanManager and records the time.
                 // ListResetTask runs 6000 ms later.
                 if (cleanPending) {
-                    DownloadManager2 manager = DownloadManager2.getInstance(PushUtils.appContext);
+                    JunkCleanManager manager = JunkCleanManager.getInstance(PushUtils.appContext);
                     manager.pendingTasks = scanResults;
                     new Handler().postDelayed(new ListResetTask(manager), 6000);
-                    DownloadManager2.getInstance(PushUtils.appContext).timestamp = System.currentTimeMillis();
+                    JunkCleanManager.getInstance(PushUtils.appContext).timestamp = System.currentTimeMillis();
                 }
             }
         } catch (Exception e) {
@@ -525,8 +525,8 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
             super.onResume();
         // needRescan is consumed once. The colours, the scanning fragment and the button are put
         // back to the "stop" state before a new scan starts.
-        if (DownloadManager2.getInstance(PushUtils.appContext).needRescan) {
-            DownloadManager2.getInstance(PushUtils.appContext).needRescan = false;
+        if (JunkCleanManager.getInstance(PushUtils.appContext).needRescan) {
+            JunkCleanManager.getInstance(PushUtils.appContext).needRescan = false;
             currentDrawable = null;
             titleLayout.setBackgroundColor(resources.getColor(R.color.app_color));
             showScanningFragment();
@@ -553,7 +553,7 @@ public class SilverActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCleaningFinished() {
         // The result is stored before the service starts, so the service can read it.
-        DownloadManager2.getInstance(PushUtils.appContext).pendingResult = new SilverActivity.CleanTaskArgs(scanResults, selectedSize);
+        JunkCleanManager.getInstance(PushUtils.appContext).pendingResult = new SilverActivity.CleanTaskArgs(scanResults, selectedSize);
 
         BackgroundDoSomethingService.start(PushUtils.appContext, "", "");
         showCleanResult();

@@ -29,7 +29,7 @@ import app.clean.finish.CleanFinishFragment;
 import app.clean.finish.ScanFinishFragment;
 import app.clean.util.ScanStatus;
 import app.clean.util2.FileUtils;
-import app.download.DownloadManager2;
+import app.download.JunkCleanManager;
 import app.news.model.JunkItem;
 import app.news.web.NewsWebActivity;
 import app.push.helper.PushUtils;
@@ -87,7 +87,7 @@ public class SilverActivityTest {
     @Before
     public void setUp() throws IOException {
         ScanStatus.instance = null;
-        DownloadManager2.instance = null;
+        JunkCleanManager.instance = null;
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         root = Environment.getExternalStorageDirectory();
@@ -188,7 +188,7 @@ public class SilverActivityTest {
         Intent started = shadowOf((android.app.Application) app).getNextStartedService();
         assertEquals(BackgroundDoSomethingService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(BackgroundDoSomethingService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && DownloadManager2.getInstance(app).getRunning(); i++) {
+        for (int i = 0; i < 500 && JunkCleanManager.getInstance(app).getRunning(); i++) {
             Thread.sleep(10);
         }
         assertFalse(new File(root, "chat/cache/a.log").exists());

@@ -10,13 +10,13 @@ import junk.model.JunkGroup;
 
 import java.util.List;
 
-public class DownloadManager2 extends WeakObservable {
+public class JunkCleanManager extends WeakObservable {
 
     /**
      * Lazy singleton with double-checked locking. volatile ensures other threads see a fully
      * constructed instance.
      */
-    public static volatile DownloadManager2 instance;
+    public static volatile JunkCleanManager instance;
     public long timestamp;
     public InstalledAppsCache appsCache;
     public boolean running = false;
@@ -34,10 +34,10 @@ public class DownloadManager2 extends WeakObservable {
     public List<JunkGroup> pendingTasks;
 
     static {
-        DownloadManager2.class.getSimpleName();
+        JunkCleanManager.class.getSimpleName();
     }
 
-    public DownloadManager2(Context context) {
+    public JunkCleanManager(Context context) {
         // Keeps the application context rather than the caller's, so the singleton does not hold
         // an activity.
         appContext = context.getApplicationContext();
@@ -47,22 +47,22 @@ public class DownloadManager2 extends WeakObservable {
     /**
      * The context is used only on first creation; later calls ignore it.
      */
-    public static DownloadManager2 getInstance(Context context) {
+    public static JunkCleanManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (DownloadManager2.class) {
+            synchronized (JunkCleanManager.class) {
                 if (instance == null) {
-                    instance = new DownloadManager2(context);
+                    instance = new JunkCleanManager(context);
                 }
             }
         }
         return instance;
     }
 
-    public static void clearPendingTasks(DownloadManager2 manager) {
+    public static void clearPendingTasks(JunkCleanManager manager) {
         manager.pendingTasks = null;
     }
 
-    public static Context getAppContext(DownloadManager2 manager) {
+    public static Context getAppContext(JunkCleanManager manager) {
         return manager.appContext;
     }
 
