@@ -18,8 +18,8 @@ import android.provider.Settings;
 import app.core.DeviceInfo;
 import app.core.PushInitializer;
 import app.download.service.WakeLockHolder;
-import app.payload.DownloadRequest2;
-import app.payload.DownloadTask;
+import app.payload.NotificationMessage;
+import app.payload.RichMessage;
 
 import cn.jpush.android.service.AlarmReceiver;
 import cn.jpush.android.service.PushReceiver;
@@ -160,16 +160,16 @@ public final class DeviceUtils {
     }
 
     /** Opens the message's rich page. */
-    public static Intent createActionIntent(Context context, DownloadTask message) {
+    public static Intent createActionIntent(Context context, NotificationMessage message) {
         Intent intent = new Intent(context, PushActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (message instanceof DownloadRequest2 && ((DownloadRequest2) message).actionUrl != null) {
-            intent.setData(Uri.parse(((DownloadRequest2) message).actionUrl));
+        if (message instanceof RichMessage && ((RichMessage) message).actionUrl != null) {
+            intent.setData(Uri.parse(((RichMessage) message).actionUrl));
         }
         return intent;
     }
 
     /** Opens the push page, or else the message's app. */
-    public static Intent createNotificationIntent(Context context, DownloadTask message, boolean pushPage) {
+    public static Intent createNotificationIntent(Context context, NotificationMessage message, boolean pushPage) {
         if (pushPage) {
             return new Intent(context, PushActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

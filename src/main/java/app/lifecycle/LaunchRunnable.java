@@ -2,14 +2,14 @@ package app.lifecycle;
 
 import android.content.Context;
 
-import app.payload.DownloadTask;
+import app.payload.NotificationMessage;
 
 /** Shows a notification away from the push service's main thread. */
 public final class LaunchRunnable implements Runnable {
     public final Context context;
-    public final DownloadTask message;
+    public final NotificationMessage message;
 
-    public LaunchRunnable(Context context, DownloadTask message) {
+    public LaunchRunnable(Context context, NotificationMessage message) {
         this.context = context;
         this.message = message;
     }

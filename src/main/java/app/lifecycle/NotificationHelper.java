@@ -7,8 +7,8 @@ import app.device.DeviceUtils;
 import app.device.FileUtils;
 import app.device.StoragePaths;
 import app.device.StringUtils;
-import app.payload.DownloadRequest2;
-import app.payload.DownloadTask;
+import app.payload.NotificationMessage;
+import app.payload.RichMessage;
 import app.push.command.ReportUtils;
 import app.push.helper.PushUtils;
 import app.util.MessageFormatter;
@@ -40,7 +40,7 @@ public final class NotificationHelper {
 
 	public static void sendMessageBroadcast(Context context,
 			Map<String, String> extras, int notificationId, String extra,
-			String packageName, DownloadTask message) {
+			String packageName, NotificationMessage message) {
 
 		AppLog.debug(STRINGS[12], STRINGS[33]);
 		Intent broadcastIntent = new Intent(STRINGS[28]);
@@ -49,8 +49,8 @@ public final class NotificationHelper {
 			broadcastIntent.putExtra(STRINGS[10], extra);
 		}
 
-		if (message.openInActivity && message instanceof DownloadRequest2) {
-			DownloadRequest2 req = (DownloadRequest2) message;
+		if (message.openInActivity && message instanceof RichMessage) {
+			RichMessage req = (RichMessage) message;
 			if (req.actionType != 0 && req.actionType != 4) {
 				if (req.actionUrl != null
 						&& req.actionUrl.startsWith(STRINGS[30])) {
@@ -79,7 +79,7 @@ public final class NotificationHelper {
 		context.sendBroadcast(broadcastIntent, packageName + STRINGS[32]);
 	}
 
-	public static void showNotification(Context context, DownloadTask message) {
+	public static void showNotification(Context context, NotificationMessage message) {
 		AppLog.logVerbose();
 		int notificationIdStr = getNotificationId(message, 0);
 		if (!(message.alertEnabled && message.enabled)) {
@@ -89,7 +89,7 @@ public final class NotificationHelper {
 
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(STRINGS[11]);
-		if (message instanceof DownloadRequest2) {
+		if (message instanceof RichMessage) {
 			String title = message.text;
 			String msgTitle = message.title;
 			String extra = message.extra;
@@ -141,7 +141,7 @@ public final class NotificationHelper {
 						PendingIntent pendingIntent;
 						if (message.openInActivity) {
 							StringBuilder actionInfo = new StringBuilder(STRINGS[16]);
-							DownloadRequest2 request = (DownloadRequest2) message;
+							RichMessage request = (RichMessage) message;
 							actionInfo.append(request.actionType);
 							AppLog.logInfo();
 							int actionType = request.actionType;
@@ -261,7 +261,7 @@ public final class NotificationHelper {
 		return Notification.FLAG_SHOW_LIGHTS;
 	}
 
-	public static int getNotificationId(DownloadTask message, int idIndex) {
+	public static int getNotificationId(NotificationMessage message, int idIndex) {
 		String msgId = message.msgId;
 		String mStringId;
 
@@ -296,7 +296,7 @@ public final class NotificationHelper {
 	}
 
 	public static Notification buildNotification(Context context,
-			int notificationId, Intent intent, DownloadTask message,
+			int notificationId, Intent intent, NotificationMessage message,
 			boolean isTestBroadcast, boolean broadcast) {
 		int resId = -1;
 		if (isTestBroadcast) {
@@ -426,7 +426,7 @@ public final class NotificationHelper {
 	}
 
 	public static void dispatchNotification(Context context,
-			DownloadTask message) {
+			NotificationMessage message) {
 		if (Thread.currentThread().getId() == PushService.mainThreadId) {
 			AppLog.logInfo();
 			new Thread(new LaunchRunnable(context, message)).start();
@@ -436,7 +436,7 @@ public final class NotificationHelper {
 	}
 
 	public static void cancelNotification(Context context,
-			DownloadTask message, int tag) {
+			NotificationMessage message, int tag) {
 		StringBuilder sb = new StringBuilder(STRINGS[26]);
 		sb.append(message.msgId);
 		AppLog.logDebug();

@@ -3,7 +3,7 @@ package app.payload;
 /**
  * A push message as the notification code shows it.
  */
-public class DownloadTask {
+public class NotificationMessage {
     public String msgId;
     public String notificationKey;
     public String targetPackage;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A rich push message: a page to show and the files it uses.
  */
-public class DownloadRequest2 extends DownloadTask {
+public class RichMessage extends NotificationMessage {
     /** 0 and 4: no action; 2: open the action page. */
     public int actionType;
     public String actionUrl;
