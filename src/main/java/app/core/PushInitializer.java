@@ -242,7 +242,7 @@ public final class PushInitializer {
       bound = false;
       reconnecting = false;
       enabled = true;
-      serviceConnection = new DownloadCompleteReceiver();
+      serviceConnection = new PushServiceConnection();
    }
 
    public static synchronized boolean init(Context paramContext) {

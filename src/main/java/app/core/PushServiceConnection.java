@@ -7,7 +7,7 @@ import android.os.IBinder;
 /**
  * Keeps the push service's shared settings while PushInitializer is bound to it.
  */
-public final class DownloadCompleteReceiver implements ServiceConnection {
+public final class PushServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
