@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import app.core.DeviceInfo;
 import app.device.AppLog;
 import app.download.service.PushConnectTask;
-import app.sdk.client.media.box.SdkClientManager;
+import app.sdk.client.media.box.TagAliasRequest;
 
 import cn.jpush.android.service.PushProtocol;
 
@@ -55,7 +55,7 @@ public final class ConnectionManager extends HandlerThread {
         return instance;
     }
 
-    public void send(SdkClientManager request, int timeoutMs) {
+    public void send(TagAliasRequest request, int timeoutMs) {
         ConnectionEntry entry = new ConnectionEntry(this, request, timeoutMs);
         if (keepAlive) {
             scheduleReconnect(entry);

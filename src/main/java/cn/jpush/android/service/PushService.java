@@ -2,11 +2,11 @@ package cn.jpush.android.service;
 
 import app.push.helper.PushUtils;
 
-import app.sdk.client.media.box.SdkClientManager;
+import app.sdk.client.media.box.TagAliasRequest;
 
-import app.sdk.core.lifecycle.InstallHandler;
+import app.sdk.core.lifecycle.TrackedListActivity;
 import app.lifecycle.CrashReporter;
-import app.sdk.core.lifecycle.LifecycleCallback;
+import app.sdk.core.lifecycle.TrackedActivity;
 import app.lifecycle.NotificationHelper;
 import app.sdk.core.AppConfig;
 import app.core.BinderAdapter;
@@ -358,8 +358,8 @@ public class PushService extends Service {
                         String activityName = activityInfo.name;
 
                         Class<?> actClass = Class.forName(activityName);
-                        if (actClass != null && (LifecycleCallback.class.isAssignableFrom(actClass)
-                                || InstallHandler.class.isAssignableFrom(actClass))) {
+                        if (actClass != null && (TrackedActivity.class.isAssignableFrom(actClass)
+                                || TrackedListActivity.class.isAssignableFrom(actClass))) {
                             found = true;
                         }
                     }
@@ -603,7 +603,7 @@ public class PushService extends Service {
                         content.put(stringTable[48], userTags);
                     }
                     String jsonTaskContent = content.toString();
-                    SdkClientManager task = new SdkClientManager(sessionId, PushInitializer.appKey, jsonTaskContent);
+                    TagAliasRequest task = new TagAliasRequest(sessionId, PushInitializer.appKey, jsonTaskContent);
                     requestSender.send(task, 20000);
                 } catch (JSONException e) {
                     StringBuilder debug2 = new StringBuilder(stringTable[44]);

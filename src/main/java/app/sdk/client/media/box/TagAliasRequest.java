@@ -3,12 +3,12 @@ package app.sdk.client.media.box;
 /**
  * A request to set the device's alias and tags: its sequence number, the app key and the JSON to send.
  */
-public class SdkClientManager {
+public class TagAliasRequest {
     public final long seqId;
     public final String appKey;
     public final String json;
 
-    public SdkClientManager(long seqId, String appKey, String json) {
+    public TagAliasRequest(long seqId, String appKey, String json) {
         this.seqId = seqId;
         this.appKey = appKey;
         this.json = json;

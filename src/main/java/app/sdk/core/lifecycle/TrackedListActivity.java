@@ -1,13 +1,13 @@
 package app.sdk.core.lifecycle;
 
-import android.app.Activity;
+import android.app.ListActivity;
 
 import app.lifecycle.PageTracker;
 
 /**
- * An activity whose pages count in the page statistics.
+ * A list activity whose pages count in the page statistics.
  */
-public class LifecycleCallback extends Activity {
+public class TrackedListActivity extends ListActivity {
 
     @Override
     protected void onResume() {

@@ -1,13 +1,13 @@
 package app.sdk.core.lifecycle;
 
-import android.app.ListActivity;
+import android.app.Activity;
 
 import app.lifecycle.PageTracker;
 
 /**
- * A list activity whose pages count in the page statistics.
+ * An activity whose pages count in the page statistics.
  */
-public class InstallHandler extends ListActivity {
+public class TrackedActivity extends Activity {
 
     @Override
     protected void onResume() {
