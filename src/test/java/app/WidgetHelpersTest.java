@@ -111,10 +111,10 @@ public class WidgetHelpersTest {
         SystemNotification notification = new SystemNotification(context, "清理完成", "已释放 30MB");
         notification.setContentIntent(new Intent("clean.notify"));
         notification.setContentIntent(new Intent("clean.notify").putExtra("action_type", "02"));
-        assertNull(notification.build2().contentIntent);
+        assertNull(notification.build().contentIntent);
         notification.setContentIntent(new Intent("clean.notify").putExtra("action_type", "01"));
 
-        Notification built = notification.build2();
+        Notification built = notification.build();
         assertEquals("清理完成", built.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(built.contentIntent);
     }

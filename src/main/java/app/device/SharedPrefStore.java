@@ -40,7 +40,7 @@ public class SharedPrefStore {
 		return prefs;
 	}
 
-	public final void putLong2(final Context context, final String key, final long value) {
+	public final void putLong(final Context context, final String key, final long value) {
 		getPrefs(context).edit().putLong(key, value).commit();
 	}
 

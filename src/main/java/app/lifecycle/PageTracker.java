@@ -179,7 +179,7 @@ public class PageTracker {
 
             long resumeRef = pageTracker.resumeTime;
 
-            SharedPrefStore.getInstance().putLong2(instance,
+            SharedPrefStore.getInstance().putLong(instance,
                     keys[4],
                     pageTracker.resumeTime);
 
@@ -276,10 +276,10 @@ public class PageTracker {
             return;
 
         synchronized (pageTracker.lock) {
-            SharedPrefStore.getInstance().putLong2(context,
+            SharedPrefStore.getInstance().putLong(context,
                     keys[11],
                     pageTracker.pauseTime);
-            SharedPrefStore.getInstance().putLong2(context,
+            SharedPrefStore.getInstance().putLong(context,
                     keys[18],
                     pageTracker.pauseTime);
 
@@ -356,7 +356,7 @@ public class PageTracker {
                         sessionLength = 10;
                         if (safeDelta > 0)
                             sessionLength = safeDelta / 1000;
-                        SharedPrefStore.getInstance().putLong2(context, keys[4],
+                        SharedPrefStore.getInstance().putLong(context, keys[4],
                                 pageTracker.lastResumeTime);
                     } else {
                         long duration = pageTracker.pauseTime - resumeStamp;

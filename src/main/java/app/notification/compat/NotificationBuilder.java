@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 /**
- * Wraps a platform Notification; build2 returns the notification that the setters act on.
+ * Wraps a platform Notification; build returns the notification that the setters act on.
  */
 public interface NotificationBuilder
 {
-  public android.app.Notification build2();
+  public android.app.Notification build();
   
   public void setPriority(int paramInt);
   
@@ -21,15 +21,15 @@ public interface NotificationBuilder
    */
   public void setContentIntent(Intent paramIntent);
   
-  public void setSmallIcon2(int icon);
+  public void setSmallIcon(int icon);
   
   public void setLargeIcon(Bitmap paramBitmap);
   
   public void setTitle(String paramString);
   
-  public void setContentText2(String content_text);
+  public void setContentText(String text);
   
-  public void setWhen2(long when);
+  public void setWhen(long when);
   
   public void setDefaults(int paramInt);
   

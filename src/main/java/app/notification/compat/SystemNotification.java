@@ -29,7 +29,7 @@ public class SystemNotification implements NotificationBuilder {
 	 * already returned.
 	 */
 	@Override
-	public Notification build2() {
+	public Notification build() {
 		return notification;
 	}
 
@@ -39,8 +39,8 @@ public class SystemNotification implements NotificationBuilder {
 	}
 
 	@Override
-	public void setWhen2(long when_time) {
-		notification.when = when_time;
+	public void setWhen(long when) {
+		notification.when = when;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class SystemNotification implements NotificationBuilder {
 	}
 
 	@Override
-	public void setSmallIcon2(int icon) {
+	public void setSmallIcon(int icon) {
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class SystemNotification implements NotificationBuilder {
 	}
 
 	@Override
-	public void setContentText2(String content_text) {
+	public void setContentText(String text) {
 	}
 
 	@Override
