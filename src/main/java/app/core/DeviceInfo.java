@@ -34,12 +34,12 @@ public class DeviceInfo {
     }
 
     /** The registered user id. */
-    public static long getInitTime() {
+    public static long getUserId() {
         return PrefsStore.getLong(strings[0], 0L);
     }
 
     /** The registered user's password. */
-    public static String getSessionId() {
+    public static String getPassword() {
         return PrefsStore.getString(strings[2], "");
     }
 
@@ -56,7 +56,7 @@ public class DeviceInfo {
     }
 
     /** The session id the server gave at login. */
-    public static int getHeartbeatType() {
+    public static int getSid() {
         return sid;
     }
 
@@ -65,13 +65,13 @@ public class DeviceInfo {
     }
 
     /** Greater than 0 while push is stopped. */
-    public static int getPackageCount(Context context) {
+    public static int getPushStopped(Context context) {
         PrefsStore.initPrefs(context);
         return PrefsStore.getInt(strings[4], 0);
     }
 
     /** Saves a custom notification builder under its id. */
-    public static void savePref(Context context, String builderId, String builder) {
+    public static void saveNotificationBuilder(Context context, String builderId, String builder) {
         PushUtils.sendStringPush(context, strings[1] + builderId, builder);
     }
 
@@ -82,7 +82,7 @@ public class DeviceInfo {
     }
 
     /** The heartbeat interval in seconds. */
-    public static int getMaxRetryInterval() {
+    public static int getHeartbeatInterval() {
         return PrefsStore.getInt(strings[7], 300);
     }
 
@@ -100,7 +100,7 @@ public class DeviceInfo {
     }
 
     /** Crash reports on. */
-    public static boolean isEnabled() {
+    public static boolean isCrashReportEnabled() {
         return PrefsStore.getBoolean(strings[11], true);
     }
 
@@ -109,7 +109,7 @@ public class DeviceInfo {
     }
 
     /** The report time of a record, in seconds. */
-    public static long getVersion() {
+    public static long getReportTime() {
         return System.currentTimeMillis() / 1000;
     }
 }

@@ -40,8 +40,8 @@ public final class PushInitializer {
 
    public static AtomicBoolean initialized;
    public static String appKey;
-   public static long initTime;
-   public static String sessionId;
+   public static long userId;
+   public static String password;
    public static int iconResId;
    public static String appLabel;
    public static boolean connecting;
@@ -236,8 +236,8 @@ public final class PushInitializer {
       boolean bol = false;
       initialized = new AtomicBoolean(bol);
       long l = 0L;
-      initTime = l;
-      sessionId = "";
+      userId = l;
+      password = "";
       connecting = false;
       bound = false;
       reconnecting = false;
@@ -282,10 +282,10 @@ public final class PushInitializer {
       packageName = str;
       Context localContext = paramContext.getApplicationContext();
       appContext = localContext;
-      long l = DeviceInfo.getInitTime();
-      initTime = l;
-      str = DeviceInfo.getSessionId();
-      sessionId = str;
+      long l = DeviceInfo.getUserId();
+      userId = l;
+      str = DeviceInfo.getPassword();
+      password = str;
       ApplicationInfo localApplicationInfo;
       try {
          PackageManager localPackageManager = paramContext.getPackageManager();

@@ -152,7 +152,7 @@ public final class DeviceUtils {
 
     /** Arms the heartbeat alarm, which AlarmReceiver passes to the push service. */
     public static void scheduleAlarm(Context context) {
-        long interval = DeviceInfo.getMaxRetryInterval() * 1000L;
+        long interval = DeviceInfo.getHeartbeatInterval() * 1000L;
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

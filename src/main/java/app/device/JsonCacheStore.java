@@ -37,13 +37,13 @@ public final class JsonCacheStore {
 
     /** User id and password. */
     public static String buildToken() {
-        return DeviceInfo.getInitTime() + ":" + DeviceInfo.getSessionId();
+        return DeviceInfo.getUserId() + ":" + DeviceInfo.getPassword();
     }
 
     /** User id and the digest of password and text. */
     public static String encodeCompressed(String text, int flags) {
-        String digest = PushUtils.md5Hex((DeviceInfo.getSessionId() + text).getBytes(), false);
-        return DeviceInfo.getInitTime() + ":" + Base64Codec.encode(digest.getBytes(), flags);
+        String digest = PushUtils.md5Hex((DeviceInfo.getPassword() + text).getBytes(), false);
+        return DeviceInfo.getUserId() + ":" + Base64Codec.encode(digest.getBytes(), flags);
     }
 
     public static String encodeBase64(String text) {

@@ -23,7 +23,7 @@ public final class NetworkChecker {
         try {
             JSONObject record = new JSONObject();
             record.put(strings[1], strings[2]);
-            record.put(strings[3], DeviceInfo.getVersion());
+            record.put(strings[3], DeviceInfo.getReportTime());
             record.put(strings[4], network);
             JsonCacheStore.sendOne(context, record);
         } catch (JSONException e) {

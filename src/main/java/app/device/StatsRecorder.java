@@ -18,7 +18,7 @@ public final class StatsRecorder {
         try {
             JSONObject record = new JSONObject();
             record.put(strings[0], strings[1]);
-            record.put(strings[2], DeviceInfo.getVersion());
+            record.put(strings[2], DeviceInfo.getReportTime());
             record.put(strings[3], DeviceUtils.getNetworkTypeName(context));
             JsonCacheStore.sendOne(context, record);
         } catch (JSONException e) {

@@ -76,7 +76,7 @@ public final class CrashReporter  implements Thread.UncaughtExceptionHandler {
         if (context == null) {
             AppLog.reserved3();
         } else {
-            if (!DeviceInfo.isEnabled()) {
+            if (!DeviceInfo.isCrashReportEnabled()) {
                 return;
             }
             if (tryAcquireLock(context)) {

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.regex.Pattern;
 
 /**
- * The notification builders the app saved (DeviceInfo.savePref), by id.
+ * The notification builders the app saved (DeviceInfo.saveNotificationBuilder), by id.
  */
 public final class NotificationRegistry {
     /** Log texts: hidden strings, left blank. */

@@ -216,7 +216,7 @@ public class PageTracker {
                 if (DeviceInfo.isInitialized()) {
                     putDeviceInfo(root);
                     root.put(keys[2],
-                            DeviceInfo.getVersion());
+                            DeviceInfo.getReportTime());
                     root.put(keys[3],
                             pageTracker.sessionId);
                     root.put(keys[1],
@@ -243,7 +243,7 @@ public class PageTracker {
                         buffered.put(keys[1],
                                 keys[12]);
                         buffered.put(keys[2],
-                                DeviceInfo.getVersion());
+                                DeviceInfo.getReportTime());
                     } catch (Exception e) {
                     }
                     JsonCacheStore.writeJson(instance,
@@ -367,7 +367,7 @@ public class PageTracker {
                     existingCache.put(keys[19],
                             sessionLength);
                     existingCache.put(keys[2],
-                            DeviceInfo.getVersion());
+                            DeviceInfo.getReportTime());
                     existingCache.put(keys[3],
                             pageTracker.sessionId);
 

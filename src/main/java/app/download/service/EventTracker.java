@@ -39,6 +39,6 @@ public final class EventTracker {
 
     /** Whether the user stopped push. */
     public static boolean isStopped(Context context) {
-        return DeviceInfo.getPackageCount(context) > 0;
+        return DeviceInfo.getPushStopped(context) > 0;
     }
 }

@@ -48,7 +48,7 @@ public final class PushConnectTask implements Runnable {
                 return;
             }
             connId.set(conn);
-            int sid = PushProtocol.LogPush(conn, DeviceInfo.getInitTime(), DeviceInfo.getSessionId(), PushInitializer.appKey);
+            int sid = PushProtocol.LogPush(conn, DeviceInfo.getUserId(), DeviceInfo.getPassword(), PushInitializer.appKey);
             if (sid < 0) {
                 post(7306, conn, sid);
                 return;

@@ -216,9 +216,9 @@ public final class PushServiceHandler extends Handler {
                     
                     PushService.sessionActive = false;
                     
-                    boolean hasNotif = DeviceInfo.getPackageCount(service.getApplicationContext()) > 0;
+                    boolean stopped = DeviceInfo.getPushStopped(service.getApplicationContext()) > 0;
                     
-                    if (PushConnectTask.connId.get() == 0L && hasNotif) {
+                    if (PushConnectTask.connId.get() == 0L && stopped) {
                         AppLog.reserved2();
                     } else {
                         service.startCount = 0;

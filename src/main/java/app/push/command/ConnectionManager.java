@@ -73,8 +73,8 @@ public final class ConnectionManager extends HandlerThread {
                 if (entry.attempts++ > 0) {
                     entry.retriesLeft--;
                 }
-                int code = PushProtocol.TagAlias(PushConnectTask.connId.get(), DeviceInfo.getInitTime(),
-                        DeviceInfo.getHeartbeatType(), entry.rid, entry.request.appKey, entry.request.json);
+                int code = PushProtocol.TagAlias(PushConnectTask.connId.get(), DeviceInfo.getUserId(),
+                        DeviceInfo.getSid(), entry.rid, entry.request.appKey, entry.request.json);
                 if (code != 0) {
                     handler.sendMessage(handler.obtainMessage(7403, entry.rid));
                 } else {

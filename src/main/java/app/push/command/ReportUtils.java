@@ -50,7 +50,7 @@ public final class ReportUtils {
         try {
             JSONObject report = new JSONObject().put(strings[0], strings[1]).put(strings[3], tag)
                     .put(strings[4], restartPending).put(strings[5], serviceRunning);
-            JsonCacheStore.sendOne(context, report.put(strings[6], DeviceInfo.getVersion()));
+            JsonCacheStore.sendOne(context, report.put(strings[6], DeviceInfo.getReportTime()));
         } catch (JSONException e) {
             AppLog.warn(strings[1], e.toString());
         }
@@ -61,7 +61,7 @@ public final class ReportUtils {
         try {
             JSONObject report = new JSONObject().put(strings[0], strings[2]).put(strings[7], msgId)
                     .put(strings[8], code).putOpt(strings[9], extra);
-            JsonCacheStore.sendOne(context, report.put(strings[6], DeviceInfo.getVersion()));
+            JsonCacheStore.sendOne(context, report.put(strings[6], DeviceInfo.getReportTime()));
         } catch (JSONException e) {
             AppLog.warn(strings[2], e.toString());
         }

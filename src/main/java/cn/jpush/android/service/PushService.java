@@ -632,9 +632,9 @@ public class PushService extends Service {
                 AppLogger.verbose();
                 switch (cmdType) {
                     case 1: {
-                        String appKey = bundle.getString(stringTable[52]);
-                        String master = bundle.getString(stringTable[25]);
-                        AppConfig.savePref(getApplicationContext(), appKey, master);
+                        String builderId = bundle.getString(stringTable[52]);
+                        String builder = bundle.getString(stringTable[25]);
+                        AppConfig.saveNotificationBuilder(getApplicationContext(), builderId, builder);
                         break;
                     }
                     case 2: {
@@ -729,15 +729,15 @@ public class PushService extends Service {
             if (!PushConnectTask.closing.get() && sessionActive) {
                 // 状态正确
                 Long heartbeatId = AppConfig.getHeartbeatId();
-                int heartbeatType = AppConfig.getHeartbeatType();
-                long heartbeatTime = AppConfig.getInitTime();
+                int sid = AppConfig.getSid();
+                long userId = AppConfig.getUserId();
 
                 PushRegistrar.onHeartbeat();
                 StringBuilder debug = new StringBuilder(stringTable[3]);
-                debug.append(heartbeatTime).append(stringTable[2]).append(1);
+                debug.append(userId).append(stringTable[2]).append(1);
                 AppLogger.debug();
 
-                PushProtocol.HbJPush(PushConnectTask.connId.get(), heartbeatId, heartbeatType, heartbeatTime, (short) 1);
+                PushProtocol.HbJPush(PushConnectTask.connId.get(), heartbeatId, sid, userId, (short) 1);
 
                 if (!service.handler.hasMessages(1022)) {
                     service.handler.sendEmptyMessageDelayed(1022, 10000);
@@ -816,7 +816,7 @@ public class PushService extends Service {
             int networkType = DeviceUtils.getNetworkType(getApplicationContext());
             int delay = (int) (Math.pow(2.0, retryCount) * 3.0 * 1000);
 
-            int max = (AppConfig.getMaxRetryInterval() * 1000) / 2;
+            int max = (AppConfig.getHeartbeatInterval() * 1000) / 2;
             if (delay > max) delay = max;
 
             if (retryCount < 5 || networkType == 1) {
