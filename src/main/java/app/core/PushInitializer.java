@@ -19,7 +19,6 @@ import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 
 import cn.jpush.android.service.PushProtocol;
@@ -233,10 +232,8 @@ public final class PushInitializer {
       }
       decodedStrings = ss;
       sdkDisabled = false;
-      boolean bol = false;
-      initialized = new AtomicBoolean(bol);
-      long l = 0L;
-      userId = l;
+      initialized = new AtomicBoolean(false);
+      userId = 0L;
       password = "";
       connecting = false;
       bound = false;
@@ -256,11 +253,11 @@ public final class PushInitializer {
       Thread.setDefaultUncaughtExceptionHandler(reporter);
       PrefsStore.initPrefs(paramContext.getApplicationContext());
       ProcessInitializer.init(paramContext);
-      int j = 0;
+      int sdkVersion = 0;
       try {
-         j = PushProtocol.GetSdkVersion();
+         sdkVersion = PushProtocol.GetSdkVersion();
          StringBuilder sb = new StringBuilder(decodedStrings[2]);
-         sb.append(j);
+         sb.append(sdkVersion);
          AppLog.reserved1();
       }
       catch (UnsatisfiedLinkError e) {
@@ -268,30 +265,17 @@ public final class PushInitializer {
          e.printStackTrace();
       }
       // The native library must report version 200 or newer.
-      int k;
-      if (200 <= j)
-         k = 1;
-      else
-         k = 0;
-      if (k == 0) {
+      if (200 > sdkVersion) {
          AppLog.error(decodedStrings[1], decodedStrings[23]);
-         boolean bol = false;
-         return bol;
+         return false;
       }
-      String str = paramContext.getPackageName();
-      packageName = str;
-      Context localContext = paramContext.getApplicationContext();
-      appContext = localContext;
-      long l = DeviceInfo.getUserId();
-      userId = l;
-      str = DeviceInfo.getPassword();
-      password = str;
+      packageName = paramContext.getPackageName();
+      appContext = paramContext.getApplicationContext();
+      userId = DeviceInfo.getUserId();
+      password = DeviceInfo.getPassword();
       ApplicationInfo localApplicationInfo;
       try {
-         PackageManager localPackageManager = paramContext.getPackageManager();
-         String str2 = paramContext.getPackageName();
-         int i3 = 0;
-         localApplicationInfo = localPackageManager.getApplicationInfo(str2, i3);
+         localApplicationInfo = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), 0);
       }
       catch (android.content.pm.PackageManager.NameNotFoundException localNameNotFoundException) {
          AppLog.debug(decodedStrings[1], decodedStrings[7], localNameNotFoundException);
@@ -301,47 +285,30 @@ public final class PushInitializer {
          AppLog.error(decodedStrings[1], decodedStrings[15]);
          return false;
       }
-      int i4 = localApplicationInfo.icon;
-      iconResId = i4;
+      iconResId = localApplicationInfo.icon;
       if (iconResId == 0)
          AppLog.error(decodedStrings[1], decodedStrings[16]);
-      CharSequence localCharSequence = paramContext.getPackageManager().getApplicationLabel(localApplicationInfo);
-      appLabel = localCharSequence.toString();
-      String str4;
+      appLabel = paramContext.getPackageManager().getApplicationLabel(localApplicationInfo).toString();
       try {
-         PackageManager localPackageManager2 = paramContext.getPackageManager();
-         String str5 = paramContext.getPackageName();
-         int i8 = 0;
-         PackageInfo localPackageInfo = localPackageManager2.getPackageInfo(str5, i8);
-         int i9 = localPackageInfo.versionCode;
-         versionCode = i9;
-         str4 = localPackageInfo.versionName;
-         versionName = str4;
+         PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0);
+         versionCode = localPackageInfo.versionCode;
+         versionName = localPackageInfo.versionName;
          if (30 < versionName.length())
          {
-            int i11 = 0;
-            int i12 = 30;
-            String str6 = versionName.substring(i11, i12);
-            versionName = str6;
+            versionName = versionName.substring(0, 30);
          }
       } catch (Exception localException) {
          AppLog.debug(decodedStrings[1], decodedStrings[18]);
       }
-      boolean bol = readMetaData(paramContext);
-      if (!bol)
+      if (!readMetaData(paramContext))
          return false;
-      int i1 = Build.VERSION.SDK_INT;
       if (paramContext instanceof Application) {
-         boolean bool = DeviceUtils.isDebugSigned(paramContext);
-         LifecycleState.enabled = (bool);
+         LifecycleState.enabled = DeviceUtils.isDebugSigned(paramContext);
          if (LifecycleState.enabled) {
-            Context localContext5 = paramContext.getApplicationContext();
-            LifecycleState.registerCallbacks((Application) localContext5);
+            LifecycleState.registerCallbacks((Application) paramContext.getApplicationContext());
          }
       }
-      int i2 = Build.VERSION.SDK_INT;
       initialized.set(true);
-      int i = 1;
       Context localContext2 = paramContext.getApplicationContext();
       if(remoteService != null) {
          AppLog.reserved2();
@@ -349,25 +316,20 @@ public final class PushInitializer {
          Intent localIntent = new Intent();
          localIntent.setClass(localContext2, PushService.class);
          try {
-            localContext2.bindService(localIntent, serviceConnection, i);
+            localContext2.bindService(localIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             AppLog.reserved1();
          } catch (SecurityException localSecurityException) {
             AppLog.warn(decodedStrings[1], decodedStrings[19]);
          }
       }
-      Context localContext6 = paramContext.getApplicationContext();
-      String str7 = decodedStrings[22];
-      EventTracker.track(localContext6, str7, "");
+      EventTracker.track(paramContext.getApplicationContext(), decodedStrings[22], "");
       return true;
    }
 
    public static boolean readMetaData(Context paramContext) {
       Bundle localBundle;
       try {
-         PackageManager localPackageManager = paramContext.getPackageManager();
-         String str = paramContext.getPackageName();
-         int i = 128;
-         ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(str, i);
+         ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(), PackageManager.GET_META_DATA);
          if (localApplicationInfo == null) {
             AppLog.debug(decodedStrings[1], decodedStrings[11]);
             return false;
@@ -382,9 +344,7 @@ public final class PushInitializer {
          AppLog.info(decodedStrings[1], decodedStrings[7], localNameNotFoundException);
          return false;
       }
-      String str1 = decodedStrings[13];
-      String str2 = localBundle.getString(str1);
-      appKey = str2;
+      appKey = localBundle.getString(decodedStrings[13]);
       if (StringUtils.isBlank(appKey)) {
          AppLog.error(decodedStrings[1], decodedStrings[4]);
          return false;
@@ -398,25 +358,17 @@ public final class PushInitializer {
          PushUtils.sendIntPush(paramContext, DeviceInfo.strings[15], 1008);
          return false;
       }
-      Locale localLocale = Locale.ROOT;
-      String str7 = appKey.toLowerCase(localLocale);
-      appKey = str7;
+      appKey = appKey.toLowerCase(Locale.ROOT);
       StringBuilder localStringBuilder2 = new StringBuilder(decodedStrings[6]);
       localStringBuilder2.append(appKey);
       AppLog.debug(decodedStrings[1], localStringBuilder2.toString());
-      String str10 = appKey;
-      DeviceInfo.setAppKey(str10);
-      String str3 = localBundle.getString(decodedStrings[8]);
-      String str5 = StringUtils.stripMatches(str3);
-      boolean bool = StringUtils.isBlank(str5);
-      if (!bool) {
+      DeviceInfo.setAppKey(appKey);
+      String value = StringUtils.stripMatches(localBundle.getString(decodedStrings[8]));
+      if (!StringUtils.isBlank(value)) {
          StringBuilder localStringBuilder3 = new StringBuilder(decodedStrings[12]);
-         localStringBuilder3.append(str5);
+         localStringBuilder3.append(value);
          AppLog.debug(decodedStrings[1], localStringBuilder3.toString());
-         String[] arrStr = DeviceInfo.strings;
-         int i50 = 50;
-         String str13 = arrStr[i50];
-         PrefsStore.saveString(str13, str5);
+         PrefsStore.saveString(DeviceInfo.strings[50], value);
       }
       else {
          AppLog.debug(decodedStrings[1], decodedStrings[5]);
