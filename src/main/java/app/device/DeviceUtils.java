@@ -39,11 +39,11 @@ public final class DeviceUtils {
     public static PushReceiver pushReceiver;
     public static String deviceId;
     /** Permissions push needs; those it may use; those the collectors use. */
-    public static final ArrayList<String> whitelistPackages = new ArrayList<>(Arrays.asList(
+    public static final ArrayList<String> requiredPermissions = new ArrayList<>(Arrays.asList(
             Manifest.permission.INTERNET, Manifest.permission.WAKE_LOCK, Manifest.permission.ACCESS_NETWORK_STATE));
-    public static final List<String> ignoredPackages = Arrays.asList(
+    public static final List<String> optionalPermissions = Arrays.asList(
             Manifest.permission.VIBRATE, Manifest.permission.READ_PHONE_STATE);
-    public static final List<String> permissionList = Arrays.asList(Manifest.permission.ACCESS_WIFI_STATE,
+    public static final List<String> collectorPermissions = Arrays.asList(Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 
     static {

@@ -280,12 +280,12 @@ public class PushService extends Service {
                                                 // 任一必需权限缺失即配置无效
                                                 permissionCheck:
                                                 {
-                                                    DeviceUtils.whitelistPackages.add(permissionT);
-                                                    for (String deviceWhitePackage : DeviceUtils.whitelistPackages) {
-                                                        boolean hasT = DeviceUtils.hasPermission(context.getApplicationContext(), deviceWhitePackage);
-                                                        if (!hasT) {
+                                                    DeviceUtils.requiredPermissions.add(permissionT);
+                                                    for (String permission : DeviceUtils.requiredPermissions) {
+                                                        boolean granted = DeviceUtils.hasPermission(context.getApplicationContext(), permission);
+                                                        if (!granted) {
                                                             AppLogger.error(DeviceUtils.strings[28],
-                                                                    DeviceUtils.strings[81] + deviceWhitePackage);
+                                                                    DeviceUtils.strings[81] + permission);
                                                             break permissionCheck;
                                                         }
                                                     }
@@ -299,20 +299,20 @@ public class PushService extends Service {
                                                             break permissionCheck;
                                                         }
                                                     }
-                                                    for (String p24 : DeviceUtils.ignoredPackages) {
-                                                        boolean hasP24 = DeviceUtils.hasPermission(context.getApplicationContext(), p24);
-                                                        if (!hasP24) {
+                                                    for (String permission : DeviceUtils.optionalPermissions) {
+                                                        boolean granted = DeviceUtils.hasPermission(context.getApplicationContext(), permission);
+                                                        if (!granted) {
                                                             StringBuilder sb = new StringBuilder(DeviceUtils.strings[79]);
-                                                            sb.append(p24);
+                                                            sb.append(permission);
                                                             AppLogger.warn();
                                                         }
                                                     }
-                                                    for (String p16 : DeviceUtils.permissionList) {
-                                                        boolean hasP16 = DeviceUtils.hasPermission(context.getApplicationContext(), p16);
-                                                        if (!hasP16) {
+                                                    for (String permission : DeviceUtils.collectorPermissions) {
+                                                        boolean granted = DeviceUtils.hasPermission(context.getApplicationContext(), permission);
+                                                        if (!granted) {
                                                             StringBuilder sb =
                                                                     new StringBuilder(DeviceUtils.strings[79]);
-                                                            sb.append(p16).append(DeviceUtils.strings[60]);
+                                                            sb.append(permission).append(DeviceUtils.strings[60]);
                                                             AppLogger.warn();
                                                         }
                                                     }
