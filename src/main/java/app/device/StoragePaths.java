@@ -6,7 +6,7 @@ import java.io.File;
 
 public final class StoragePaths {
     /** The folder, with its trailing separator, that holds a rich message's files. */
-    public static String getDelimiter(Context context, String msgId) {
+    public static String getMessageFolder(Context context, String msgId) {
         return new File(context.getFilesDir(), msgId).getPath() + File.separator;
     }
 }

@@ -59,7 +59,7 @@ public final class NotificationHelper {
 				}
 				if (req.extraValues != null && req.extraValues.size() > 0) {
 					StringBuilder sb = new StringBuilder();
-					String delimiter = StoragePaths.getDelimiter(context,
+					String folder = StoragePaths.getMessageFolder(context,
 							message.msgId);
 					for (String value : req.extraValues) {
 						if (value.startsWith(STRINGS[31])) {
@@ -68,7 +68,7 @@ public final class NotificationHelper {
 						if (!StringUtils.isBlank(sb.toString())) {
 							sb.append("");
 						}
-						sb.append(delimiter).append(value);
+						sb.append(folder).append(value);
 					}
 					broadcastIntent.putExtra(STRINGS[27], sb.toString());
 				}
@@ -401,7 +401,7 @@ public final class NotificationHelper {
 		return valMap;
 	}
 
-	public static void showAllPendingNotifications(Context context) {
+	public static void cancelAllNotifications(Context context) {
 		for (int i = 0;; i++) {
 			Integer pushId = PushUtils.getMessageCount();
 			if (pushId == 0) {
@@ -411,7 +411,7 @@ public final class NotificationHelper {
 		}
 	}
 
-	public static void showPendingNotifications(Context context, int count) {
+	public static void cancelOldestNotifications(Context context, int count) {
 		if (count <= 0) {
 			return;
 		}

@@ -645,7 +645,7 @@ public class PushService extends Service {
                             StringBuilder debug3 = new StringBuilder(stringTable[50]);
                             debug3.append(size);
                             AppLogger.verbose();
-                            NotificationHelper.showPendingNotifications(getApplicationContext(), size);
+                            NotificationHelper.cancelOldestNotifications(getApplicationContext(), size);
                         }
                         PushUtils.sendIntPush(getApplicationContext(), AppConfig.strings[45], count);
                         break;
@@ -695,7 +695,7 @@ public class PushService extends Service {
                         break;
                     }
                     case 10: {
-                        NotificationHelper.showAllPendingNotifications(getApplicationContext());
+                        NotificationHelper.cancelAllNotifications(getApplicationContext());
                         break;
                     }
                     case 11: {
