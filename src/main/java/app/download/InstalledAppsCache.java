@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Handler;
 import android.text.format.Formatter;
 
@@ -82,7 +81,6 @@ public class InstalledAppsCache {
             app.title = packageInfo.packageName;
 
             int flag = packageInfo.applicationInfo.flags;
-            int sdk = Build.VERSION.SDK_INT;
 
             long lastUpdateTime = packageInfo.lastUpdateTime;
             HashSet<String> midSet = new HashSet<String>();

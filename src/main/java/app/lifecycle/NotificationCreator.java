@@ -2,7 +2,6 @@ package app.lifecycle;
 
 import android.app.Notification;
 import android.content.pm.ApplicationInfo;
-import android.os.Build;
 import android.widget.RemoteViews;
 
 import java.util.Map;
@@ -59,7 +58,6 @@ public class NotificationCreator implements NotificationFactory {
             return null;
         }
         RemoteViews rv = buildRemoteViews(message, title);
-        int apiVersion = Build.VERSION.SDK_INT;
         Notification.Builder notificationBuilder = new Notification.Builder(PushInitializer.appContext)
                 .setContentTitle(title)
                 .setContentText(message)
@@ -74,7 +72,6 @@ public class NotificationCreator implements NotificationFactory {
     }
 
     public Notification buildNotification(Notification.Builder builder){
-        int apiVersion = Build.VERSION.SDK_INT;
         return builder.build();
     }
 

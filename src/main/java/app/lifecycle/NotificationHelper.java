@@ -22,7 +22,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
@@ -326,7 +325,6 @@ public final class NotificationHelper {
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification notification;
-		int version = Build.VERSION.SDK_INT;
 		Notification.Builder builder = new Notification.Builder(
 				context.getApplicationContext())
 				.setWhen(System.currentTimeMillis())

@@ -198,7 +198,7 @@ public final class PushServiceHandler extends Handler {
                     long hourlyNow = System.currentTimeMillis();
                     if (hourlyNow - lastHourly > 3600000L) {
                         PrefsStore.putLong(DeviceInfo.strings[28], hourlyNow);
-                        ReportUtils.sendReport(service.getApplicationContext(), (String) null);
+                        ReportUtils.sendReport(service.getApplicationContext(), null);
                     }
                     
                     if (DeviceInfo.isCheckEnabled(service.getApplicationContext())) {
