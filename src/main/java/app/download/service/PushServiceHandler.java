@@ -245,10 +245,10 @@ public final class PushServiceHandler extends Handler {
                     return;
                 }
                 case 7306: {
-                    long l2 = msg.getData().getLong(strings[2]);
-                    int l3 = msg.arg2;
+                    long conn = msg.getData().getLong(strings[2]);
+                    int code = msg.arg2;
                     AppLog.debug(PushService.stringTable[5],
-                        PushService.stringTable[6] + l2 + PushService.stringTable[7] + l3);
+                        PushService.stringTable[6] + conn + PushService.stringTable[7] + code);
                     return;
                 }
                 case 7307:
@@ -260,7 +260,7 @@ public final class PushServiceHandler extends Handler {
                         return;
                     }
                     ConnectionManager mgr = PushService.getRequestSender(service);
-                    mgr.connectById((Long) msg.obj);
+                    mgr.retry((Long) msg.obj);
                     return;
                 }
                 case 7404: {
@@ -283,11 +283,11 @@ public final class PushServiceHandler extends Handler {
                         mgr.removeEntry(id);
                         
                         if (entry.retriesLeft > 0) {
-                            if (mgr.keepAlive) {
+                            if (mgr.loggedIn) {
                                 new StringBuilder(ConnectionManager.strings[22]).append(entry.toString());
                                 AppLog.reserved1();
                                 entry.stop();
-                                mgr.scheduleReconnect(entry);
+                                mgr.sendEntry(entry);
                             } else {
                                 AppLog.reserved1();
                                 mgr.pending.offerFirst(entry);
@@ -297,7 +297,7 @@ public final class PushServiceHandler extends Handler {
                                 mgr.handler.sendEmptyMessageDelayed(1005, 2000L);
                             }
                         } else {
-                            mgr.connectById(id);
+                            mgr.retry(id);
                         }
                     }
                     return;

@@ -34,7 +34,7 @@ public final class ConnectionManager extends HandlerThread {
     public final Map<Long, ConnectionEntry> connections = new ConcurrentHashMap<>();
     public final Deque<ConnectionEntry> pending = new LinkedBlockingDeque<>();
     /** Logged in: requests may go out. */
-    public volatile boolean keepAlive;
+    public volatile boolean loggedIn;
 
     static {
         Arrays.fill(strings, "");
@@ -57,15 +57,15 @@ public final class ConnectionManager extends HandlerThread {
 
     public void send(TagAliasRequest request, int timeoutMs) {
         ConnectionEntry entry = new ConnectionEntry(this, request, timeoutMs);
-        if (keepAlive) {
-            scheduleReconnect(entry);
+        if (loggedIn) {
+            sendEntry(entry);
         } else {
             pending.offer(entry);
         }
     }
 
     /** Sends the entry (again) on this thread. */
-    public void scheduleReconnect(final ConnectionEntry entry) {
+    public void sendEntry(final ConnectionEntry entry) {
         connections.put(entry.rid, entry);
         sender.post(new Runnable() {
             @Override
@@ -87,19 +87,19 @@ public final class ConnectionManager extends HandlerThread {
     /** Sends the requests that waited for the login. */
     public void sendPending() {
         ConnectionEntry entry;
-        while (keepAlive && (entry = pending.poll()) != null) {
-            scheduleReconnect(entry);
+        while (loggedIn && (entry = pending.poll()) != null) {
+            sendEntry(entry);
         }
     }
 
     /** Retries the request with this id while it has tries left, else drops it. */
-    public void connectById(Long rid) {
+    public void retry(Long rid) {
         ConnectionEntry entry = connections.get(rid);
         if (entry == null) {
             return;
         }
-        if (entry.retriesLeft > 0 && keepAlive) {
-            scheduleReconnect(entry);
+        if (entry.retriesLeft > 0 && loggedIn) {
+            sendEntry(entry);
         } else {
             removeEntry(rid);
             AppLog.warn(strings[1], strings[2] + entry);

@@ -22,7 +22,7 @@ public final class PushRegistrar {
         boolean online = status == ConnectionType.ONLINE;
         ConnectionManager manager = ConnectionManager.instance;
         if (manager != null) {
-            manager.keepAlive = online;
+            manager.loggedIn = online;
             manager.sendPending();
         }
         String pkg = context.getPackageName();
