@@ -8,10 +8,10 @@ public class MessageRecord {
     /** Times still to show it. */
     public int count;
     /** 1 once removed. */
-    public int type;
+    public int removed;
     /** The notification as JSON. */
     public String message;
     public long dueTime;
     /** When it was added. */
-    public long expiry;
+    public long addedTime;
 }

@@ -61,18 +61,18 @@ public class f extends SQLiteOpenHelper {
         if (cursor.isBeforeFirst() && !cursor.moveToFirst()) {
             record.id = 0;
             record.count = 0;
-            record.type = 0;
+            record.removed = 0;
             record.message = null;
             record.dueTime = 0;
-            record.expiry = 0;
+            record.addedTime = 0;
             return;
         }
         record.id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         record.count = cursor.getInt(cursor.getColumnIndexOrThrow("count"));
-        record.type = cursor.getInt(cursor.getColumnIndexOrThrow("removed"));
+        record.removed = cursor.getInt(cursor.getColumnIndexOrThrow("removed"));
         record.message = cursor.getString(cursor.getColumnIndexOrThrow("message"));
         record.dueTime = cursor.getLong(cursor.getColumnIndexOrThrow("due"));
-        record.expiry = cursor.getLong(cursor.getColumnIndexOrThrow("added"));
+        record.addedTime = cursor.getLong(cursor.getColumnIndexOrThrow("added"));
     }
 
     public void insertRecord(long id, int count, int removed, int type, String message, long due, long added) {

@@ -120,7 +120,7 @@ public final class MessageScheduler {
             if (record.count > 0) {
                 new StringBuilder(strings[2]).append(record.count);
                 AppLog.reserved2();
-                database.updateRecord(msgId, 0, 1, 0, record.message, record.dueTime, record.expiry);
+                database.updateRecord(msgId, 0, 1, 0, record.message, record.dueTime, record.addedTime);
             }
             database.closeDatabase();
         } catch (Exception e) {
@@ -192,7 +192,7 @@ public final class MessageScheduler {
                     do {
                         database.readRecord(cursor, record);
                         broadcastMessage(context, record.message, this.packageName, "");
-                        database.updateRecord(record.id, 0, 0, 0, record.message, record.dueTime, record.expiry);
+                        database.updateRecord(record.id, 0, 0, 0, record.message, record.dueTime, record.addedTime);
                     } while (cursor.moveToNext());
                 }
                 database.closeDatabase();

@@ -27,18 +27,18 @@ public final class ScheduleTask implements Runnable {
             cursor = MessageScheduler.database.queryById(this.msgId, 0);
             MessageScheduler.database.readRecord(cursor, MessageScheduler.record);
             MessageRecord record = MessageScheduler.record;
-            if (1 == record.type) {
+            if (1 == record.removed) {
                 AppLog.reserved2();
-                MessageScheduler.database.updateRecord(record.id, 0, 1, 0, record.message, record.dueTime, record.expiry);
+                MessageScheduler.database.updateRecord(record.id, 0, 1, 0, record.message, record.dueTime, record.addedTime);
             } else if (record.count > 1) {
                 AppLog.reserved2();
-                MessageScheduler.database.updateRecord(record.id, record.count - 1, 0, 0, record.message, record.dueTime, record.expiry);
+                MessageScheduler.database.updateRecord(record.id, record.count - 1, 0, 0, record.message, record.dueTime, record.addedTime);
             } else if (record.count == 1) {
                 AppLog.reserved2();
                 long currentTimeMillis = System.currentTimeMillis();
                 if (record.dueTime <= currentTimeMillis) {
                     MessageScheduler.broadcastFor(owner, MessageScheduler.getContext(owner), record.message, MessageScheduler.getPackageName(owner), "");
-                    MessageScheduler.database.updateRecord(record.id, 0, 0, 0, record.message, record.dueTime, record.expiry);
+                    MessageScheduler.database.updateRecord(record.id, 0, 0, 0, record.message, record.dueTime, record.addedTime);
                 } else {
                     AppLog.reserved2();
                 }
