@@ -427,7 +427,7 @@ public final class NotificationHelper {
 			NotificationMessage message) {
 		if (Thread.currentThread().getId() == PushService.mainThreadId) {
 			AppLog.logInfo();
-			new Thread(new LaunchRunnable(context, message)).start();
+			new Thread(new ShowNotificationTask(context, message)).start();
 		} else {
 			showNotification(context, message);
 		}

@@ -99,7 +99,7 @@ public class PageTracker {
         this.currentPage = context.getClass().getName();
 
         try {
-            this.executor.execute(new SaveTask(this, context));
+            this.executor.execute(new ReportSessionTask(this, context));
         } catch (Exception e) {
         }
     }
@@ -129,13 +129,13 @@ public class PageTracker {
         this.pageRecords.add(record);
         this.lastResumeTime = this.resumeTime;
         try {
-            this.executor.execute(new InitRunnable(this, context));
+            this.executor.execute(new SavePageRecordsTask(this, context));
         } catch (Exception exception) {
             return;
         }
     }
 
-    public static void reportSession(PageTracker pageTracker, Context instance) {
+    public static void reportSession(PageTracker pageTracker, Context context) {
         long prevSessionTime;
         boolean expired;
         long timeDiff;
@@ -154,7 +154,7 @@ public class PageTracker {
 
             AppLog.reserved2();
 
-            prevSessionTime = SharedPrefStore.getInstance().getPrefs(instance)
+            prevSessionTime = SharedPrefStore.getInstance().getPrefs(context)
                     .getLong(keys[11], -1);
             timeDiff = pageTracker.resumeTime - prevSessionTime;
 
@@ -179,19 +179,19 @@ public class PageTracker {
 
             long resumeRef = pageTracker.resumeTime;
 
-            SharedPrefStore.getInstance().putLong(instance,
+            SharedPrefStore.getInstance().putLong(context,
                     keys[4],
                     pageTracker.resumeTime);
 
             payloadBuilder = new StringBuilder();
 
-            String metaData = DeviceUtils.getMetaDataValue(instance);
+            String metaData = DeviceUtils.getMetaDataValue(context);
 
             if (!StringUtils.isBlank(metaData)) {
                 payloadBuilder.append(metaData);
             }
 
-            String deviceId = DeviceUtils.resolveDeviceId(instance);
+            String deviceId = DeviceUtils.resolveDeviceId(context);
 
             if (!StringUtils.isBlank(deviceId)) {
                 payloadBuilder.append(deviceId);
@@ -205,7 +205,7 @@ public class PageTracker {
 
             pageTracker.sessionId = hashedSessionPrimary;
 
-            SharedPrefStore.getInstance().getPrefs(instance)
+            SharedPrefStore.getInstance().getPrefs(context)
                     .edit().putString(keys[3],
                             pageTracker.sessionId)
                     .commit();
@@ -235,7 +235,7 @@ public class PageTracker {
 
             // retrieve cached page records payload in a synchronized block
             synchronized (pageTracker.lock) {
-                buffered = pageTracker.getCachedRecord(instance);
+                buffered = pageTracker.getCachedRecord(context);
 
                 if (buffered != null
                         && buffered.length() > 0) {
@@ -246,7 +246,7 @@ public class PageTracker {
                                 DeviceInfo.getReportTime());
                     } catch (Exception e) {
                     }
-                    JsonCacheStore.writeJson(instance,
+                    JsonCacheStore.writeJson(context,
                             keys[13],
                             null);
 
@@ -262,9 +262,9 @@ public class PageTracker {
                     reportArray.put(buffered);
                 }
             }
-            JsonCacheStore.postAsync(instance, reportArray);
+            JsonCacheStore.postAsync(context, reportArray);
         } else {
-            pageTracker.sessionId = SharedPrefStore.getInstance().getPrefs(instance)
+            pageTracker.sessionId = SharedPrefStore.getInstance().getPrefs(context)
                     .getString(keys[3], null);
         }
     }

@@ -2,11 +2,11 @@ package app.lifecycle;
 
 import android.content.Context;
 
-public final class SaveTask implements Runnable {
+public final class ReportSessionTask implements Runnable {
     public final Context context;
     public final PageTracker tracker;
 
-    public SaveTask(PageTracker pageTracker, Context context) {
+    public ReportSessionTask(PageTracker pageTracker, Context context) {
         this.tracker = pageTracker;
         this.context = context;
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 import app.payload.NotificationMessage;
 
 /** Shows a notification away from the push service's main thread. */
-public final class LaunchRunnable implements Runnable {
+public final class ShowNotificationTask implements Runnable {
     public final Context context;
     public final NotificationMessage message;
 
-    public LaunchRunnable(Context context, NotificationMessage message) {
+    public ShowNotificationTask(Context context, NotificationMessage message) {
         this.context = context;
         this.message = message;
     }

@@ -3,11 +3,11 @@ package app.lifecycle;
 import android.content.Context;
 
 /** Saves the page records of a pause, in the background. */
-public final class InitRunnable implements Runnable {
+public final class SavePageRecordsTask implements Runnable {
     public final PageTracker tracker;
     public final Context context;
 
-    public InitRunnable(PageTracker tracker, Context context) {
+    public SavePageRecordsTask(PageTracker tracker, Context context) {
         this.tracker = tracker;
         this.context = context;
     }
