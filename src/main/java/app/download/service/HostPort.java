@@ -83,7 +83,7 @@ public final class HostPort {
         
         this.host = input.substring(0, colonIdx);
         
-        if (!TaskConfig.urlPattern.matcher(this.host).matches()) {
+        if (!TaskConfig.ipv4Pattern.matcher(this.host).matches()) {
             throw new Exception(strings[3] + this.host);
         }
         

@@ -4,5 +4,5 @@ import java.util.regex.Pattern;
 
 public final class TaskConfig {
     /** An IPv4 address. */
-    public static final Pattern urlPattern = Pattern.compile("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)");
+    public static final Pattern ipv4Pattern = Pattern.compile("((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)");
 }

@@ -588,7 +588,7 @@ public class PushService extends Service {
                 }
                 String userAttrs = bundle.getString(stringTable[59]);
                 String userTags = bundle.getString(stringTable[48]);
-                long sessionId = bundle.getLong(stringTable[24], 0);
+                long seqId = bundle.getLong(stringTable[24], 0);
                 if (userAttrs == null && userTags == null) {
                     return START_STICKY;
                 }
@@ -603,8 +603,8 @@ public class PushService extends Service {
                         content.put(stringTable[48], userTags);
                     }
                     String jsonTaskContent = content.toString();
-                    TagAliasRequest task = new TagAliasRequest(sessionId, PushInitializer.appKey, jsonTaskContent);
-                    requestSender.send(task, 20000);
+                    TagAliasRequest request = new TagAliasRequest(seqId, PushInitializer.appKey, jsonTaskContent);
+                    requestSender.send(request, 20000);
                 } catch (JSONException e) {
                     StringBuilder debug2 = new StringBuilder(stringTable[44]);
                     debug2.append(e.getMessage());
