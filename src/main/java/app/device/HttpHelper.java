@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.webkit.URLUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -95,73 +96,72 @@ public final class HttpHelper {
         new StringBuilder(strings[49]).append(resolveUrl);
         AppLog.reserved1();
         AppLog.reserved1();
-        boolean z2 = false;
+        boolean urlAllowed = false;
         if (!StringUtils.isBlank(resolveUrl)) {
             JsonCacheStore.baseUrl = JsonCacheStore.getBaseUrl();
             if (!(StringUtils.isBlank(resolveUrl) || StringUtils.isBlank(JsonCacheStore.baseUrl))) {
-                z2 = resolveUrl.equals(JsonCacheStore.baseUrl);
+                urlAllowed = resolveUrl.equals(JsonCacheStore.baseUrl);
             }
             // plain http is only accepted for the configured base URL
-            if (z2) {
-                z2 = URLUtil.isHttpUrl(resolveUrl) || URLUtil.isHttpsUrl(resolveUrl);
+            if (urlAllowed) {
+                urlAllowed = URLUtil.isHttpUrl(resolveUrl) || URLUtil.isHttpsUrl(resolveUrl);
             } else {
-                z2 = URLUtil.isHttpsUrl(resolveUrl);
+                urlAllowed = URLUtil.isHttpsUrl(resolveUrl);
             }
-            if (!z2) {
+            if (!urlAllowed) {
                 AppLog.reserved5();
             }
         }
-        if (!z2) {
+        if (!urlAllowed) {
             return -1;
         }
-        HttpURLConnection openConnection2 = openConnection2(context, resolveUrl);
-        openConnection2.setConnectTimeout(30000);
-        openConnection2.setReadTimeout(30000);
-        openConnection2.setDoOutput(true);
-        openConnection2.setDoInput(true);
-        openConnection2.setUseCaches(false);
+        HttpURLConnection connection = openConnection(context, resolveUrl);
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(30000);
+        connection.setDoOutput(true);
+        connection.setDoInput(true);
+        connection.setUseCaches(false);
         if (Integer.parseInt(Build.VERSION.SDK) < 8) {
             System.setProperty(strings[8], strings[7]);
         }
         try {
-            openConnection2.setRequestMethod(strings[34]);
+            connection.setRequestMethod(strings[34]);
         } catch (ProtocolException e) {
             e.printStackTrace();
         }
-        String stringBuilder = jSONObject != null ? jSONObject.toString() : "";
-        if (StringUtils.isBlank(stringBuilder)) {
+        String body = jSONObject != null ? jSONObject.toString() : "";
+        if (StringUtils.isBlank(body)) {
             AppLog.reserved2();
             return -2;
         }
-        openConnection2.setRequestProperty(strings[45], strings[44]);
-        openConnection2.setRequestProperty(strings[10], strings[37]);
-        openConnection2.setRequestProperty(strings[40], strings[37]);
-        openConnection2.setRequestProperty(strings[43], DeviceUtils.getMetaDataValue(context));
-        String buildToken = stringBuilder == null ? JsonCacheStore.buildToken() : JsonCacheStore.encodeCompressed(stringBuilder, 2);
-        boolean z3 = false;
+        connection.setRequestProperty(strings[45], strings[44]);
+        connection.setRequestProperty(strings[10], strings[37]);
+        connection.setRequestProperty(strings[40], strings[37]);
+        connection.setRequestProperty(strings[43], DeviceUtils.getMetaDataValue(context));
+        String token = body == null ? JsonCacheStore.buildToken() : JsonCacheStore.buildSignedToken(body, Base64.NO_WRAP);
+        boolean authorized = false;
         String encoded;
-        if (!(StringUtils.isBlank(buildToken) || StringUtils.isBlank(encoded = JsonCacheStore.encodeBase64(buildToken)))) {
-            openConnection2.setRequestProperty(strings[39], new StringBuilder(strings[47]).append(encoded).toString());
-            openConnection2.setRequestProperty(strings[42], strings[29]);
-            z3 = true;
+        if (!(StringUtils.isBlank(token) || StringUtils.isBlank(encoded = JsonCacheStore.encodeBase64(token)))) {
+            connection.setRequestProperty(strings[39], new StringBuilder(strings[47]).append(encoded).toString());
+            connection.setRequestProperty(strings[42], strings[29]);
+            authorized = true;
         } else {
             AppLog.reserved2();
         }
-        boolean z4 = z3;
-        if (!z4) {
+        if (!authorized) {
             AppLog.reserved2();
             return -3;
         }
         try {
-            byte[] bytes = stringBuilder.getBytes(strings[29]);
+            byte[] bytes = body.getBytes(strings[29]);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
             gZIPOutputStream.write(bytes);
             gZIPOutputStream.close();
             bytes = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
-            openConnection2.setRequestProperty(strings[46], String.valueOf(bytes.length));
-            OutputStream outputStream = openConnection2.getOutputStream();
+            connection.setRequestProperty(strings[46], String.valueOf(bytes.length));
+            OutputStream outputStream = connection.getOutputStream();
             outputStream.write(bytes);
             outputStream.flush();
             outputStream.close();
@@ -170,55 +170,55 @@ public final class HttpHelper {
             return -4;
         } catch (IOException e22) {
             e22.printStackTrace();
-            openConnection2.disconnect();
+            connection.disconnect();
             return -4;
         }
         try {
-            int responseCode = openConnection2.getResponseCode();
+            int responseCode = connection.getResponseCode();
             new StringBuilder(strings[38]).append(responseCode);
             AppLog.reserved2();
             switch (responseCode) {
                 case 200:
-                    openConnection2.disconnect();
+                    connection.disconnect();
                     return 200;
                 case 401:
                     AppLog.reserved3();
-                    openConnection2.disconnect();
+                    connection.disconnect();
                     return 401;
                 case 404:
-                    openConnection2.disconnect();
+                    connection.disconnect();
                     return 404;
                 case 429:
-                    openConnection2.disconnect();
+                    connection.disconnect();
                     return 429;
                 default:
                     switch (responseCode / 100) {
                         case 5:
-                            openConnection2.disconnect();
+                            connection.disconnect();
                             return 500;
                         default:
                             break;
                     }
-                    openConnection2.disconnect();
+                    connection.disconnect();
                     return -5;
             }
         } catch (ProtocolException e222) {
             new StringBuilder(strings[41]).append(e222.getMessage());
             AppLog.reserved5();
-            openConnection2.disconnect();
+            connection.disconnect();
             return -1;
         } catch (IOException e2222) {
             new StringBuilder(strings[48]).append(e2222.getMessage());
             AppLog.reserved5();
-            openConnection2.disconnect();
+            connection.disconnect();
             return -1;
         } catch (AssertionError e3) {
             new StringBuilder(strings[32]).append(e3.toString());
             AppLog.reserved5();
-            openConnection2.disconnect();
+            connection.disconnect();
             return -1;
         } catch (Throwable th) {
-            openConnection2.disconnect();
+            connection.disconnect();
             throw th;
         }
     }
@@ -456,7 +456,7 @@ public final class HttpHelper {
         return bArr;
     }
 
-    public static HttpURLConnection openConnection2(Context context, String str) {
+    public static HttpURLConnection openConnection(Context context, String str) {
         try {
             HttpURLConnection httpURLConnection;
             URL url = new URL(str);

@@ -41,7 +41,7 @@ public final class JsonCacheStore {
     }
 
     /** User id and the digest of password and text. */
-    public static String encodeCompressed(String text, int flags) {
+    public static String buildSignedToken(String text, int flags) {
         String digest = PushUtils.md5Hex((DeviceInfo.getPassword() + text).getBytes(), false);
         return DeviceInfo.getUserId() + ":" + Base64Codec.encode(digest.getBytes(), flags);
     }
