@@ -18,8 +18,8 @@ import android.provider.Settings;
 import app.core.DeviceInfo;
 import app.core.PushInitializer;
 import app.download.service.WakeLockHolder;
-import app.payload.DownloadRequest2;
-import app.payload.DownloadTask;
+import app.payload.NotificationMessage;
+import app.payload.RichMessage;
 
 import cn.jpush.android.service.AlarmReceiver;
 import cn.jpush.android.service.PushReceiver;
@@ -39,11 +39,11 @@ public final class DeviceUtils {
     public static PushReceiver pushReceiver;
     public static String deviceId;
     /** Permissions push needs; those it may use; those the collectors use. */
-    public static final ArrayList<String> whitelistPackages = new ArrayList<>(Arrays.asList(
+    public static final ArrayList<String> requiredPermissions = new ArrayList<>(Arrays.asList(
             Manifest.permission.INTERNET, Manifest.permission.WAKE_LOCK, Manifest.permission.ACCESS_NETWORK_STATE));
-    public static final List<String> ignoredPackages = Arrays.asList(
+    public static final List<String> optionalPermissions = Arrays.asList(
             Manifest.permission.VIBRATE, Manifest.permission.READ_PHONE_STATE);
-    public static final List<String> permissionList = Arrays.asList(Manifest.permission.ACCESS_WIFI_STATE,
+    public static final List<String> collectorPermissions = Arrays.asList(Manifest.permission.ACCESS_WIFI_STATE,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 
     static {
@@ -152,7 +152,7 @@ public final class DeviceUtils {
 
     /** Arms the heartbeat alarm, which AlarmReceiver passes to the push service. */
     public static void scheduleAlarm(Context context) {
-        long interval = DeviceInfo.getMaxRetryInterval() * 1000L;
+        long interval = DeviceInfo.getHeartbeatInterval() * 1000L;
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -160,16 +160,16 @@ public final class DeviceUtils {
     }
 
     /** Opens the message's rich page. */
-    public static Intent createActionIntent(Context context, DownloadTask message) {
+    public static Intent createActionIntent(Context context, NotificationMessage message) {
         Intent intent = new Intent(context, PushActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (message instanceof DownloadRequest2 && ((DownloadRequest2) message).actionUrl != null) {
-            intent.setData(Uri.parse(((DownloadRequest2) message).actionUrl));
+        if (message instanceof RichMessage && ((RichMessage) message).actionUrl != null) {
+            intent.setData(Uri.parse(((RichMessage) message).actionUrl));
         }
         return intent;
     }
 
     /** Opens the push page, or else the message's app. */
-    public static Intent createNotificationIntent(Context context, DownloadTask message, boolean pushPage) {
+    public static Intent createNotificationIntent(Context context, NotificationMessage message, boolean pushPage) {
         if (pushPage) {
             return new Intent(context, PushActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

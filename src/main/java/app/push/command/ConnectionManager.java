@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import app.core.DeviceInfo;
 import app.device.AppLog;
 import app.download.service.PushConnectTask;
-import app.sdk.client.media.box.SdkClientManager;
+import app.sdk.client.media.box.TagAliasRequest;
 
 import cn.jpush.android.service.PushProtocol;
 
@@ -34,7 +34,7 @@ public final class ConnectionManager extends HandlerThread {
     public final Map<Long, ConnectionEntry> connections = new ConcurrentHashMap<>();
     public final Deque<ConnectionEntry> pending = new LinkedBlockingDeque<>();
     /** Logged in: requests may go out. */
-    public volatile boolean keepAlive;
+    public volatile boolean loggedIn;
 
     static {
         Arrays.fill(strings, "");
@@ -55,17 +55,17 @@ public final class ConnectionManager extends HandlerThread {
         return instance;
     }
 
-    public void send(SdkClientManager request, int timeoutMs) {
+    public void send(TagAliasRequest request, int timeoutMs) {
         ConnectionEntry entry = new ConnectionEntry(this, request, timeoutMs);
-        if (keepAlive) {
-            scheduleReconnect(entry);
+        if (loggedIn) {
+            sendEntry(entry);
         } else {
             pending.offer(entry);
         }
     }
 
     /** Sends the entry (again) on this thread. */
-    public void scheduleReconnect(final ConnectionEntry entry) {
+    public void sendEntry(final ConnectionEntry entry) {
         connections.put(entry.rid, entry);
         sender.post(new Runnable() {
             @Override
@@ -73,8 +73,8 @@ public final class ConnectionManager extends HandlerThread {
                 if (entry.attempts++ > 0) {
                     entry.retriesLeft--;
                 }
-                int code = PushProtocol.TagAlias(PushConnectTask.connId.get(), DeviceInfo.getInitTime(),
-                        DeviceInfo.getHeartbeatType(), entry.rid, entry.request.appKey, entry.request.json);
+                int code = PushProtocol.TagAlias(PushConnectTask.connId.get(), DeviceInfo.getUserId(),
+                        DeviceInfo.getSid(), entry.rid, entry.request.appKey, entry.request.json);
                 if (code != 0) {
                     handler.sendMessage(handler.obtainMessage(7403, entry.rid));
                 } else {
@@ -87,19 +87,19 @@ public final class ConnectionManager extends HandlerThread {
     /** Sends the requests that waited for the login. */
     public void sendPending() {
         ConnectionEntry entry;
-        while (keepAlive && (entry = pending.poll()) != null) {
-            scheduleReconnect(entry);
+        while (loggedIn && (entry = pending.poll()) != null) {
+            sendEntry(entry);
         }
     }
 
     /** Retries the request with this id while it has tries left, else drops it. */
-    public void connectById(Long rid) {
+    public void retry(Long rid) {
         ConnectionEntry entry = connections.get(rid);
         if (entry == null) {
             return;
         }
-        if (entry.retriesLeft > 0 && keepAlive) {
-            scheduleReconnect(entry);
+        if (entry.retriesLeft > 0 && loggedIn) {
+            sendEntry(entry);
         } else {
             removeEntry(rid);
             AppLog.warn(strings[1], strings[2] + entry);

@@ -2,11 +2,11 @@ package cn.jpush.android.service;
 
 import app.push.helper.PushUtils;
 
-import app.sdk.client.media.box.SdkClientManager;
+import app.sdk.client.media.box.TagAliasRequest;
 
-import app.sdk.core.lifecycle.InstallHandler;
+import app.sdk.core.lifecycle.TrackedListActivity;
 import app.lifecycle.CrashReporter;
-import app.sdk.core.lifecycle.LifecycleCallback;
+import app.sdk.core.lifecycle.TrackedActivity;
 import app.lifecycle.NotificationHelper;
 import app.sdk.core.AppConfig;
 import app.core.BinderAdapter;
@@ -280,12 +280,12 @@ public class PushService extends Service {
                                                 // 任一必需权限缺失即配置无效
                                                 permissionCheck:
                                                 {
-                                                    DeviceUtils.whitelistPackages.add(permissionT);
-                                                    for (String deviceWhitePackage : DeviceUtils.whitelistPackages) {
-                                                        boolean hasT = DeviceUtils.hasPermission(context.getApplicationContext(), deviceWhitePackage);
-                                                        if (!hasT) {
+                                                    DeviceUtils.requiredPermissions.add(permissionT);
+                                                    for (String permission : DeviceUtils.requiredPermissions) {
+                                                        boolean granted = DeviceUtils.hasPermission(context.getApplicationContext(), permission);
+                                                        if (!granted) {
                                                             AppLogger.error(DeviceUtils.strings[28],
-                                                                    DeviceUtils.strings[81] + deviceWhitePackage);
+                                                                    DeviceUtils.strings[81] + permission);
                                                             break permissionCheck;
                                                         }
                                                     }
@@ -299,20 +299,20 @@ public class PushService extends Service {
                                                             break permissionCheck;
                                                         }
                                                     }
-                                                    for (String p24 : DeviceUtils.ignoredPackages) {
-                                                        boolean hasP24 = DeviceUtils.hasPermission(context.getApplicationContext(), p24);
-                                                        if (!hasP24) {
+                                                    for (String permission : DeviceUtils.optionalPermissions) {
+                                                        boolean granted = DeviceUtils.hasPermission(context.getApplicationContext(), permission);
+                                                        if (!granted) {
                                                             StringBuilder sb = new StringBuilder(DeviceUtils.strings[79]);
-                                                            sb.append(p24);
+                                                            sb.append(permission);
                                                             AppLogger.warn();
                                                         }
                                                     }
-                                                    for (String p16 : DeviceUtils.permissionList) {
-                                                        boolean hasP16 = DeviceUtils.hasPermission(context.getApplicationContext(), p16);
-                                                        if (!hasP16) {
+                                                    for (String permission : DeviceUtils.collectorPermissions) {
+                                                        boolean granted = DeviceUtils.hasPermission(context.getApplicationContext(), permission);
+                                                        if (!granted) {
                                                             StringBuilder sb =
                                                                     new StringBuilder(DeviceUtils.strings[79]);
-                                                            sb.append(p16).append(DeviceUtils.strings[60]);
+                                                            sb.append(permission).append(DeviceUtils.strings[60]);
                                                             AppLogger.warn();
                                                         }
                                                     }
@@ -358,8 +358,8 @@ public class PushService extends Service {
                         String activityName = activityInfo.name;
 
                         Class<?> actClass = Class.forName(activityName);
-                        if (actClass != null && (LifecycleCallback.class.isAssignableFrom(actClass)
-                                || InstallHandler.class.isAssignableFrom(actClass))) {
+                        if (actClass != null && (TrackedActivity.class.isAssignableFrom(actClass)
+                                || TrackedListActivity.class.isAssignableFrom(actClass))) {
                             found = true;
                         }
                     }
@@ -588,7 +588,7 @@ public class PushService extends Service {
                 }
                 String userAttrs = bundle.getString(stringTable[59]);
                 String userTags = bundle.getString(stringTable[48]);
-                long sessionId = bundle.getLong(stringTable[24], 0);
+                long seqId = bundle.getLong(stringTable[24], 0);
                 if (userAttrs == null && userTags == null) {
                     return START_STICKY;
                 }
@@ -603,8 +603,8 @@ public class PushService extends Service {
                         content.put(stringTable[48], userTags);
                     }
                     String jsonTaskContent = content.toString();
-                    SdkClientManager task = new SdkClientManager(sessionId, PushInitializer.appKey, jsonTaskContent);
-                    requestSender.send(task, 20000);
+                    TagAliasRequest request = new TagAliasRequest(seqId, PushInitializer.appKey, jsonTaskContent);
+                    requestSender.send(request, 20000);
                 } catch (JSONException e) {
                     StringBuilder debug2 = new StringBuilder(stringTable[44]);
                     debug2.append(e.getMessage());
@@ -632,9 +632,9 @@ public class PushService extends Service {
                 AppLogger.verbose();
                 switch (cmdType) {
                     case 1: {
-                        String appKey = bundle.getString(stringTable[52]);
-                        String master = bundle.getString(stringTable[25]);
-                        AppConfig.savePref(getApplicationContext(), appKey, master);
+                        String builderId = bundle.getString(stringTable[52]);
+                        String builder = bundle.getString(stringTable[25]);
+                        AppConfig.saveNotificationBuilder(getApplicationContext(), builderId, builder);
                         break;
                     }
                     case 2: {
@@ -645,7 +645,7 @@ public class PushService extends Service {
                             StringBuilder debug3 = new StringBuilder(stringTable[50]);
                             debug3.append(size);
                             AppLogger.verbose();
-                            NotificationHelper.showPendingNotifications(getApplicationContext(), size);
+                            NotificationHelper.cancelOldestNotifications(getApplicationContext(), size);
                         }
                         PushUtils.sendIntPush(getApplicationContext(), AppConfig.strings[45], count);
                         break;
@@ -695,7 +695,7 @@ public class PushService extends Service {
                         break;
                     }
                     case 10: {
-                        NotificationHelper.showAllPendingNotifications(getApplicationContext());
+                        NotificationHelper.cancelAllNotifications(getApplicationContext());
                         break;
                     }
                     case 11: {
@@ -729,15 +729,15 @@ public class PushService extends Service {
             if (!PushConnectTask.closing.get() && sessionActive) {
                 // 状态正确
                 Long heartbeatId = AppConfig.getHeartbeatId();
-                int heartbeatType = AppConfig.getHeartbeatType();
-                long heartbeatTime = AppConfig.getInitTime();
+                int sid = AppConfig.getSid();
+                long userId = AppConfig.getUserId();
 
                 PushRegistrar.onHeartbeat();
                 StringBuilder debug = new StringBuilder(stringTable[3]);
-                debug.append(heartbeatTime).append(stringTable[2]).append(1);
+                debug.append(userId).append(stringTable[2]).append(1);
                 AppLogger.debug();
 
-                PushProtocol.HbJPush(PushConnectTask.connId.get(), heartbeatId, heartbeatType, heartbeatTime, (short) 1);
+                PushProtocol.HbJPush(PushConnectTask.connId.get(), heartbeatId, sid, userId, (short) 1);
 
                 if (!service.handler.hasMessages(1022)) {
                     service.handler.sendEmptyMessageDelayed(1022, 10000);
@@ -816,7 +816,7 @@ public class PushService extends Service {
             int networkType = DeviceUtils.getNetworkType(getApplicationContext());
             int delay = (int) (Math.pow(2.0, retryCount) * 3.0 * 1000);
 
-            int max = (AppConfig.getMaxRetryInterval() * 1000) / 2;
+            int max = (AppConfig.getHeartbeatInterval() * 1000) / 2;
             if (delay > max) delay = max;
 
             if (retryCount < 5 || networkType == 1) {
