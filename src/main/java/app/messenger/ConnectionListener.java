@@ -14,5 +14,5 @@ public interface ConnectionListener {
     /**
      * Receives replies through IncomingHandler, on the thread owning its looper.
      */
-    void onMessage2(Message message);
+    void onReply(Message message);
 }

@@ -20,7 +20,7 @@ public class IncomingHandler extends Handler {
         // listener the message is dropped.
         ConnectionListener listener = client.listener;
         if (null != listener) {
-            listener.onMessage2(msg);
+            listener.onReply(msg);
         }
     }
 }

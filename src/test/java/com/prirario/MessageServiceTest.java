@@ -44,7 +44,7 @@ public class MessageServiceTest {
             }
 
             @Override
-            public void onMessage2(Message message) {
+            public void onReply(Message message) {
                 events.add("reply " + message.what);
             }
         };
