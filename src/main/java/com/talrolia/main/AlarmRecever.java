@@ -27,7 +27,7 @@ public class AlarmRecever extends BroadcastReceiver {
 
 		try {
 			// remind every two hours
-			final long HALF_HOURS = 1000L * 60 * 60 * 2;
+			final long REMIND_INTERVAL = 1000L * 60 * 60 * 2;
 
 			long arrivePhoneTime = DialogFactory.getLong(context,
 					"ShareSdkData",
@@ -47,10 +47,10 @@ public class AlarmRecever extends BroadcastReceiver {
 					"key_static_init_phone_time");
 			long currentTime = System.currentTimeMillis();
 			long deltaTime = currentTime - arrivePhoneTime;
-			long deltaInterval = deltaTime / HALF_HOURS;
+			long deltaInterval = deltaTime / REMIND_INTERVAL;
 
 			// the time to start alarm: start of the next interval
-			long startTime = arrivePhoneTime + HALF_HOURS * (deltaInterval + 1);
+			long startTime = arrivePhoneTime + REMIND_INTERVAL * (deltaInterval + 1);
 
 			Intent intent = new Intent("action.arrive.check");
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
@@ -60,7 +60,7 @@ public class AlarmRecever extends BroadcastReceiver {
 						+ " deltaTime = " + deltaInterval + " arrivePhomeTime = " + arrivePhoneTime
 						+ " START ALARM TIME = " + startTime);
 			}
-			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startTime, HALF_HOURS, pendingIntent);
+			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startTime, REMIND_INTERVAL, pendingIntent);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
