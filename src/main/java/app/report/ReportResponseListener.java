@@ -26,12 +26,12 @@ public final class ReportResponseListener implements ResponseListener {
 							System.currentTimeMillis());
 				} else if (url.equals("http://report.example/api/app/checkInstallSuccess")
 						|| url.equals("http://report.example/Api/App/checkMobileGet")) {
-					int rk = parms.getInt("is_second_get");
-					if (rk == 1) {
+					int secondGet = parms.getInt("is_second_get");
+					if (secondGet == 1) {
 						DialogFactory.putValue(StatisSdkHelper.appContext,
 								"ShareSdkData",
 								"boxArraive", true);
-					} else if (rk == 0) {
+					} else if (secondGet == 0) {
 						StatisSdkHelper.parseFirstArriveTime(response.data);
 						DialogFactory.putValue(StatisSdkHelper.appContext,
 								"ShareSdkData",
@@ -39,7 +39,7 @@ public final class ReportResponseListener implements ResponseListener {
 					} else {
 						DialogFactory.putValue(StatisSdkHelper.appContext,
 								"ShareSdkData",
-								"key_has_arrive_time", rk);
+								"key_has_arrive_time", secondGet);
 					}
 				} else if (url.equals("http://report.example/api/app/installLog")) {
 					if (StatisSdkHelper.installCallback != null) {
