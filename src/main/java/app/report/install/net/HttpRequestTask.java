@@ -54,12 +54,12 @@ public class HttpRequestTask implements Runnable {
 		if (poolHead != null) {
 			synchronized (poolLock) {
 				if (poolHead != null) {
-					HttpRequestTask m = poolHead;
-					poolHead = m.nextInPool;
-					m.nextInPool = null;
+					HttpRequestTask task = poolHead;
+					poolHead = task.nextInPool;
+					task.nextInPool = null;
 					poolSize--;
-					m.initialize(url, method, listener, bundle);
-					return m;
+					task.initialize(url, method, listener, bundle);
+					return task;
 				}
 			}
 		}
@@ -88,8 +88,8 @@ public class HttpRequestTask implements Runnable {
 		}
 	}
 
-	public static void release(HttpRequestTask e) {
-		e.recycle();
+	public static void release(HttpRequestTask task) {
+		task.recycle();
 	}
 	
 	
@@ -136,7 +136,7 @@ public class HttpRequestTask implements Runnable {
 		try {
 			output = (parms + secret).getBytes();
 			sign = PushUtils
-					.md5Hex(new String(Base64.encode(output, 0), "utf-8")
+					.md5Hex(new String(Base64.encode(output, Base64.DEFAULT), "utf-8")
 							.replaceAll("[\\s*\t\n\r]", "").getBytes(), false);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -157,15 +157,15 @@ public class HttpRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		HttpResponse execute = null;
+		HttpResponse httpResponse = null;
 		HttpUriRequest request = null;
 		try {
 			request = DialogFactory.buildRequest(this.url, this.method,
 					this.params);
-			execute = HttpClientHolder.getClient().execute(request);
-			int code = execute.getStatusLine().getStatusCode();
+			httpResponse = HttpClientHolder.getClient().execute(request);
+			int code = httpResponse.getStatusLine().getStatusCode();
 			if (HTTP_OK == code) {
-				this.response = DialogFactory.parseResponse(execute);
+				this.response = DialogFactory.parseResponse(httpResponse);
 				if (response == null) {
 					// 610：返回数据无法解析
 					statusCode = 610;
@@ -186,9 +186,9 @@ public class HttpRequestTask implements Runnable {
 			if (request != null) {
 				request.abort();
 			}
-			if (execute != null) {
+			if (httpResponse != null) {
 				try {
-					HttpEntity entity = execute.getEntity();
+					HttpEntity entity = httpResponse.getEntity();
 					if (entity != null) {
 						entity.consumeContent();
 					}
