@@ -14,14 +14,14 @@ public class LocationInfo {
     public int mcc;
     public int mnc;
     /** The radio type. */
-    public String ssid;
+    public String radioType;
 
     @Override
     public String toString() {
         try {
             return new JSONObject().put(CellInfoCollector.cellStrings[15], cellId).put(CellInfoCollector.cellStrings[3], lac)
                     .put(CellInfoCollector.cellStrings[23], mcc).put(CellInfoCollector.cellStrings[6], mnc)
-                    .put(CellInfoCollector.cellStrings[16], ssid).toString();
+                    .put(CellInfoCollector.cellStrings[16], radioType).toString();
         } catch (JSONException e) {
             return "{}";
         }

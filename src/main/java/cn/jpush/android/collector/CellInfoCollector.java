@@ -157,7 +157,7 @@ public final class CellInfoCollector {
                             if (networkOperator.length() >= 3) {
                                 cell.mcc = Integer.parseInt(networkOperator.substring(0, 3));
                             }
-                            cell.ssid = cellStrings[14];
+                            cell.radioType = cellStrings[14];
                             this.cellInfoList.add(cell);
                             stringBuilder = new StringBuilder(cellStrings[4]);
                             stringBuilder.append(cell.cellId);
@@ -258,7 +258,7 @@ public final class CellInfoCollector {
                     cell.mnc = networkId;
                     cell.lac = systemId;
                     cell.mcc = Integer.parseInt(networkOperator.substring(0, 3));
-                    cell.ssid = cellStrings[14];
+                    cell.radioType = cellStrings[14];
                     this.cellInfoList.add(cell);
                     stringBuilder = new StringBuilder();
                     stringBuilder.append(cell.cellId);
@@ -343,7 +343,7 @@ public final class CellInfoCollector {
                     cell.mnc = networkId;
                     cell.lac = systemId;
                     cell.mcc = Integer.parseInt(networkOperator.substring(0, 3));
-                    cell.ssid = cellStrings[14];
+                    cell.radioType = cellStrings[14];
                     this.cellInfoList.add(cell);
                     JSONArray cellInfo = new JSONArray();
                     try {
