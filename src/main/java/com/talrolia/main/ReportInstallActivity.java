@@ -83,9 +83,9 @@ public class ReportInstallActivity extends Activity {
 
 		// From API 19 the translucent bar flags are cleared and the layout extends under the bars.
 		// From API 21 the bar backgrounds are drawn transparent.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			Window window = getWindow();
-			if (android.os.Build.VERSION.SDK_INT >= 19) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS |
 						WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 				window.getDecorView().setSystemUiVisibility(
@@ -93,7 +93,7 @@ public class ReportInstallActivity extends Activity {
 								| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 								| View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 			}
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				window.setStatusBarColor(Color.TRANSPARENT);
 				window.setNavigationBarColor(Color.TRANSPARENT);
