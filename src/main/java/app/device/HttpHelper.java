@@ -223,21 +223,21 @@ public final class HttpHelper {
         }
     }
 
-    public static String fetchString(String str, int i, long j) {
-        new StringBuilder(strings[25]).append(str);
+    public static String fetchString(String url, int i, long retryPause) {
+        new StringBuilder(strings[25]).append(url);
         AppLog.reserved2();
-        if (j < 200 || j > 60000) {
-            j = 2000;
+        if (retryPause < 200 || retryPause > 60000) {
+            retryPause = 2000;
         }
-        InputStream inputStream2 = null;
+        InputStream inputStream = null;
         HttpURLConnection httpURLConnection = null;
-        int i2 = 0;
+        int retries = 0;
         while (true) {
             int responseCode = 0;
-            String stringBuilder = null;
+            String body = null;
             try {
                 try {
-                    httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+                    httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                     httpURLConnection.addRequestProperty(strings[4], strings[9]);
                     httpURLConnection.setRequestProperty(strings[10], strings[1]);
                     if (Integer.parseInt(Build.VERSION.SDK) < 8) {
@@ -247,21 +247,21 @@ public final class HttpHelper {
                     new StringBuilder(strings[13]).append(responseCode);
                     AppLog.reserved1();
                     if (responseCode == 200) {
-                        inputStream2 = httpURLConnection.getInputStream();
-                        stringBuilder = new String(PushUtils.readStreamToBytes(inputStream2), strings[29]);
+                        inputStream = httpURLConnection.getInputStream();
+                        body = new String(PushUtils.readStreamToBytes(inputStream), strings[29]);
                     }
-                } catch (SSLPeerUnverifiedException e3) {
+                } catch (SSLPeerUnverifiedException e) {
                     AppLog.error(strings[11], strings[6]);
-                } catch (Exception e4) {
+                } catch (Exception e) {
                     AppLog.reserved6();
-                } catch (AssertionError e5) {
-                    new StringBuilder(strings[32]).append(e5.toString());
+                } catch (AssertionError e) {
+                    new StringBuilder(strings[32]).append(e.toString());
                     AppLog.reserved5();
                 }
             } catch (Throwable th) {
-                if (inputStream2 != null) {
+                if (inputStream != null) {
                     try {
-                        inputStream2.close();
+                        inputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -271,60 +271,60 @@ public final class HttpHelper {
                 }
                 throw th;
             }
-            if (stringBuilder != null || responseCode >= 300) {
+            if (body != null || responseCode >= 300) {
                 try {
-                    if (inputStream2 != null) {
-                        inputStream2.close();
+                    if (inputStream != null) {
+                        inputStream.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 httpURLConnection.disconnect();
                 if (responseCode >= 200 && responseCode < 300) {
-                    return stringBuilder;
+                    return body;
                 }
                 if (responseCode >= 400 && responseCode < 500) {
                     switch (responseCode) {
                         case 400:
-                            new StringBuilder(strings[27]).append(str);
+                            new StringBuilder(strings[27]).append(url);
                             AppLog.reserved2();
                             return strings[22];
                         case 401:
-                            new StringBuilder(strings[26]).append(str);
+                            new StringBuilder(strings[26]).append(url);
                             AppLog.reserved2();
                             return strings[21];
                         case 404:
-                            new StringBuilder(strings[5]).append(str);
+                            new StringBuilder(strings[5]).append(url);
                             AppLog.reserved2();
                             return strings[21];
                         case 406:
-                            new StringBuilder(strings[31]).append(str);
+                            new StringBuilder(strings[31]).append(url);
                             AppLog.reserved2();
                             return strings[21];
                         case 408:
-                            new StringBuilder(strings[28]).append(str);
+                            new StringBuilder(strings[28]).append(url);
                             AppLog.reserved2();
                             return strings[21];
                         case 409:
-                            new StringBuilder(strings[30]).append(str);
+                            new StringBuilder(strings[30]).append(url);
                             AppLog.reserved2();
                             return strings[21];
                     }
                     return null;
                 } else if (responseCode < 500 || responseCode >= 600) {
-                    new StringBuilder(strings[3]).append(responseCode).append(strings[2]).append(str);
+                    new StringBuilder(strings[3]).append(responseCode).append(strings[2]).append(url);
                     AppLog.reserved2();
                     return strings[21];
                 } else {
-                    new StringBuilder(strings[24]).append(responseCode).append(strings[2]).append(str);
+                    new StringBuilder(strings[24]).append(responseCode).append(strings[2]).append(url);
                     AppLog.reserved2();
                     return strings[21];
                 }
             }
             // any other 2xx answer or failure is retried after a pause
-            if (inputStream2 != null) {
+            if (inputStream != null) {
                 try {
-                    inputStream2.close();
+                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -332,12 +332,12 @@ public final class HttpHelper {
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
-            if (i2 >= 5) {
+            if (retries >= 5) {
                 return strings[23];
             }
-            i2++;
+            retries++;
             try {
-                Thread.sleep(j);
+                Thread.sleep(retryPause);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return strings[23];
@@ -345,77 +345,77 @@ public final class HttpHelper {
         }
     }
 
-    public static byte[] downloadBytes(String str, int i, long j) {
-        byte[] bArr = null;
-        int i3 = 0;
-        while (i3 < 4) {
-            new StringBuilder(strings[12]).append(str);
+    public static byte[] downloadBytes(String url, int i, long retryPause) {
+        byte[] bytes = null;
+        int attempts = 0;
+        while (attempts < 4) {
+            new StringBuilder(strings[12]).append(url);
             AppLog.reserved2();
-            InputStream inputStream3 = null;
-            HttpURLConnection httpURLConnection3 = null;
-            int i4 = 0;
+            InputStream inputStream = null;
+            HttpURLConnection connection = null;
+            int retries = 0;
             while (true) {
                 int responseCode = 0;
                 int contentLength = 0;
                 boolean received = false;
                 try {
                     try {
-                        httpURLConnection3 = (HttpURLConnection) new URL(str).openConnection();
-                        httpURLConnection3.setRequestProperty(strings[10], strings[1]);
-                        httpURLConnection3.addRequestProperty(strings[4], strings[9]);
+                        connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection.setRequestProperty(strings[10], strings[1]);
+                        connection.addRequestProperty(strings[4], strings[9]);
                         if (Integer.parseInt(Build.VERSION.SDK) < 8) {
                             System.setProperty(strings[8], strings[7]);
                         }
-                        responseCode = httpURLConnection3.getResponseCode();
+                        responseCode = connection.getResponseCode();
                         new StringBuilder(strings[13]).append(responseCode);
                         AppLog.reserved1();
                         received = responseCode != 200;
                         if (responseCode == 200) {
-                            contentLength = httpURLConnection3.getContentLength();
-                            inputStream3 = httpURLConnection3.getInputStream();
-                            if (inputStream3 != null) {
-                                bArr = PushUtils.readStreamToBytes(inputStream3);
+                            contentLength = connection.getContentLength();
+                            inputStream = connection.getInputStream();
+                            if (inputStream != null) {
+                                bytes = PushUtils.readStreamToBytes(inputStream);
                             } else {
-                                bArr = null;
+                                bytes = null;
                             }
                             received = true;
                         }
-                    } catch (SSLPeerUnverifiedException e3) {
+                    } catch (SSLPeerUnverifiedException e) {
                         AppLog.error(strings[11], strings[6]);
-                    } catch (Exception e6) {
+                    } catch (Exception e) {
                         AppLog.reserved6();
                     }
                 } catch (Throwable th) {
-                    if (inputStream3 != null) {
+                    if (inputStream != null) {
                         try {
-                            inputStream3.close();
-                        } catch (IOException e5) {
+                            inputStream.close();
+                        } catch (IOException e) {
                         }
                     }
-                    if (httpURLConnection3 != null) {
-                        httpURLConnection3.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                     throw th;
                 }
-                if (inputStream3 != null) {
+                if (inputStream != null) {
                     try {
-                        inputStream3.close();
+                        inputStream.close();
                     } catch (IOException e) {
                     }
                 }
-                if (httpURLConnection3 != null) {
-                    httpURLConnection3.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
                 if (received) {
                     if (200 == responseCode) {
                         // a body shorter than the announced length counts as a failed attempt
                         try {
-                            if (contentLength == 0 || bArr.length >= contentLength) {
+                            if (contentLength == 0 || bytes.length >= contentLength) {
                                 break;
                             }
 
                             AppLog.reserved2();
-                        } catch (Exception e1) {
+                        } catch (Exception e) {
                             AppLog.reserved6();
                         }
                     } else {
@@ -429,31 +429,31 @@ public final class HttpHelper {
                             stringBuilder.append(responseCode);
                             stringBuilder.append(strings[2]);
                         }
-                        stringBuilder.append(str);
+                        stringBuilder.append(url);
                         AppLog.reserved2();
                     }
-                    bArr = null;
+                    bytes = null;
                     break;
                 }
-                if (i4 < 5) {
-                    i4++;
+                if (retries < 5) {
+                    retries++;
                     try {
-                        Thread.sleep(i4 * 5000L);
+                        Thread.sleep(retries * 5000L);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
                         return null;
                     }
                     continue;
                 }
-                bArr = null;
+                bytes = null;
                 break;
             }
-            if (bArr != null) {
-                return bArr;
+            if (bytes != null) {
+                return bytes;
             }
-            i3++;
+            attempts++;
         }
-        return bArr;
+        return bytes;
     }
 
     public static HttpURLConnection openConnection(Context context, String str) {
