@@ -40,8 +40,8 @@ public final class PushServiceProxy
         descriptor = MessageFormatter.internChars(arrayOfChar);
     }
 
-    public PushServiceProxy(IBinder paramIBinder) {
-        this.remote = paramIBinder;
+    public PushServiceProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
@@ -50,216 +50,213 @@ public final class PushServiceProxy
     }
 
     @Override
-    public final boolean checkFlag(int paramInt)
+    public final boolean checkFlag(int flag)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeInt(paramInt);
-            this.remote.transact(12, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            return localParcel2.readInt() != 0;
+            data.writeInterfaceToken(descriptor);
+            data.writeInt(flag);
+            this.remote.transact(12, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0;
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final boolean getBoolean(String paramString, boolean paramBoolean)
+    public final boolean getBoolean(String key, boolean defValue)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeString(paramString);
-            localParcel1.writeInt(paramBoolean ? 1 : 0);
-            this.remote.transact(6, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            return localParcel2.readInt() != 0;
+            data.writeInterfaceToken(descriptor);
+            data.writeString(key);
+            data.writeInt(defValue ? 1 : 0);
+            this.remote.transact(6, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0;
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final int getInt(String paramString, int paramInt)
+    public final int getInt(String key, int defValue)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeString(paramString);
-            localParcel1.writeInt(paramInt);
-            this.remote.transact(2, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            paramInt = localParcel2.readInt();
-            return paramInt;
+            data.writeInterfaceToken(descriptor);
+            data.writeString(key);
+            data.writeInt(defValue);
+            this.remote.transact(2, data, reply, 0);
+            reply.readException();
+            return reply.readInt();
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final long getLong(String paramString, long paramLong)
+    public final long getLong(String key, long defValue)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeString(paramString);
-            localParcel1.writeLong(paramLong);
-            this.remote.transact(4, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            paramLong = localParcel2.readLong();
-            return paramLong;
+            data.writeInterfaceToken(descriptor);
+            data.writeString(key);
+            data.writeLong(defValue);
+            this.remote.transact(4, data, reply, 0);
+            reply.readException();
+            return reply.readLong();
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final String getString(String paramString1, String paramString2)
+    public final String getString(String key, String defValue)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeString(paramString1);
-            localParcel1.writeString(paramString2);
-            this.remote.transact(8, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            paramString1 = localParcel2.readString();
-            return paramString1;
+            data.writeInterfaceToken(descriptor);
+            data.writeString(key);
+            data.writeString(defValue);
+            this.remote.transact(8, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final int getStatus()
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            this.remote.transact(13, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            int i = localParcel2.readInt();
+            data.writeInterfaceToken(descriptor);
+            this.remote.transact(13, data, reply, 0);
+            reply.readException();
+            int i = reply.readInt();
             return i;
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
     public final int getVersion()
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            this.remote.transact(10, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            int i = localParcel2.readInt();
+            data.writeInterfaceToken(descriptor);
+            this.remote.transact(10, data, reply, 0);
+            reply.readException();
+            int i = reply.readInt();
             return i;
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final boolean isEnabled(int paramInt)
+    public final boolean isEnabled(int type)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeInt(paramInt);
-            this.remote.transact(11, localParcel1, localParcel2, 0);
-            localParcel2.readException();
-            return localParcel2.readInt() != 0;
+            data.writeInterfaceToken(descriptor);
+            data.writeInt(type);
+            this.remote.transact(11, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0;
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final void putBoolean(String paramString, boolean paramBoolean)
+    public final void putBoolean(String key, boolean value)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeString(paramString);
-            localParcel1.writeInt(paramBoolean ? 1 : 0);
-            this.remote.transact(7, localParcel1, localParcel2, 0);
-            localParcel2.readException();
+            data.writeInterfaceToken(descriptor);
+            data.writeString(key);
+            data.writeInt(value ? 1 : 0);
+            this.remote.transact(7, data, reply, 0);
+            reply.readException();
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final void putInt(String paramString, int paramInt)
+    public final void putInt(String key, int value)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeString(paramString);
-            localParcel1.writeInt(paramInt);
-            this.remote.transact(3, localParcel1, localParcel2, 0);
-            localParcel2.readException();
+            data.writeInterfaceToken(descriptor);
+            data.writeString(key);
+            data.writeInt(value);
+            this.remote.transact(3, data, reply, 0);
+            reply.readException();
             return;
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final void putLong(String paramString, long paramLong)
+    public final void putLong(String key, long value)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeString(paramString);
-            localParcel1.writeLong(paramLong);
-            this.remote.transact(5, localParcel1, localParcel2, 0);
-            localParcel2.readException();
+            data.writeInterfaceToken(descriptor);
+            data.writeString(key);
+            data.writeLong(value);
+            this.remote.transact(5, data, reply, 0);
+            reply.readException();
             return;
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 
     @Override
-    public final void putString(String paramString1, String paramString2)
+    public final void putString(String key, String value)
             throws RemoteException {
-        Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            localParcel1.writeInterfaceToken(descriptor);
-            localParcel1.writeString(paramString1);
-            localParcel1.writeString(paramString2);
-            this.remote.transact(9, localParcel1, localParcel2, 0);
-            localParcel2.readException();
+            data.writeInterfaceToken(descriptor);
+            data.writeString(key);
+            data.writeString(value);
+            this.remote.transact(9, data, reply, 0);
+            reply.readException();
             return;
         } finally {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }
